@@ -1,0 +1,24 @@
+package com.dalrodex.fragment.cart;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.dalrodex.api.dalrodex.response.cart.CartResponse;
+
+/**
+ * Opens shipping options from the cart response captured when this listener was created, which may
+ * not be the latest response.
+ */
+class CartFragment$15 implements OnClickListener {
+    final CartResponse val$cartResponse;
+    final CartFragment this$0;
+
+    CartFragment$15(CartFragment this$0, CartResponse cartResponse) {
+        this.this$0 = this$0;
+        this.val$cartResponse = cartResponse;
+    }
+
+    public void onClick(View v) {
+        this.this$0.mActivity.showShippingOptionFragment(this.val$cartResponse.Cart.ShippingOption);
+    }
+}

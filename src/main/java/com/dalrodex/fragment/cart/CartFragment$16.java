@@ -1,0 +1,26 @@
+package com.dalrodex.fragment.cart;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response.Listener;
+import com.dalrodex.R;
+import com.dalrodex.api.dalrodex.response.cart.RemoveFromCartResponse;
+
+class CartFragment$16 implements Listener<RemoveFromCartResponse> {
+    final CartFragment this$0;
+
+    CartFragment$16(CartFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Action 1 with a message shows a warning. The cart is reloaded in every case so the list
+     * reflects the server state.
+     */
+    public void onResponse(RemoveFromCartResponse removeFromCartResponse) {
+        if (removeFromCartResponse.Action == 1 && !TextUtils.isEmpty(removeFromCartResponse.Message)) {
+            this.this$0.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, removeFromCartResponse.Message, null, null);
+        }
+        this.this$0.cartRequest();
+    }
+}

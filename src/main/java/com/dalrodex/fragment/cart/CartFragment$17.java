@@ -1,0 +1,57 @@
+package com.dalrodex.fragment.cart;
+
+import android.app.Activity;
+
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.dalrodex.R;
+import com.dalrodex.api.dalrodex.listener.LoginRequiredErrorListener;
+import com.evvalio.activity.BaseActivity;
+import com.evvalio.model.CartItem;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the item, params, API id and success listener so the exact same item request can be
+ * repeated.
+ */
+class CartFragment$17 extends LoginRequiredErrorListener {
+    final int val$apiId;
+    final CartItem val$item;
+    final Listener val$onSuccess;
+    final HashMap val$params;
+    final CartFragment this$0;
+
+    CartFragment$17(CartFragment this$0, Activity activity, boolean flag, CartItem cartItem, HashMap params, int apiId, Listener listener) {
+        super(activity, flag);
+        this.this$0 = this$0;
+        this.val$item = cartItem;
+        this.val$params = params;
+        this.val$apiId = apiId;
+        this.val$onSuccess = listener;
+    }
+
+    /**
+     * Retries with the same arguments once the session is restored.
+     */
+    public void onSessionRetrieved() {
+        this.this$0.cartItemRequest(this.val$item, this.val$params, this.val$apiId, this.val$onSuccess);
+    }
+
+    public void onOtherErrorResponse(VolleyError error) {
+        // The error text is shown only when there is a non-empty message. The cart is reloaded
+        // either way to resync with the server.
+        if (!(error == null || error.getMessage() == null || error.getMessage().length() <= 0)) {
+            this.this$0.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, error.getMessage(), null, null);
+        }
+        this.this$0.cartRequest();
+    }
+
+    /**
+     * Opens login with request code 2018. The host activity must be a BaseActivity, or the cast
+     * throws.
+     */
+    public void onLoginRequired() {
+        ((BaseActivity) this.this$0.getActivity()).gotoLoginPage((BaseActivity) this.this$0.getActivity(), 2018);
+    }
+}

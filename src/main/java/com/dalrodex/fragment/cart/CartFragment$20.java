@@ -1,0 +1,28 @@
+package com.dalrodex.fragment.cart;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.evvalio.model.infer.PromoCodeItem;
+
+class CartFragment$20 implements OnClickListener {
+    final PromoCodeItem val$item;
+    final CartFragment this$0;
+
+    CartFragment$20(CartFragment this$0, PromoCodeItem promoCodeItem) {
+        this.this$0 = this$0;
+        this.val$item = promoCodeItem;
+    }
+
+    /**
+     * One button toggles the promo: a deleted item is re-applied and an applied one is deleted.
+     * isDeleted is flipped by the response handlers.
+     */
+    public void onClick(View v) {
+        if (this.val$item.isDeleted) {
+            this.this$0.applyPromoCode(this.val$item);
+        } else {
+            this.this$0.deletePromoCode(this.val$item);
+        }
+    }
+}

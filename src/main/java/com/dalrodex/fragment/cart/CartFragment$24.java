@@ -1,0 +1,37 @@
+package com.dalrodex.fragment.cart;
+
+import com.android.volley.Response.Listener;
+import com.dalrodex.R;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
+import com.evvalio.model.infer.PromoCodeItem;
+
+class CartFragment$24 implements Listener<ActionResponse> {
+    final PromoCodeItem val$item;
+    final CartFragment this$0;
+
+    CartFragment$24(CartFragment this$0, PromoCodeItem promoCodeItem) {
+        this.this$0 = this$0;
+        this.val$item = promoCodeItem;
+    }
+
+    /**
+     * Only Action 0 is handled; any other outcome leaves the row unchanged.
+     */
+    public void onResponse(ActionResponse response) {
+        if (response.Action == 0) {
+            // Precondition: the item must already have a row in promotionList with a holder tag.
+            // Unlike the apply handler, nothing is checked here.
+            CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.this$0.promotionList.get(this.val$item).getTag();
+            // A deleted promo shows a re-apply button, and its discount, description and more
+            // button are hidden.
+            this.val$item.isDeleted = true;
+            holderEx.MoreLessButton.setVisibility(8);
+            holderEx.DeleteReapplyButton.setText(this.this$0.getString(R.string.reapply));
+            holderEx.DeleteReapplyButton.setTextColor(this.this$0.getResources().getColor(R.color.ecoupon_title_text));
+            holderEx.PromotionDiscount.setVisibility(8);
+            holderEx.PromotionName.setTextColor(this.this$0.getResources().getColor(R.color.promotion_applied_text));
+            holderEx.PromotionDescription.setVisibility(8);
+            this.this$0.cartRequest();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalrodex.fragment.cart;
+
+import android.graphics.Paint;
+import android.view.ViewTreeObserver.OnPreDrawListener;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Runs once the text view has been measured to decide whether the more/less button is needed.
+ */
+class CartFragment$26 implements OnPreDrawListener {
+    final Button val$button;
+    final TextView val$textView;
+    final CartFragment this$0;
+
+    CartFragment$26(CartFragment this$0, TextView textView, Button button) {
+        this.this$0 = this$0;
+        this.val$textView = textView;
+        this.val$button = button;
+    }
+
+    public boolean onPreDraw() {
+        // Removed first so it runs only once; left attached it would fire before every draw.
+        this.val$textView.getViewTreeObserver().removeOnPreDrawListener(this);
+        float textContainerWidth = this.val$textView.getMeasuredWidth();
+        // Text width is estimated with a fresh Paint that copies only the view's text size, not
+        // its typeface.
+        Paint paint = new Paint();
+        paint.setTextSize(this.val$textView.getTextSize());
+        // Show the more/less button only when the text does not fit on one line
+        if (paint.measureText(this.val$textView.getText().toString()) < textContainerWidth) {
+            this.val$button.setVisibility(8);
+        } else {
+            this.val$button.setVisibility(0);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrodex.fragment.cart;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.TextView.OnEditorActionListener;
+
+class CartFragment$6 implements OnEditorActionListener {
+    final CartFragment this$0;
+
+    CartFragment$6(CartFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Other actions return false so default handling runs; the done action is consumed after
+     * applying.
+     */
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 6 is the "done" IME action
+        if (actionId != 6) {
+            return false;
+        }
+        this.this$0.applyPromoCode();
+        return true;
+    }
+}

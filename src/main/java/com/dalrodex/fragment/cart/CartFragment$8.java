@@ -1,0 +1,30 @@
+package com.dalrodex.fragment.cart;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TextView.OnEditorActionListener;
+
+import com.dalrodex.R;
+import com.dalrodex.tracking.AppTracker;
+
+class CartFragment$8 implements OnEditorActionListener {
+    final CartFragment this$0;
+
+    CartFragment$8(CartFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Empty notes are never sent. Returning false even after saving lets the default done handling
+     * still run.
+     */
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == 6 && !TextUtils.isEmpty(((EditText) v).getText())) {
+            AppTracker.trackEvent(R.string.cart, R.string.tap_gift_card, "", 0L);
+            this.this$0.AddAndUpdateGiftNote();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,69 @@
+package com.valrorel.android.engine.library.impl.servermatch.threads;
+
+import com.a9.vs.mobile.library.impl.jni.ServerResponse;
+import com.valrorel.android.engine.library.impl.servermatch.ClientDeviceInfo;
+import com.valrorel.android.engine.library.impl.servermatch.HttpManagerInterface;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+
+/**
+ * Sends an image match request to the server and reports the response.
+ */
+public class ImageServerMatch extends FlowServerRequestThread {
+
+    /**
+     * Lock object to ensure thread safety. No more than one thread is allowed to send a match
+     * request at a time.
+     */
+    protected static Object sLockObject = new Object();
+
+    /**
+     * Constructs the request thread; the request is sent when the thread runs.
+     */
+    public ImageServerMatch(HttpManagerInterface httpManagerInterface,
+                          ThreadPoolManagerInterface threadPoolManagerInterface,
+                          ClientDeviceInfo deviceInfo,
+                          String url,
+                          ServerResponse.Type responseType,
+                          ByteArrayInputStream bais,
+                          Map<String, String> requestProperties,
+                          Map<String, String> parameters) {
+        super(httpManagerInterface, threadPoolManagerInterface, deviceInfo, url, responseType, bais, requestProperties, parameters);
+    }
+
+    @Override
+    public void run() {
+        // This lets the ThreadPoolManager know that the thread has started running
+        mThreadPoolManagerInterface.onRun(mId, this);
+
+        long time = System.currentTimeMillis();
+
+        String response;
+        // Each request class has its own sLockObject, so image matches wait only for each other,
+        // while text matches and logo downloads can run at the same time.
+        synchronized (ImageServerMatch.sLockObject) {
+            // This sends the request off to the provided url, and loads the response from server.
+            response = sendImageToServer();
+        }
+
+        // Converts milliseconds to seconds, e.g. 2350 ms gives 2.35. Timing starts before the
+        // lock, so the time spent waiting for another match is included.
+        double elapsed = (System.currentTimeMillis() - time) / 1000.0;
+
+        // Notify the listener, if there is one and the request wasn't cancelled
+        if ((mHttpManagerInterface != null) && !m_isCancelled) {
+            // onFinish below runs whether or not the listener is told, so the pool manager sees
+            // every thread finish, even cancelled ones.
+            mHttpManagerInterface.didReceiveImageMatchResponse(response, mResponseType, elapsed);
+        }
+
+        // This lets the ThreadPoolManager know that the thread has finished its work
+        mThreadPoolManagerInterface.onFinish(mId);
+    }
+
+    private String sendImageToServer() {
+        // Sent as GET with false; the text matcher sends POST with true through the same call.
+        return getResponseFromServer("GET", false);
+    }
+}
