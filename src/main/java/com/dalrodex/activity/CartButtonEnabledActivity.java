@@ -113,7 +113,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
     }
     
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fragment Layout Touch
         mDrawerLayout.setOnTouchListener(new OnTouchListener() {
@@ -166,7 +166,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
     }
     
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // A successful 6500 result is not popped in onActivityResult. The pop waits until here and
         // runs once.
@@ -176,7 +176,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
         }
     }
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // The count may have changed while another screen was in front.
         setCartQuantity(CartData.getCartQuantity());
@@ -579,7 +579,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
 
     
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         // Only sets the flag. The back stack is popped in onStart.
         case 6500:

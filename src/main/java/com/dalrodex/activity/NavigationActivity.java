@@ -126,7 +126,7 @@ ExpandableListView.OnChildClickListener {
      * Sets up the toolbar, the drawers and the navigation list.
      */
 	@Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_base);
         
@@ -253,7 +253,7 @@ ExpandableListView.OnChildClickListener {
     }
     
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //make sure to close drawers on new intent 
         mDrawerLayout.closeDrawers();
@@ -408,7 +408,7 @@ ExpandableListView.OnChildClickListener {
 	/**
      * Set the common attributes for the Action Bar
      */
-    public void setActionBarAttributes() {
+    protected void setActionBarAttributes() {
         // Assumes actionBar is non-null. onCreate calls this only inside the toolbar branch.
         this.actionBar.setDisplayShowTitleEnabled(true);
         this.actionBar.setDisplayHomeAsUpEnabled(true);

@@ -62,7 +62,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
     public static final int BARCODE_SCAN_RESULT = 6000;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         clearHistoryButton = (Button) findViewById(R.id.clear_history_button);
@@ -286,7 +286,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful barcode result is handled here. A cancelled scan or any other request
         // code goes to the superclass. A successful result with null data does nothing.
         if (requestCode == BARCODE_SCAN_RESULT && resultCode == RESULT_OK) {

@@ -35,7 +35,7 @@ public abstract class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    public void deliverResponse(T response) {
+    protected void deliverResponse(T response) {
         mListener.onResponse(response);
     }
 

@@ -17,7 +17,7 @@ public class GsonStringRequest<T> extends GsonRequest<T> {
     }
 
     @Override
-    public Response<T> parseNetworkResponse(NetworkResponse response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from Content-Type. Volley falls back to ISO-8859-1 when none is
             // given.

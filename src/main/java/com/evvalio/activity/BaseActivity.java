@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int currentSiteIndex;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Saved state takes precedence, so a recreated activity keeps its site. Without state, the
         // intent extra is used, or the application's site index if it is absent.
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         setIntent(intent);
         // A new intent without the extra keeps the current site.
         currentSiteIndex = getIntent().getIntExtra("SITE_INDEX_EXTRA", currentSiteIndex);
@@ -168,23 +168,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         getClass().getSimpleName();
     }
 
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         NetUtil.offlinePromptMessage(this);
         AppTracker.trackAppActivation(this);
     }
 
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         AppTracker.trackAppDeactivation(this);
     }
 
-    public void onStop() {
+    protected void onStop() {
         // The dialog is dismissed before the activity stops, so it does not outlive the visible
         // screen.
         dismissProgress();

@@ -16,7 +16,7 @@ import com.evvalio.util.ReviewAppUtil;
 public abstract class BaseHomeActivity extends ShopHomeActivity{
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReviewAppUtil.reviewApp(this);
         CheckUpdate.checkUpdate(this);
