@@ -3,7 +3,7 @@ package com.dalrodex.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalrodex.R$integer;
+import com.dalrodex.R;
 import com.dalrodex.util.SiteUtil;
 
 /**
@@ -59,23 +59,23 @@ public class AppRecordData {
         // ids resolve to the same index, the later put wins. writeUserData must resolve the same
         // way to find the flag again.
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.diapers_id), prefs.getBoolean(RETURN_CUSTOMER_DIAPERS, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.diapers_id), prefs.getBoolean(RETURN_CUSTOMER_DIAPERS, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.soap_id), prefs.getBoolean(RETURN_CUSTOMER_SOAP, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.soap_id), prefs.getBoolean(RETURN_CUSTOMER_SOAP, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.beautybar_id), prefs.getBoolean(RETURN_CUSTOMER_BEAUTYBAR, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.beautybar_id), prefs.getBoolean(RETURN_CUSTOMER_BEAUTYBAR, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.wag_id), prefs.getBoolean(RETURN_CUSTOMER_WAG, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.wag_id), prefs.getBoolean(RETURN_CUSTOMER_WAG, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.yoyo_id), prefs.getBoolean(RETURN_CUSTOMER_YOYO, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.yoyo_id), prefs.getBoolean(RETURN_CUSTOMER_YOYO, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.casa_id), prefs.getBoolean(RETURN_CUSTOMER_CASA, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.casa_id), prefs.getBoolean(RETURN_CUSTOMER_CASA, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.afterschool_id), prefs.getBoolean(RETURN_CUSTOMER_AFTERSCHOOL, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.afterschool_id), prefs.getBoolean(RETURN_CUSTOMER_AFTERSCHOOL, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.vine_id), prefs.getBoolean(RETURN_CUSTOMER_VINE, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.vine_id), prefs.getBoolean(RETURN_CUSTOMER_VINE, false));
         user.mIsReturnCustomer.put(
-        		SiteUtil.getSiteIndexByResourceId(R$integer.look_id), prefs.getBoolean(RETURN_CUSTOMER_LOOK, false));
+        		SiteUtil.getSiteIndexByResourceId(R.integer.look_id), prefs.getBoolean(RETURN_CUSTOMER_LOOK, false));
     }
 
     /** Save user data into preference. */
@@ -97,23 +97,23 @@ public class AppRecordData {
         // getIsReturnUser yields false for a site with no entry, so false is written for sites
         // never recorded.
         editor.putBoolean(RETURN_CUSTOMER_DIAPERS,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.diapers_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.diapers_id)));
         editor.putBoolean(RETURN_CUSTOMER_SOAP,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.soap_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.soap_id)));
         editor.putBoolean(RETURN_CUSTOMER_BEAUTYBAR,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.beautybar_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.beautybar_id)));
         editor.putBoolean(RETURN_CUSTOMER_WAG,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.wag_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.wag_id)));
         editor.putBoolean(RETURN_CUSTOMER_YOYO,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.yoyo_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.yoyo_id)));
         editor.putBoolean(RETURN_CUSTOMER_CASA,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.casa_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.casa_id)));
         editor.putBoolean(RETURN_CUSTOMER_AFTERSCHOOL,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.afterschool_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.afterschool_id)));
         editor.putBoolean(RETURN_CUSTOMER_VINE,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.vine_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.vine_id)));
         editor.putBoolean(RETURN_CUSTOMER_LOOK,
-        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R$integer.look_id)));
+        		user.getIsReturnUser(SiteUtil.getSiteIndexByResourceId(R.integer.look_id)));
         // apply() updates the in-memory values at once and writes to disk in the background. No
         // success or failure is reported back to the caller.
         editor.apply();

@@ -3,7 +3,7 @@ package com.dalrodex.app;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrodex.R$string;
+import com.dalrodex.R;
 import com.dalrodex.util.SiteUtil;
 
 /**
@@ -107,7 +107,7 @@ public class IntentHelper {
             // The home class name comes from a string resource. On any failure, such as a missing
             // class or an empty name, the caller's own class is used instead, so the intent
             // reopens the current activity type.
-            cls = Class.forName(context.getResources().getString(R$string.home_page));
+            cls = Class.forName(context.getResources().getString(R.string.home_page));
         } catch (Exception e) {
             cls = context.getClass();
         }

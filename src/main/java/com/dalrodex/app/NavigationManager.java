@@ -3,7 +3,7 @@ package com.dalrodex.app;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import com.dalrodex.R$array;
+import com.dalrodex.R;
 import com.dalrodex.model.NavigationItem;
 import com.dalrodex.util.SiteUtil;
 
@@ -24,7 +24,7 @@ public class NavigationManager {
 	public static List<String> getNavigationGroups(Resources res) {
 		if (mNavigationGroups == null) {
 			mNavigationGroups =
-					Arrays.asList(res.getStringArray(R$array.navigation_groups));
+					Arrays.asList(res.getStringArray(R.array.navigation_groups));
 		}
 
 		return mNavigationGroups;
@@ -34,9 +34,9 @@ public class NavigationManager {
 		if (mNavigationItems == null) {
 			mNavigationItems = new ArrayList<NavigationItem>();
 
-			String[] titles = res.getStringArray(R$array.navigation_options);
+			String[] titles = res.getStringArray(R.array.navigation_options);
 
-			TypedArray icons = res.obtainTypedArray(R$array.nav_icons);
+			TypedArray icons = res.obtainTypedArray(R.array.nav_icons);
 
 			// Titles and nav_icons are paired by index, so both arrays must keep the same order. A
 			// missing icon gives resource id 0.

@@ -3,6 +3,8 @@ package com.evvalio.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -28,7 +30,7 @@ public class Navigation implements Parcelable {
     public int Action;
 
     public ArrayList<Banner> Banners;
-    public Banner Banner_2;
+    @SerializedName("Banner") public Banner Banner_2;
     public ArrayList<SubNavigation> SubNavigations;
 
     public int describeContents() {

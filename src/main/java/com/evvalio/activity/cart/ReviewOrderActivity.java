@@ -260,7 +260,7 @@ public class ReviewOrderActivity extends NavigationActivity
             default:
                 break;
         }
-        RequestFactory.createAndExecuteSessionApiRequest(responseClass, apiID, params, new Response.Listener<Object>()
+        RequestFactory.createAndExecuteSessionApiRequest((Class<Object>) responseClass, apiID, params, new Response.Listener<Object>()
         {
             @Override
             public void onResponse(Object response)
@@ -314,7 +314,7 @@ public class ReviewOrderActivity extends NavigationActivity
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("itemid", itemId);
         params.put("site", SiteUtil.getApplicationSiteName());
-        Class<?> responseClass = ResponseResult.class;
+        Class<ResponseResult> responseClass = ResponseResult.class;
         RequestFactory.createAndExecuteSessionApiRequest(responseClass, R.string.api_cart_remove_quantity, params, new Response.Listener<ResponseResult>()
         {
             @Override

@@ -60,7 +60,7 @@ public class NavigationActivity extends SearchEnabledActivity implements CachedD
     };
     
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         
         super.onCreate(savedInstanceState);
     	LayoutInflater infalInflater = (LayoutInflater) this.getLayoutInflater();

@@ -72,7 +72,7 @@ public class ShopHomeActivity extends SearchEnabledActivity implements RequestFa
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.layout_expanded_listview, mMainLayout);

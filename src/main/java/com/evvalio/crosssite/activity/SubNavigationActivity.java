@@ -202,15 +202,15 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
             // Landing pages get only the form values joined, names dropped: values "x" and "y"
             // give "xy".
             if (urlInfo.URI.contains("/LandingPage.qs")) {
-                for (int i = 0, len = urlInfo.FormData_2.size(); i < len; i++) {
-                    urlHoliday += urlInfo.FormData_2.get(i).Value;
+                for (int i = 0, len = urlInfo.FormData.size(); i < len; i++) {
+                    urlHoliday += urlInfo.FormData.get(i).Value;
                 }
                 CMSUtil.switchScreenToTurn(urlHoliday, SubNavigationActivity.this, currentSiteIndex);
             } else {
-                if (urlInfo.FormData_2 != null && urlInfo.FormData_2.size() > 0) {
-                    for (int i = 0, len = urlInfo.FormData_2.size(); i < len; i++) {
-                        urlHoliday += urlInfo.FormData_2.get(i).Name
-                                + "=" + urlInfo.FormData_2.get(i).Value + "&";
+                if (urlInfo.FormData != null && urlInfo.FormData.size() > 0) {
+                    for (int i = 0, len = urlInfo.FormData.size(); i < len; i++) {
+                        urlHoliday += urlInfo.FormData.get(i).Name
+                                + "=" + urlInfo.FormData.get(i).Value + "&";
                     }
                     // Entries a=1 and b=2 build "a=1&b=2&"; the trailing "&" is cut, giving
                     // URI?a=1&b=2.

@@ -125,7 +125,7 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
     private String mPlatformVersionString = null;
 
     /**
-     * Static like sEngine, so a later instance finds it already set and getDeviceId skips
+     * Static like sEngine, so a later instance finds it already set and getClientDeviceId skips
      * initDeviceParams.
      */
     private static String mDeviceId = null;
@@ -139,21 +139,21 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
      */
     private static float mMaxFPS;
 
-    public abstract FSECredentials getCredentials();
+    protected abstract FSECredentials getCredentials();
 
-    public abstract Set<FSEModules> getModuleSet();
+    protected abstract Set<FSEModules> getModuleSet();
 
-    public abstract String getImageMatchServer();
+    protected abstract String getImageMatchServer();
 
-    public abstract String getTextMatchServer();
+    protected abstract String getTextMatchServer();
 
-    public abstract boolean isDataCollectionDisabled();
+    protected abstract boolean isDataCollectionDisabled();
 
-    public abstract void handleEngineError();
+    protected abstract void handleEngineError();
 
-    public abstract void handleCameraError(CameraErrorReason reason, String error);
+    protected abstract void handleCameraError(CameraErrorReason reason, String error);
 
-    public abstract void initLayout();
+    protected abstract void initLayout();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,7 +229,7 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
 
                 // This may run initDeviceParams, which also fills the session ID and version
                 // string used just below.
-                mDeviceId = getDeviceId();
+                mDeviceId = getClientDeviceId();
 
                 engineIO.setClientDeviceID(mDeviceId);
                 engineIO.setClientVersion(getClientVersionString());
@@ -313,7 +313,7 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
             // commit writes synchronously, so the ID is stored before this method returns.
             ed.commit();
         }
-        // Every call creates a fresh session ID, including calls made from getDeviceId or
+        // Every call creates a fresh session ID, including calls made from getClientDeviceId or
         // getClientVersionString.
         mSessionId = UUID.randomUUID().toString();
 
@@ -453,7 +453,7 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
      * Returns a UUID that is stored in the activity's preferences, so it stays
      * the same between app runs on a device.
      */
-    protected String getDeviceId() {
+    protected String getClientDeviceId() {
         // A null ID triggers initDeviceParams, which also replaces the session ID.
         if (mDeviceId == null) {
             initDeviceParams();
@@ -576,7 +576,7 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
         setMaxFPS(maxFPS);
     }
 
-    public void initScreen() {
+    protected void initScreen() {
         setRequestedOrientation(getScreenOrientation());
 
         Window window = getWindow();
