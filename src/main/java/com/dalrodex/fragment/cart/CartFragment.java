@@ -158,7 +158,8 @@ public class CartFragment extends Fragment implements View.OnTouchListener, Text
         taxText = (TextView) footer.findViewById(R.id.order_tax_textview);
         totalText = (TextView) footer.findViewById(R.id.order_total_textview);
         cartUpSellLayout = (ViewGroup) footer.findViewById(R.id.cart_up_sell_layout);
-        itemListView.addFooterView(footer);
+        // The footer holds its own controls and is no list item to select.
+        itemListView.addFooterView(footer, null, false);
 
         // The adapter is built with the current activity, which handles the row actions.
         cartAdapter = new CartAdapter(getActivity());
