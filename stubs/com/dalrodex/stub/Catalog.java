@@ -55,6 +55,11 @@ public class Catalog {
         throw new ShopError("InvalidSite", "The site " + param + " is not available.");
     }
 
+    /** The customers registered before the server starts. */
+    public JsonArray accounts() {
+        return root.getAsJsonArray("accounts");
+    }
+
     public JsonArray products() {
         return root.getAsJsonArray("products");
     }

@@ -27,8 +27,42 @@ public class ShopState {
         }
     }
 
+    /** A registered customer, keyed by e-mail address in accounts. */
+    public static class Account {
+        public final String email;
+        public volatile String password;
+        public volatile String firstName;
+        public volatile String lastName;
+        public volatile String zipcode;
+
+        Account(String email, String password, String firstName, String lastName, String zipcode) {
+            this.email = email;
+            this.password = password;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.zipcode = zipcode;
+        }
+    }
+
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Set<String> visitors = ConcurrentHashMap.newKeySet();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+
+    public Account addAccount(String email, String password, String firstName, String lastName, String zipcode) {
+        Account account = new Account(email.toLowerCase(), password, firstName, lastName, zipcode);
+        accounts.put(account.email, account);
+        return account;
+    }
+
+    /** The account of a signed-in session; LoginRequired where the session has none. */
+    public Account account(ShopRequest request) throws ShopError {
+        Session session = session(request);
+        Account account = session.userName == null ? null : accounts.get(session.userName);
+        if (account == null) {
+            throw new ShopError("LoginRequired", "Please sign in.");
+        }
+        return account;
+    }
 
     public String newVisitor() {
         String id = UUID.randomUUID().toString();

@@ -367,7 +367,7 @@ public class CartFragment extends Fragment implements View.OnTouchListener, Text
             holder.PromotionDiscount = (TextView) row.findViewById(R.id.cart_discount);
             holder.PromotionDescription = (TextView) row.findViewById(R.id.promo_desc);
             holder.MoreLessButton = (Button) row.findViewById(R.id.more_or_less);
-            holder.DeleteReapplyButton = (Button) row.findViewById(R.id.delete_btn);
+            holder.DeleteReapplyButton = (Button) row.findViewById(R.id.button);
             holder.PromotionName.setText(item.getCode());
             holder.PromotionDiscount.setText(item.getDiscount());
             holder.PromotionDescription.setText(item.getMessage());
