@@ -4,10 +4,12 @@
  */
 package com.dalrodex.stub;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ShopState {
 
@@ -45,6 +47,20 @@ public class ShopState {
     }
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+
+    /** One line of a cart: a catalog product (by its SKU) and how many. */
+    public static class CartLine {
+        public final String sku;
+        public volatile int quantity;
+
+        public CartLine(String sku, int quantity) {
+            this.sku = sku;
+            this.quantity = quantity;
+        }
+    }
+
+    /** The carts, keyed by owner: the signed-in account's e-mail, else the session's visitor. */
+    private final Map<String, List<CartLine>> carts = new ConcurrentHashMap<>();
     private final Set<String> visitors = ConcurrentHashMap.newKeySet();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 
@@ -62,6 +78,13 @@ public class ShopState {
             throw new ShopError("LoginRequired", "Please sign in.");
         }
         return account;
+    }
+
+    /** The cart of the session that the request names (its lines, in the order added). */
+    public List<CartLine> cart(ShopRequest request) throws ShopError {
+        Session session = session(request);
+        String owner = session.userName != null ? session.userName : session.visitorId;
+        return carts.computeIfAbsent(owner, key -> new CopyOnWriteArrayList<>());
     }
 
     public String newVisitor() {
