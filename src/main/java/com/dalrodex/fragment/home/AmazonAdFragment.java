@@ -20,6 +20,7 @@ import com.amazon.device.ads.AmazonOOAdResponse;
 import com.dalrodex.R;
 import com.dalrodex.activity.DeepLinkActivity;
 import com.dalrodex.tracking.AppLogger;
+import com.dalrodex.util.AmazonAdUtil;
 import com.dalrodex.util.CDNUtil;
 import com.dalrodex.volley.widget.VolleyImageView;
 
@@ -68,6 +69,7 @@ public class AmazonAdFragment extends Fragment implements AmazonOOAdListener {
 		mVolleyImageView.setVisibility(View.VISIBLE);
 		mVolleyImageView.setImageUrl(CDNUtil.fullyQualifiedAssetURL(getActivity(),
 				getString(R.string.cdn_base_url) + getString(R.string.value_prop_filename)));
+		AmazonAdUtil.initializeAdLayout(mAdLayout, mCurrentSiteIndex, getActivity(), this);
 		return view;
 	}
 
