@@ -20,11 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 
 public class Catalog {
 
     /** Where the file is looked for first, relative to the working directory (the project's root). */
     static final String FILE = "stubs/com/dalrodex/stub/catalog.json";
+    /** More sites, and more lists of the catalog's sites (clothing, sale, toy ages ...), beside FILE. */
+    static final String SITES = "sites.json";
 
     private final JsonObject root;
 
@@ -40,7 +43,38 @@ public class Catalog {
             throw new IOException("No catalog at " + file.toAbsolutePath() + " nor on the class path");
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Catalog(JsonParser.parseReader(reader).getAsJsonObject());
+            Catalog catalog = new Catalog(JsonParser.parseReader(reader).getAsJsonObject());
+            catalog.addSites(file.resolveSibling(SITES));
+            return catalog;
+        }
+    }
+
+    /**
+     * Adds the sites of the file SITES beside the catalog (else on the class path): a site that
+     * the catalog holds takes the fields given for it there, another site is added.
+     */
+    private void addSites(Path file) throws IOException {
+        InputStream in = Files.exists(file) ? Files.newInputStream(file) : Catalog.class.getResourceAsStream(SITES);
+        if (in == null) {
+            return;
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (JsonElement element : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("sites")) {
+                JsonObject extra = element.getAsJsonObject();
+                JsonObject site = null;
+                for (JsonElement known : root.getAsJsonArray("sites")) {
+                    if (known.getAsJsonObject().get("site").getAsString().equals(extra.get("site").getAsString())) {
+                        site = known.getAsJsonObject();
+                    }
+                }
+                if (site == null) {
+                    root.getAsJsonArray("sites").add(extra);
+                } else {
+                    for (Map.Entry<String, JsonElement> field : extra.entrySet()) {
+                        site.add(field.getKey(), field.getValue());
+                    }
+                }
+            }
         }
     }
 

@@ -8,7 +8,10 @@ package com.dalrodex.stub;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,8 +70,15 @@ class HomeHandlers {
     private Object findAllNavigations(ShopRequest request) throws ShopError {
         JsonObject site = catalog.site(request);
         List<Object> navigations = new ArrayList<>();
+        String subCatalog = request.param("SubCatalogId");
+        String age = request.param("yoyoAge") == null ? null : URLDecoder.decode(request.param("yoyoAge"), StandardCharsets.UTF_8);
         for (JsonElement navigation : site.getAsJsonArray("navigations")) {
-            navigations.add(navigation(request, navigation.getAsJsonObject()));
+            // A pet-shop sub-catalog (SubCatalogId) or a toy age (yoyoAge) keeps the navigations listed under it.
+            JsonObject entry = navigation.getAsJsonObject();
+            if ((subCatalog == null || subCatalog.equals(text(entry, "subCatalog")))
+                    && (age == null || entry.has("ages") && entry.getAsJsonArray("ages").contains(new JsonPrimitive(age)))) {
+                navigations.add(navigation(request, entry));
+            }
         }
         int hashCode = hashCode(navigations);
         Map<String, Object> answer = map("HashCode", hashCode, "GiftCardId", site.get("giftCardId").getAsInt());
@@ -158,7 +168,7 @@ class HomeHandlers {
      * Navigation {Id, Name, NavigationLogo, NavigationUrl, SubNavigations}, each SubNavigation
      * {Id, Name, SubNavLogo, ProductCount} counting the catalog's products in it.
      */
-    private Map<String, Object> navigation(ShopRequest request, JsonObject navigation) {
+    Map<String, Object> navigation(ShopRequest request, JsonObject navigation) {
         List<Object> subNavigations = new ArrayList<>();
         for (JsonElement element : navigation.getAsJsonArray("sub")) {
             JsonObject sub = element.getAsJsonObject();
@@ -177,17 +187,17 @@ class HomeHandlers {
     }
 
     /** The HashCode of cached data: that of its JSON, never 0 (what the app holds when it has no copy). */
-    private static int hashCode(Object data) {
+    static int hashCode(Object data) {
         int hashCode = new Gson().toJson(data).hashCode();
         return hashCode == 0 ? 1 : hashCode;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);

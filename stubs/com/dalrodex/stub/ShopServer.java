@@ -56,6 +56,7 @@ public class ShopServer {
 
     private ShopServer(Catalog catalog) {
         new HomeHandlers(catalog, state).register(this);
+        new NavigationHandlers(catalog, state).register(this);
         new AccountHandlers(catalog, state).register(this);
     }
 
