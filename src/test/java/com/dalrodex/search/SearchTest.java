@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 import android.support.v7.widget.SearchView;
 
 import com.dalrodex.AppTest;
@@ -13,6 +15,10 @@ import com.dalrodex.activity.SearchEnabledActivity;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.diapers.provider.SearchHistoryProvider;
 import com.evvalio.activity.ProductListPageActivity;
+import com.evvalio.crosssite.activity.LandingPageActivity;
+import com.evvalio.crosssite.activity.SubNavigationActivity;
+import com.evvalio.model.LandingPageEntity;
+import com.evvalio.model.Navigation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +58,35 @@ public class SearchTest extends AppTest {
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("wipes", "2 Results",
                 "Sensitive Baby Wipes, 6 x 64 ct", "Unscented Wipes Refill, 720 ct")));
+    }
+
+    @Test
+    public void aSiteRowSearchesThatSite() throws Exception {
+        SearchEnabledActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.actionbar_search);
+        home.searchViewMenuItem.expandActionView();
+        ((SearchView) home.searchViewMenuItem.getActionView()).setQuery("shampoo", false);
+        settle();
+        ListView sites = home.siteFragment.getView().findViewById(android.R.id.list);
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("Search 'shampoo' on:"));
+        shadowOf(sites).performItemClick(1);
+        settle();
+
+        List<String> texts = visibleTexts(follow(home));
+        assertTrue(texts.toString(), texts.containsAll(List.of("shampoo", "1 Result", "Daily Shampoo 25 oz")));
+    }
+
+    @Test
+    public void redirectsOpenTheCategoryOrTheLandingPage() throws Exception {
+        SearchEnabledActivity home = home();
+        search(home, "Feeding");
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubNavigationActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("Feeding", ((Navigation) category.getParcelableExtra("navObject")).Name);
+
+        search(home, "registry");
+        Intent landing = shadowOf(home).getNextStartedActivity();
+        assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals("/mobile/registry/moreinfo", ((LandingPageEntity) landing.getParcelableExtra("LandingPageEntity")).Url);
     }
 }
