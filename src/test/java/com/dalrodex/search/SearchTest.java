@@ -1,0 +1,92 @@
+package com.dalrodex.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.support.v7.widget.SearchView;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.activity.SearchEnabledActivity;
+import com.dalrodex.app.IntentHelper;
+import com.dalrodex.diapers.provider.SearchHistoryProvider;
+import com.evvalio.activity.ProductListPageActivity;
+import com.evvalio.crosssite.activity.LandingPageActivity;
+import com.evvalio.crosssite.activity.SubNavigationActivity;
+import com.evvalio.model.LandingPageEntity;
+import com.evvalio.model.Navigation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class SearchTest extends AppTest {
+
+    /** The system creates the manifest's providers as the app's process starts; Robolectric waits for a first use. */
+    @Before
+    public void createProviders() {
+        Robolectric.setupContentProvider(SearchHistoryProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.search_provider));
+    }
+
+    static SearchEnabledActivity home() throws Exception {
+        return launch(IntentHelper.createHomeScreenIntent(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Types the text into the toolbar's search view, as a user does, and submits it. */
+    static void search(SearchEnabledActivity screen, String text) {
+        shadowOf(screen).clickMenuItem(R.id.actionbar_search);
+        screen.searchViewMenuItem.expandActionView();
+        ((SearchView) screen.searchViewMenuItem.getActionView()).setQuery(text, true);
+        settle();
+    }
+
+    @Test
+    public void searchingByTextShowsTheMatchingProducts() throws Exception {
+        SearchEnabledActivity home = home();
+        search(home, "wipes");
+
+        Activity list = follow(home);
+        assertTrue(list instanceof ProductListPageActivity);
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("wipes", "2 Results",
+                "Sensitive Baby Wipes, 6 x 64 ct", "Unscented Wipes Refill, 720 ct")));
+    }
+
+    @Test
+    public void aSiteRowSearchesThatSite() throws Exception {
+        SearchEnabledActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.actionbar_search);
+        home.searchViewMenuItem.expandActionView();
+        ((SearchView) home.searchViewMenuItem.getActionView()).setQuery("shampoo", false);
+        settle();
+        ListView sites = home.siteFragment.getView().findViewById(android.R.id.list);
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("Search 'shampoo' on:"));
+        shadowOf(sites).performItemClick(1);
+        settle();
+
+        List<String> texts = visibleTexts(follow(home));
+        assertTrue(texts.toString(), texts.containsAll(List.of("shampoo", "1 Result", "Daily Shampoo 25 oz")));
+    }
+
+    @Test
+    public void redirectsOpenTheCategoryOrTheLandingPage() throws Exception {
+        SearchEnabledActivity home = home();
+        search(home, "Feeding");
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubNavigationActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("Feeding", ((Navigation) category.getParcelableExtra("navObject")).Name);
+
+        search(home, "registry");
+        Intent landing = shadowOf(home).getNextStartedActivity();
+        assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals("/mobile/registry/moreinfo", ((LandingPageEntity) landing.getParcelableExtra("LandingPageEntity")).Url);
+    }
+}
