@@ -10,9 +10,11 @@ import com.evvalio.babyregistry.util.BabyRegistryUtil;
 /**
  * Shared frame of the product and gift card pages: a list of sections above an add button. The
  * product id and SKU come from PRODUCT_ID_EXTRA and PRODUCT_SKU_EXTRA; subclasses fill the
- * sections, the list and the button.
+ * sections, the list and the button. It sits under CartButtonEnabledActivity: the product page
+ * takes request code 6000 for its protection plans, which SearchEnabledActivity keeps for a
+ * barcode scan.
  */
-public abstract class PDPBaseActivity extends SearchEnabledActivity {
+public abstract class PDPBaseActivity extends CartButtonEnabledActivity {
 
     /**
      * Section titles, set by each subclass from its own string array.

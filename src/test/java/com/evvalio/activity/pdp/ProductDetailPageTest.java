@@ -1,0 +1,162 @@
+package com.evvalio.activity.pdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.activity.product.ImageGalleryActivity;
+import com.dalrodex.stub.ShopRequest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The product detail page (products.md C1-C8, C13) against the shop server stand-in. */
+@Config(qualifiers = "w480dp-h2400dp")
+public class ProductDetailPageTest extends AppTest {
+
+    static Intent pdp(int productId, String sku) {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailPageActivity.class)
+                .putExtra("PRODUCT_ID_EXTRA", productId).putExtra("PRODUCT_SKU_EXTRA", sku);
+    }
+
+    /** The section rows of the page's list, as the user reads them. */
+    static List<String> rows(Activity page) {
+        ListView list = page.findViewById(android.R.id.list);
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Taps the section row with the given title. */
+    static void tapRow(Activity page, String title) {
+        ListView list = page.findViewById(android.R.id.list);
+        int position = rows(page).indexOf(title) + list.getHeaderViewsCount();
+        assertTrue(title + " not in " + rows(page), position >= list.getHeaderViewsCount());
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        settle();
+    }
+
+    static ShopRequest last(String api) {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + api))
+                .reduce((a, b) -> b).orElse(null);
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheProductWithItsSectionsAndRecommendations() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        List<String> texts = visibleTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Dalrodex Basics Diapers Size 1, 96 ct", "$24.99", "Add to Cart")));
+        assertEquals(List.of("Name", "Quantity", "Size", "Ecoupon", "Special Offer", "Information", "Reviews",
+                "You May Also Like", "Save for Later"), rows(page));
+        assertEquals("10111", last("up_sell").param("productId"));
+    }
+
+    @Test
+    public void tappingTheImageOpensTheGalleryAndItsPageComesBack() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        find(page.findViewById(R.id.image_gallery), ImageView.class).performClick();
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getStringArrayListExtra("ARGS_EXTRA").size());
+
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("INT_ID_EXTRA", 1));
+        assertEquals(1, ((com.dalrodex.view.widget.ImagePager) page.findViewById(R.id.image_gallery)).getCurrentItem());
+    }
+
+    @Test
+    public void aZipCodeChangesTheDeliveryMessageAndABadOneIsRefused() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        TextView delivery = page.findViewById(android.R.id.text1);
+        assertTrue(delivery.getText().toString(), delivery.getText().toString().contains("zip code"));
+
+        enterZip(page, "123");
+        assertEquals("Please enter a valid 5-digit ZIP code.", messageOf(ShadowDialog.getLatestDialog()));
+
+        enterZip(page, "60601");
+        assertEquals("60601", last("visitor_update").param("shipTozip"));
+        assertTrue(delivery.getText().toString(), delivery.getText().toString().endsWith("60601"));
+    }
+
+    private static void enterZip(ProductDetailPageActivity page, String zip) {
+        ListView list = page.findViewById(android.R.id.list);
+        list.getChildAt(0).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(zip);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static String messageOf(android.app.Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void theQuantityStepsUpAndNeverBelowOne() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        View plus = page.findViewById(R.id.add_quantity_button);
+        View minus = page.findViewById(R.id.reduce_quantity_button);
+        TextView count = page.findViewById(R.id.item_quantity_text);
+        plus.performClick();
+        plus.performClick();
+        settle();
+        assertEquals("3", ((TextView) page.findViewById(R.id.item_quantity_text)).getText().toString());
+        for (int i = 0; i < 4; i++) {
+            page.findViewById(R.id.reduce_quantity_button).performClick();
+            settle();
+        }
+        assertEquals("1", ((TextView) page.findViewById(R.id.item_quantity_text)).getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherSizeReloadsThePageWithThatItem() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "Size");
+        Intent started = shadowOf(page).peekNextStartedActivity();
+        ProductOptionActivity options = follow(page);
+        ListView list = options.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertTrue(options.isFinishing());
+
+        shadowOf(page).receiveResult(started, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        settle();
+        assertTrue(visibleTexts(page).toString(), visibleTexts(page).contains("$26.99"));
+    }
+}
