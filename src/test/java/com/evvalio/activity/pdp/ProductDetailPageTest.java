@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -158,5 +159,73 @@ public class ProductDetailPageTest extends AppTest {
         shadowOf(page).receiveResult(started, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         settle();
         assertTrue(visibleTexts(page).toString(), visibleTexts(page).contains("$26.99"));
+    }
+
+    @Test
+    public void addToCartSendsTheItemAndQuantity() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        page.findViewById(R.id.add_quantity_button).performClick();
+        page.findViewById(R.id.addToCartButton).performClick();
+        settle();
+        ShopRequest add = last("cart_add");
+        assertEquals("SKU-10111", add.param("sku"));
+        assertEquals("2", add.param("qty"));
+        assertEquals("PDP", add.param("addedFrom"));
+        assertEquals("", add.param("warranties"));
+    }
+
+    @Test
+    public void aFreightItemShowsTheLocalDeliveryNotesBeforeAdding() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10312, null));
+        long before = server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count();
+        page.findViewById(R.id.addToCartButton).performClick();
+        settle();
+        assertEquals(before, server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count());
+        android.support.v4.app.DialogFragment notes = (android.support.v4.app.DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(page.getString(R.string.about_your_local_delivery));
+        notes.getView().findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals("SKU-10312", last("cart_add").param("sku"));
+    }
+
+    @Test
+    public void chosenProtectionPlansGoWithTheAdd() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10311, null));
+        page.findViewById(R.id.addToCartButton).performClick();
+        settle();
+        Intent started = shadowOf(page).peekNextStartedActivity();
+        Activity plans = follow(page);
+        android.widget.RadioGroup group = plans.findViewById(R.id.options_group);
+        ((android.widget.RadioButton) group.getChildAt(0)).performClick();
+        plans.findViewById(R.id.continue_button).performClick();
+        assertTrue(plans.isFinishing());
+
+        shadowOf(page).receiveResult(started, shadowOf(plans).getResultCode(), shadowOf(plans).getResultIntent());
+        settle();
+        ShopRequest add = last("cart_add");
+        assertEquals("SKU-10311", add.param("sku"));
+        assertTrue(add.param("warranties"), add.param("warranties").contains("\"NumberOfYears\":2"));
+    }
+
+    @Test
+    public void outOfStockAsksToBeNotifiedAndChecksTheEmail() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10112, null));
+        Button button = page.findViewById(R.id.addToCartButton);
+        assertEquals("Notify Me", button.getText().toString());
+        button.performClick();
+        NotifyMeActivity notify = follow(page);
+        ((EditText) notify.findViewById(R.id.edit_text_1)).setText("60601");
+        notify.findViewById(R.id.button).performClick();
+        assertEquals("Please enter your email address.", messageOf(ShadowDialog.getLatestDialog()));
+
+        ((EditText) notify.findViewById(R.id.edit_text)).setText("pat@dalrodex.com");
+        notify.findViewById(R.id.button).performClick();
+        settle();
+        assertEquals("SKU-10112", last("product_notify_me").param("sku"));
+        assertEquals("We will e-mail pat@dalrodex.com when this item is back in stock.", messageOf(ShadowDialog.getLatestDialog()));
+
+        notify.findViewById(R.id.button).performClick();
+        settle();
+        assertEquals("", ((EditText) notify.findViewById(R.id.edit_text)).getText().toString());
     }
 }
