@@ -59,6 +59,7 @@ public class ShopServer {
         new NavigationHandlers(catalog, state).register(this);
         new AccountHandlers(catalog, state).register(this);
         new SearchHandlers(catalog).register(this);
+        new ProductHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */
