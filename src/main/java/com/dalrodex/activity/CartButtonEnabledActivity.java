@@ -423,9 +423,13 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
     }
 
     /**
-     * Hook for subclasses after a successful add. The default does nothing.
+     * Hook for subclasses after a successful add. The default reloads the cart drawer, which shows the item added.
      */
-    public void onAddToCartSuccess(boolean isSaveForLater){};
+    public void onAddToCartSuccess(boolean isSaveForLater){
+        if (cartFragment != null) {
+            cartFragment.cartRequest();
+        }
+    }
 
     @Override
     public void showProtectionPlanFragment(CartItem item) {

@@ -1,0 +1,415 @@
+/*
+ * Part of the shop server's stand-in (ShopServer): the cart drawer's calls. The lines are the
+ * session owner's cart (ShopState.cart); prices, names and images come from catalog.json's
+ * products, and the promo codes, shipping methods and tax rate from cart.json beside this class.
+ * Each cart line's item Id is its product's id.
+ */
+package com.dalrodex.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+class CartHandlers {
+
+    static final String FILE = "stubs/com/dalrodex/stub/cart.json";
+
+    /** What a cart holds besides its lines: applied promo codes, the gift note, the shipping method, its token. */
+    static class Extras {
+        final List<String> promoCodes = new ArrayList<>();
+        String giftNote = "";
+        String shippingMethod;
+        String qsToken = UUID.randomUUID().toString();
+    }
+
+    final Catalog catalog;
+    final ShopState state;
+    final JsonObject options;
+    private final Map<List<ShopState.CartLine>, Extras> extras = Collections.synchronizedMap(new IdentityHashMap<>());
+
+    CartHandlers(Catalog catalog, ShopState state) {
+        this.catalog = catalog;
+        this.state = state;
+        Path file = Paths.get(System.getProperty("shopserver.cart", FILE));
+        InputStream in;
+        try {
+            in = Files.exists(file) ? Files.newInputStream(file) : CartHandlers.class.getResourceAsStream("cart.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            options = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        options.addProperty("defaultShipping", options.getAsJsonArray("shipping").get(0).getAsJsonObject().get("Method").getAsString());
+    }
+
+    void register(ShopServer server) {
+        server.api("cart_total_quantity", this::totalQuantity);
+        server.api("cart_shopping_cart", request -> cartResponse(request, state.cart(request)));
+        server.api("cart_up_sell", this::upSell);
+        server.api("cart_add", this::add);
+        server.api("cart_update_quantity", this::updateQuantity);
+        server.api("cart_remove_quantity", this::remove);
+        server.api("cart_input_promo_code", this::inputPromoCode);
+        server.api("cart_delete_promo_code", this::deletePromoCode);
+        server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
+        server.api("show_shipping_options", this::shippingOptions);
+        server.api("update_usps_shipping_method", this::updateShippingMethod);
+    }
+
+    Extras extras(List<ShopState.CartLine> cart) {
+        return extras.computeIfAbsent(cart, key -> new Extras());
+    }
+
+    /** The catalog product of a SKU; an unknown SKU answers an error. */
+    JsonObject product(String sku) throws ShopError {
+        for (JsonElement element : catalog.products()) {
+            if (element.getAsJsonObject().get("sku").getAsString().equalsIgnoreCase(sku)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ShopError("InvalidSku", "The item " + sku + " is not available.");
+    }
+
+    static double price(JsonObject product) {
+        return Double.parseDouble(product.get("price").getAsString());
+    }
+
+    static int quantity(List<ShopState.CartLine> cart) {
+        int total = 0;
+        for (ShopState.CartLine line : cart) {
+            total += line.quantity;
+        }
+        return total;
+    }
+
+    /** The line whose item Id (its product's id) the request names in itemid. */
+    ShopState.CartLine line(List<ShopState.CartLine> cart, ShopRequest request) throws ShopError {
+        String id = request.require("itemid", "ItemRequired");
+        for (ShopState.CartLine line : cart) {
+            if (product(line.sku).get("id").getAsString().equals(id)) {
+                return line;
+            }
+        }
+        throw new ShopError("InvalidItem", "The item is no longer in your cart.");
+    }
+
+    static Map<String, Object> action(int action, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Action", action);
+        result.put("Message", message);
+        return result;
+    }
+
+    static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** The totals of a cart: SubTotal, Discount, ShippingFee, Tax, Total, as the cart and review show them. */
+    Map<String, Double> totals(List<ShopState.CartLine> cart) throws ShopError {
+        Extras extra = extras(cart);
+        double subTotal = 0;
+        for (ShopState.CartLine line : cart) {
+            subTotal += price(product(line.sku)) * line.quantity;
+        }
+        double discount = 0;
+        for (String code : extra.promoCodes) {
+            discount += promoDiscount(promotion(code), subTotal);
+        }
+        discount = Math.min(round(discount), subTotal);
+        JsonObject method = shippingMethod(extra);
+        double shipping = cart.isEmpty() || (method.has("FreeOver") && subTotal >= method.get("FreeOver").getAsDouble())
+                ? 0 : method.get("Fee").getAsDouble();
+        double tax = round((subTotal - discount) * options.get("taxRate").getAsDouble());
+        Map<String, Double> totals = new LinkedHashMap<>();
+        totals.put("SubTotal", round(subTotal));
+        totals.put("Discount", discount);
+        totals.put("ShippingFee", shipping);
+        totals.put("Tax", tax);
+        totals.put("Total", round(subTotal - discount + shipping + tax));
+        return totals;
+    }
+
+    JsonObject shippingMethod(Extras extra) {
+        String code = extra.shippingMethod != null ? extra.shippingMethod : options.get("defaultShipping").getAsString();
+        for (JsonElement method : options.getAsJsonArray("shipping")) {
+            if (method.getAsJsonObject().get("Method").getAsString().equals(code)) {
+                return method.getAsJsonObject();
+            }
+        }
+        return options.getAsJsonArray("shipping").get(0).getAsJsonObject();
+    }
+
+    JsonObject promotion(String code) {
+        for (JsonElement promo : options.getAsJsonArray("promotions")) {
+            if (promo.getAsJsonObject().get("Code").getAsString().equalsIgnoreCase(code)) {
+                return promo.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static double promoDiscount(JsonObject promo, double subTotal) {
+        if (promo.has("MinSubtotal") && subTotal < promo.get("MinSubtotal").getAsDouble()) {
+            return 0;
+        }
+        return promo.has("Percent") ? round(subTotal * promo.get("Percent").getAsDouble() / 100) : promo.get("Amount").getAsDouble();
+    }
+
+    static String money(double amount) {
+        return String.format("$%.2f", amount);
+    }
+
+    /** One cart line as the app's CartItem. */
+    Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line) throws ShopError {
+        JsonObject product = product(line.sku);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("Id", product.get("id").getAsInt());
+        item.put("SKU", line.sku);
+        item.put("Name", product.get("name").getAsString());
+        item.put("ProductId", product.get("id").getAsInt());
+        item.put("Quantity", line.quantity);
+        item.put("Price", price(product));
+        item.put("UnitPrice", price(product));
+        item.put("RegularPrice", price(product));
+        item.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
+        item.put("ImageUrl2", request.imageUrl(product.get("image").getAsString()));
+        item.put("CatalogCode", product.get("site").getAsString());
+        item.put("CatalogId", Integer.parseInt(product.get("category").getAsString()));
+        item.put("ShipmentTitle", "Shipment from " + product.get("site").getAsString());
+        item.put("DeliveryMessage", "Ships in 1-2 business days");
+        item.put("GroupName", "Standard");
+        Map<String, Object> rush = new LinkedHashMap<>();
+        rush.put("ShowRushShipping", false);
+        rush.put("IsRushShipping", false);
+        rush.put("RushShippingEstmDeliveryMsg", "");
+        rush.put("RushShippingNotification", "");
+        item.put("RushShipping", rush);
+        return item;
+    }
+
+    /** The CartResponse of a cart: its items, promo codes, gift note and totals, computed now. */
+    Map<String, Object> cartResponse(ShopRequest request, List<ShopState.CartLine> cart) throws ShopError {
+        Extras extra = extras(cart);
+        Map<String, Double> totals = totals(cart);
+        List<Object> items = new ArrayList<>();
+        for (ShopState.CartLine line : cart) {
+            items.add(cartItem(request, line));
+        }
+        List<Object> promotions = new ArrayList<>();
+        for (String code : extra.promoCodes) {
+            JsonObject promo = promotion(code);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("PromotionCode", promo.get("Code").getAsString());
+            item.put("PromotionMessage", promo.get("Message").getAsString());
+            item.put("PromotionValue", "-" + money(promoDiscount(promo, totals.get("SubTotal"))));
+            promotions.add(item);
+        }
+        JsonObject method = shippingMethod(extra);
+        Map<String, Object> shippingOption = new LinkedHashMap<>();
+        shippingOption.put("ShipOption", method.get("Name").getAsString());
+        shippingOption.put("ShipTips", method.get("Tips").getAsString());
+        shippingOption.put("ShippingFee", money(totals.get("ShippingFee")));
+        shippingOption.put("ShippingMethod", method.get("Method").getAsString());
+
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("SubTotal", totals.get("SubTotal"));
+        body.put("PromotionAndGcDiscount", totals.get("Discount"));
+        body.put("ShippingFee", money(totals.get("ShippingFee")));
+        body.put("Tax", totals.get("Tax"));
+        body.put("CheckoutTotal", totals.get("Total"));
+        body.put("ShippingOption", cart.isEmpty() ? null : shippingOption);
+        body.put("CartItems", items);
+        body.put("PromotionItems", promotions);
+        Map<String, Object> giftNote = new LinkedHashMap<>();
+        giftNote.put("Note", extra.giftNote);
+        giftNote.put("GiftNoteOption", cart.isEmpty() ? 0 : 1);
+        giftNote.put("GiftNoteMaxLength", options.get("giftNoteMaxLength").getAsInt());
+
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("QSToken", extra.qsToken);
+        response.put("Cart", body);
+        response.put("GiftNote", giftNote);
+        return response;
+    }
+
+    /** ActionResponse whose Message is the number of units in the cart. */
+    private Object totalQuantity(ShopRequest request) throws ShopError {
+        return action(0, String.valueOf(quantity(state.cart(request))));
+    }
+
+    /** CartUpSellResponse: other products of the cart's site that the cart does not hold. */
+    private Object upSell(ShopRequest request) throws ShopError {
+        JsonObject site = catalog.site(request);
+        List<ShopState.CartLine> cart = state.cart(request);
+        List<Object> recommended = new ArrayList<>();
+        for (JsonElement element : catalog.products()) {
+            JsonObject product = element.getAsJsonObject();
+            boolean inCart = cart.stream().anyMatch(line -> line.sku.equalsIgnoreCase(product.get("sku").getAsString()));
+            if (recommended.size() < 3 && !inCart && product.get("site").getAsString().equalsIgnoreCase(site.get("site").getAsString())) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("ProductId", product.get("id").getAsInt());
+                item.put("Sku", product.get("sku").getAsString());
+                item.put("ProductName", product.get("name").getAsString());
+                item.put("ProductBrand", product.get("brand").getAsString());
+                item.put("ProductPrice", price(product));
+                item.put("ProductImageUrl", request.imageUrl(product.get("image").getAsString()));
+                recommended.add(item);
+            }
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("DisplayOrder", new String[] { "RecommendationProductList" });
+        response.put("RecommendationProductList", recommended);
+        return response;
+    }
+
+    /** AddToCartResponse: the SKU's units join its line (or a new one); Message is the new count. */
+    private Object add(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        JsonObject product = product(request.require("sku", "SkuRequired"));
+        int quantity = Integer.parseInt(request.require("qty", "QuantityRequired"));
+        if (quantity <= 0) {
+            throw new ShopError("InvalidQuantity", "Please choose a quantity.");
+        }
+        String sku = product.get("sku").getAsString();
+        ShopState.CartLine line = cart.stream().filter(l -> l.sku.equals(sku)).findFirst().orElse(null);
+        if (line == null) {
+            cart.add(new ShopState.CartLine(sku, quantity));
+        } else {
+            line.quantity += quantity;
+        }
+        Map<String, Double> totals = totals(cart);
+        JsonObject method = shippingMethod(extras(cart));
+        Map<String, Object> response = action(0, String.valueOf(quantity(cart)));
+        response.put("ProductName", product.get("name").getAsString());
+        response.put("PriceMessage", price(product));
+        response.put("AmountAwayFromFreeShipping", method.has("FreeOver")
+                ? round(Math.max(0, method.get("FreeOver").getAsDouble() - totals.get("SubTotal"))) : 0);
+        return response;
+    }
+
+    /** RemoveFromCartResponse: the line of itemid takes the quantity sent as item.qty.<itemid>. */
+    private Object updateQuantity(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        ShopState.CartLine line = line(cart, request);
+        int quantity = Integer.parseInt(request.require("item.qty." + request.param("itemid"), "QuantityRequired"));
+        if (quantity <= 0) {
+            cart.remove(line);
+        } else {
+            line.quantity = quantity;
+        }
+        return action(0, String.valueOf(quantity(cart)));
+    }
+
+    /** RemoveFromCartResponse: the line of itemid leaves the cart; Sku, CatalogId and QtyRemoved let the app undo it. */
+    private Object remove(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        ShopState.CartLine line = line(cart, request);
+        cart.remove(line);
+        Map<String, Object> response = action(0, String.valueOf(quantity(cart)));
+        response.put("Sku", line.sku);
+        response.put("CatalogId", Integer.parseInt(product(line.sku).get("category").getAsString()));
+        response.put("QtyRemoved", line.quantity);
+        return response;
+    }
+
+    static String decoded(ShopRequest request, String name, String errorCode) throws ShopError {
+        try {
+            return URLDecoder.decode(request.require(name, errorCode), "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return request.require(name, errorCode);
+        }
+    }
+
+    /** ActionResponse: a known code joins the cart (Action 0); an unknown or unmet one is refused (Action 1). */
+    Object inputPromoCode(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        String code = decoded(request, "PromotionCode", "PromotionCodeRequired").trim();
+        JsonObject promo = promotion(code);
+        if (promo == null) {
+            return action(1, "The promo code " + code + " is not valid.");
+        }
+        double subTotal = totals(cart).get("SubTotal");
+        if (promoDiscount(promo, subTotal) <= 0) {
+            return action(1, "Your order does not qualify for " + promo.get("Code").getAsString() + ": " + promo.get("Message").getAsString() + ".");
+        }
+        Extras extra = extras(cart);
+        if (!extra.promoCodes.contains(promo.get("Code").getAsString())) {
+            extra.promoCodes.add(promo.get("Code").getAsString());
+        }
+        return action(0, promo.get("Message").getAsString());
+    }
+
+    /** ActionResponse: the code leaves the cart. */
+    Object deletePromoCode(ShopRequest request) throws ShopError {
+        String code = decoded(request, "PromotionCode", "PromotionCodeRequired").trim();
+        Extras extra = extras(state.cart(request));
+        if (!extra.promoCodes.removeIf(applied -> applied.equalsIgnoreCase(code))) {
+            return action(1, "The promo code " + code + " is not applied.");
+        }
+        return action(0, null);
+    }
+
+    /** ActionResponse: the order's gift note (sent URL-encoded), up to the note's length. */
+    private Object giftNote(ShopRequest request) throws ShopError {
+        String note = request.param("giftNote") == null ? "" : decoded(request, "giftNote", "GiftNoteRequired");
+        if (note.length() > options.get("giftNoteMaxLength").getAsInt()) {
+            return action(1, "The gift note is too long.");
+        }
+        extras(state.cart(request)).giftNote = note;
+        return action(0, null);
+    }
+
+    /** ShippingOption[]: each method with its fee for this cart. */
+    private Object shippingOptions(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        double subTotal = totals(cart).get("SubTotal");
+        List<Object> answer = new ArrayList<>();
+        JsonArray methods = options.getAsJsonArray("shipping");
+        for (JsonElement element : methods) {
+            JsonObject method = element.getAsJsonObject();
+            boolean free = method.has("FreeOver") && subTotal >= method.get("FreeOver").getAsDouble();
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("ShipOption", method.get("Name").getAsString());
+            option.put("ShipTips", method.get("Tips").getAsString());
+            option.put("ShippingFee", money(free ? 0 : method.get("Fee").getAsDouble()));
+            option.put("ShippingMethod", method.get("Method").getAsString());
+            answer.add(option);
+        }
+        return answer;
+    }
+
+    /** ActionResponse: the cart ships by the method sent. */
+    private Object updateShippingMethod(ShopRequest request) throws ShopError {
+        String code = request.require("shippingMethodCode", "ShippingMethodRequired");
+        for (JsonElement method : options.getAsJsonArray("shipping")) {
+            if (method.getAsJsonObject().get("Method").getAsString().equals(code)) {
+                extras(state.cart(request)).shippingMethod = code;
+                return action(0, null);
+            }
+        }
+        return action(1, "That shipping method is not available.");
+    }
+}
