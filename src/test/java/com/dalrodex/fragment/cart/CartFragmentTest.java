@@ -3,20 +3,30 @@ package com.dalrodex.fragment.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.LogoActivity;
 import com.dalrodex.stub.ShopRequest;
+import com.evvalio.model.CartItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,21 +50,110 @@ public class CartFragmentTest extends AppTest {
         return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
+    /** Adds the first recommended item through the drawer's up-sell section; answers its cart row. */
+    static CartItem addRecommended(CartFragment cart) {
+        cart.getView().findViewById(R.id.add_button).performClick();
+        settle();
+        return row(cart, last("cart_add").param("sku"));
+    }
+
+    /** The cart row of a SKU (null when the cart has none) and the row's quantity spinner. */
+    static CartItem row(CartFragment cart, String sku) {
+        for (int i = 0; i < cart.cartAdapter.getChildrenCount(0); i++) {
+            if (cart.cartAdapter.getChild(0, i).SKU.equals(sku)) {
+                return cart.cartAdapter.getChild(0, i);
+            }
+        }
+        return null;
+    }
+
+    static Spinner spinner(View view, String sku) {
+        if (view instanceof Spinner && view.getTag() instanceof CartItem && ((CartItem) view.getTag()).SKU.equals(sku)) {
+            return (Spinner) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Spinner found = spinner(((ViewGroup) view).getChildAt(i), sku);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static double amount(CartFragment cart, int id) {
+        return Double.parseDouble(text(cart, id).replace("$", ""));
+    }
+
+    static String text(CartFragment cart, int id) {
+        return ((TextView) cart.getView().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void drawerListsTheCartAndAddsARecommendedItem() throws Exception {
         CartButtonEnabledActivity home = home();
         CartFragment cart = openCart(home);
         List<String> texts = visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.empty_cart_text_logged_out)));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.recommended_items)));
 
-        View add = cart.getView().findViewById(R.id.add_button);
-        add.performClick();
-        settle();
-        ShopRequest added = last("cart_add");
-        assertEquals("1", added.param("qty"));
+        CartItem item = addRecommended(cart);
+        assertEquals("1", last("cart_add").param("qty"));
+        assertEquals(1, item.Quantity);
+        assertTrue(visibleTexts(home).contains(item.Name));
+        assertTrue(amount(cart, R.id.order_subtotal_textview) >= item.Price);
+    }
 
-        texts = visibleTexts(home);
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Dalrodex")));
-        assertEquals(1, cart.cartAdapter.getChildrenCount(0));
+    @Test
+    public void quantityChangeThenRemovalAndUndo() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        CartItem item = addRecommended(cart);
+        double subTotal = amount(cart, R.id.order_subtotal_textview);
+
+        cart.cartAdapter.onItemSelected(spinner(cart.itemListView, item.SKU), null, 3, 3);
+        settle();
+        assertEquals("3", last("cart_update_quantity").param("item.qty." + item.Id));
+        assertEquals(subTotal + 2 * item.Price, amount(cart, R.id.order_subtotal_textview), 0.001);
+
+        cart.cartAdapter.onItemSelected(spinner(cart.itemListView, item.SKU), null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("-1", last("cart_remove_quantity").param("item.qty." + item.Id));
+        assertEquals(null, row(cart, item.SKU));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.undo_button).performClick();
+        settle();
+        assertEquals("3", last("cart_add").param("qty"));
+        assertEquals(3, row(cart, item.SKU).Quantity);
+    }
+
+    @Test
+    public void promoCodeAppliedRefusedAndRemoved() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        addRecommended(cart);
+        double total = amount(cart, R.id.order_total_textview);
+        String discount = String.format("-$%.2f", Math.round(amount(cart, R.id.order_subtotal_textview) * 10) / 100.0);
+
+        cart.promoInputText.setText("NOSUCH");
+        cart.getView().findViewById(R.id.promo_code_apply_button).performClick();
+        settle();
+        assertEquals("The promo code NOSUCH is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        cart.promoInputText.setText("SAVE10");
+        cart.getView().findViewById(R.id.promo_code_apply_button).performClick();
+        settle();
+        assertEquals(1, cart.promotionList.size());
+        assertTrue(amount(cart, R.id.order_total_textview) < total);
+        View row = cart.promotionList.values().iterator().next();
+        assertEquals(discount, ((TextView) row.findViewById(R.id.cart_discount)).getText().toString());
+
+        row.findViewById(R.id.button).performClick();
+        settle();
+        assertEquals("SAVE10", last("cart_delete_promo_code").param("PromotionCode"));
+        row = cart.promotionList.values().iterator().next();
+        assertEquals(home.getString(R.string.reapply), ((TextView) row.findViewById(R.id.button)).getText().toString());
+        assertEquals(total, amount(cart, R.id.order_total_textview), 0.001);
     }
 }
