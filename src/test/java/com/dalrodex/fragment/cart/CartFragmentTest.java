@@ -12,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.LogoActivity;
 import com.dalrodex.stub.ShopRequest;
+import com.evvalio.activity.LoginActivity;
+import com.evvalio.activity.HelpCenterActivity;
 import com.evvalio.model.CartItem;
 
 import org.junit.Test;
@@ -155,5 +158,27 @@ public class CartFragmentTest extends AppTest {
         row = cart.promotionList.values().iterator().next();
         assertEquals(home.getString(R.string.reapply), ((TextView) row.findViewById(R.id.button)).getText().toString());
         assertEquals(total, amount(cart, R.id.order_total_textview), 0.001);
+    }
+
+    @Test
+    public void giftNoteIsKeptAndTheFooterLinksLead() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        addRecommended(cart);
+
+        cart.giftnoteEdit.setText("Happy birthday");
+        cart.giftnoteEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+        assertEquals("Happy+birthday", last("giftwrapinfo_add_update_basket_gift_note").param("giftNote"));
+        cart.giftnoteEdit.setText("");
+        cart.cartRequest();
+        settle();
+        assertEquals("Happy birthday", cart.giftnoteEdit.getText().toString());
+
+        cart.getView().findViewById(R.id.image_button).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        cart.bottomButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.FROM_PAYMENT_FLAG, LoginActivity.AIM_FLAG);
     }
 }
