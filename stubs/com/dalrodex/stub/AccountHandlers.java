@@ -1,7 +1,9 @@
 /*
- * Part of the shop server's stand-in (ShopServer): signing in, registering and signing out. The
- * accounts are those of catalog.json plus the ones registered while the server runs; a session
- * is bound to its account by a login or a registration.
+ * Part of the shop server's stand-in (ShopServer): signing in, registering and signing out, and
+ * the account's own data: my account, contact info, password, e-mail preferences and addresses.
+ * The accounts are those of catalog.json plus the ones registered while the server runs; a session
+ * is bound to its account by a login or a registration. What a call saves is what the next load
+ * returns.
  */
 package com.dalrodex.stub;
 
@@ -10,12 +12,40 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 class AccountHandlers {
 
+    /** The e-mail preference fields of each site: the save key's site part, its frequency and partner fields. */
+    private static final String[][] EMAIL_SITES = {
+            {"Diapers", "DiapersPromoEmailFrequency", "DiaperPartnerEmailOptIn"},
+            {"Soap", "SoapPromoEmailFrequency", "SoapPartnerEmailOptIn"},
+            {"BeautyBar", "BeautyBarPromoEmailFrequency", "BeautyBarPartnerEmailOptIn"},
+            {"Wag", "WagPromoEmailFrequency", "WagPartnerEmailOptIn"},
+            {"YoYo", "YoYoPromoEmailFrequency", "YoYoPartnerEmailOptIn"},
+            {"Casa", "CasaPromoEmailFrequency", "CasaPartnerEmailOptIn"},
+            {"AfterSchool", "AfterSchoolPromoEmailFrequency", "AfterSchoolPartnerEmailOptIn"},
+            {"VineMarket", "VinePromoEmailFrequency", "VinePartnerEmailOptIn"},
+            {"Look", "LookPromoEmailFrequency", "LookPartnerEmailOptIn"}};
+    private static final String[] PETS = {"Dog", "Cat", "Bird", "Fish", "Reptile", "SmallAnimal"};
+
+    /** What an account keeps beyond ShopState.Account, by account e-mail. */
+    private static class Profile {
+        volatile String phone = "";
+        /** Saved addresses in CustomerAddress's field names, in the order added. */
+        final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
+        /** The e-mail preferences as last saved, by the save call's keys; empty means every site weekly. */
+        final Map<String, String> emailPrefs = new ConcurrentHashMap<>();
+    }
+
     private final ShopState state;
+    private final Map<String, Profile> profiles = new ConcurrentHashMap<>();
+    private int nextAddressId = 1000;
 
     AccountHandlers(Catalog catalog, ShopState state) {
         this.state = state;
@@ -30,6 +60,241 @@ class AccountHandlers {
         server.api("login", this::login);
         server.api("register", this::registerAccount);
         server.api("customer_logout", this::logout);
+        server.api("customer_send_password", this::sendPassword);
+        server.api("customer_get_my_account", this::myAccount);
+        server.api("customer_update_contact_info", this::updateContactInfo);
+        server.api("customer_reset_password", this::resetPassword);
+        server.api("email_preferences", this::emailPreferences);
+        server.api("save_preferences", this::savePreferences);
+        server.api("customer", this::customer);
+        server.api("customer_add_address", request -> saveAddress(request, true));
+        server.api("customer_edit_shipping_address", request -> saveAddress(request, false));
+        server.api("customer_edit_billing_address", request -> saveAddress(request, false));
+        server.api("customer_remove_address", this::removeAddress);
+        server.api("customer_set_default_address", this::setDefaultAddress);
+        server.api("billing_international_country", this::countries);
+        server.api("shipping_international_country", this::countries);
+    }
+
+    private Profile profile(ShopState.Account account) {
+        return profiles.computeIfAbsent(account.email, key -> new Profile());
+    }
+
+    private static Map<String, Object> action(int action, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Action", action);
+        result.put("Message", message);
+        return result;
+    }
+
+    /** ActionResponse: Action 0 with the address that the reset mail went to, 1 for an unknown address. */
+    private Object sendPassword(ShopRequest request) throws ShopError {
+        state.session(request);
+        String email = request.require("email", "EmailRequired");
+        if (!state.accounts.containsKey(email.toLowerCase())) {
+            return action(1, "We could not find an account for " + email + ".");
+        }
+        return action(0, email);
+    }
+
+    /** MyAccountResponse: contact info, account numbers, the latest orders and the default addresses. */
+    private Object myAccount(ShopRequest request) throws ShopError {
+        ShopState.Account account = state.account(request);
+        Profile profile = profile(account);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("ContactInfo", contactInfo(account, profile));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("CustomerNumber", String.valueOf(10000000 + (account.email.hashCode() & 0xfffff)));
+        info.put("ReferralCode", account.email.substring(0, account.email.indexOf('@')).toUpperCase());
+        info.put("Credits", "$0.00");
+        info.put("TotalSavings", "$0.00");
+        result.put("MyAccountInfo", info);
+        for (Map<String, Object> address : profile.addresses) {
+            if (Boolean.TRUE.equals(address.get("IsPrimary"))) {
+                result.put("ShippingAddress", address);
+            }
+        }
+        List<Object> recent = new ArrayList<>();
+        for (Map<String, Object> order : state.orders(account.email)) {
+            if (recent.size() < 3) {
+                recent.add(OrderHandlers.summary(order));
+            }
+        }
+        result.put("RecentOrders", recent);
+        result.put("GiftCertificatesList", new ArrayList<>());
+        return result;
+    }
+
+    private static Map<String, Object> contactInfo(ShopState.Account account, Profile profile) {
+        Map<String, Object> contact = new LinkedHashMap<>();
+        contact.put("FirstName", account.firstName);
+        contact.put("LastName", account.lastName);
+        contact.put("Phone1", profile.phone);
+        contact.put("UserName", account.email);
+        return contact;
+    }
+
+    /** ActionResponse: names and phone saved; a new e-mail moves the account unless another one has it. */
+    private Object updateContactInfo(ShopRequest request) throws ShopError {
+        ShopState.Account account = state.account(request);
+        String email = request.require("email", "EmailRequired").toLowerCase();
+        Profile profile = profile(account);
+        if (!email.equals(account.email)) {
+            if (state.accounts.containsKey(email)) {
+                return action(1, "An account with " + email + " already exists.");
+            }
+            state.accounts.remove(account.email);
+            profiles.remove(account.email);
+            ShopState.Account moved = state.addAccount(email, account.password, account.firstName,
+                    account.lastName, account.zipcode);
+            profiles.put(moved.email, profile);
+            state.orders(moved.email).addAll(state.orders(account.email));
+            state.session(request).userName = moved.email;
+            account = moved;
+        }
+        account.firstName = request.require("firstname", "FirstNameRequired");
+        account.lastName = request.require("lastname", "LastNameRequired");
+        profile.phone = request.require("phone", "PhoneRequired");
+        return action(0, "");
+    }
+
+    /** ActionResponse: the new password, once the current one is right and the new one is verified. */
+    private Object resetPassword(ShopRequest request) throws ShopError {
+        ShopState.Account account = state.account(request);
+        if (!account.password.equals(request.require("currentPassword", "PasswordRequired"))) {
+            return action(1, "The current password is not correct.");
+        }
+        String newPassword = request.require("newPassword", "PasswordRequired");
+        if (!newPassword.equals(request.param("verifyPassword"))) {
+            return action(1, "The new passwords do not match.");
+        }
+        account.password = newPassword;
+        return action(0, "");
+    }
+
+    /** EmailPreferencesResponse: the preferences as last saved (every site weekly until a save). */
+    private Object emailPreferences(ShopRequest request) throws ShopError {
+        ShopState.Account account = state.account(request);
+        Map<String, String> prefs = profile(account).emailPrefs;
+        Map<String, Object> offer = new LinkedHashMap<>();
+        for (String[] site : EMAIL_SITES) {
+            offer.put(site[1], prefs.getOrDefault(site[0] + "Promo", "W"));
+            offer.put(site[2], prefs.getOrDefault(site[0] + "Partner", "N"));
+        }
+        for (String pet : PETS) {
+            offer.put("WagPetPromoEmailOptIn_" + pet, "Y".equals(prefs.get("WagPromo_" + pet)) ? 1 : 0);
+        }
+        Map<String, Object> inf = new LinkedHashMap<>();
+        inf.put("email", account.email);
+        inf.put("CustomerSignUpSpecialOffer", offer);
+        inf.put("UnsubscribeEmailOptIn", prefs.getOrDefault("UnsubscribeAll", "N"));
+        Map<String, Object> result = action(0, "");
+        result.put("EmailPreferencesInf", inf);
+        return result;
+    }
+
+    /** ActionResponse: keeps the unsubscribe flag and, when subscribed, each site's and pet's choice. */
+    private Object savePreferences(ShopRequest request) throws ShopError {
+        Map<String, String> prefs = profile(state.account(request)).emailPrefs;
+        String unsubscribe = request.require("UnsubscribeAll", "UnsubscribeAllRequired");
+        prefs.put("UnsubscribeAll", unsubscribe);
+        if ("N".equals(unsubscribe)) {
+            for (Map.Entry<String, String> param : request.getParams().entrySet()) {
+                String key = param.getKey();
+                if (key.endsWith("Promo") || key.endsWith("Partner") || key.startsWith("WagPromo_")) {
+                    prefs.put(key, param.getValue());
+                }
+            }
+        }
+        return action(0, "");
+    }
+
+    /** CustomerResponse: the account's e-mail and saved addresses (billing ones apart). */
+    private Object customer(ShopRequest request) throws ShopError {
+        ShopState.Account account = state.account(request);
+        List<Object> shipping = new ArrayList<>();
+        List<Object> billing = new ArrayList<>();
+        for (Map<String, Object> address : profile(account).addresses) {
+            ("Billing".equals(address.get("AddressType")) ? billing : shipping).add(address);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Email", account.email);
+        result.put("ShippingAddresses", shipping);
+        result.put("BillingAddresses", billing);
+        result.put("CreditCards", new ArrayList<>());
+        return result;
+    }
+
+    private Map<String, Object> address(Profile profile, ShopRequest request) throws ShopError {
+        String id = request.require("addressId", "AddressIdRequired");
+        for (Map<String, Object> address : profile.addresses) {
+            if (id.equals(address.get("AddressId"))) {
+                return address;
+            }
+        }
+        throw new ShopError("AddressNotFound", "The address " + id + " is not in your address book.");
+    }
+
+    /** ActionResponse: a new address (its id in Message; the first one becomes the default) or the edited one. */
+    private Object saveAddress(ShopRequest request, boolean add) throws ShopError {
+        Profile profile = profile(state.account(request));
+        Map<String, Object> address;
+        if (add) {
+            address = new LinkedHashMap<>();
+            synchronized (this) {
+                address.put("AddressId", String.valueOf(nextAddressId++));
+            }
+            address.put("IsPrimary", profile.addresses.isEmpty());
+        } else {
+            address = address(profile, request);
+        }
+        String[][] fields = {{"Name", "name"}, {"FirstName", "firstName"}, {"LastName", "lastName"},
+                {"Addressline1", "addressLine1"}, {"Addressline2", "addressLine2"}, {"Addressline3", "addressLine3"},
+                {"City", "city"}, {"State", "state"}, {"Province", "province"}, {"Zipcode", "zipCode"},
+                {"PhoneNumber", "phone"}, {"CountryCode", "country"}, {"AddressType", "addressType"}};
+        for (String[] field : fields) {
+            if (request.param(field[1]) != null) {
+                address.put(field[0], request.param(field[1]));
+            }
+        }
+        if (add) {
+            profile.addresses.add(address);
+        }
+        return action(0, (String) address.get("AddressId"));
+    }
+
+    private Object removeAddress(ShopRequest request) throws ShopError {
+        Profile profile = profile(state.account(request));
+        profile.addresses.remove(address(profile, request));
+        return action(0, "");
+    }
+
+    private Object setDefaultAddress(ShopRequest request) throws ShopError {
+        Profile profile = profile(state.account(request));
+        Map<String, Object> chosen = address(profile, request);
+        for (Map<String, Object> address : profile.addresses) {
+            address.put("IsPrimary", address == chosen);
+        }
+        return action(0, "");
+    }
+
+    /** CountryListResponse: the countries that addresses may be in. */
+    private Object countries(ShopRequest request) {
+        String[][] countries = {{"US", "United States", "Y"}, {"CA", "Canada", "Y"}, {"GB", "United Kingdom", "Y"},
+                {"HK", "Hong Kong", "N"}};
+        List<Object> list = new ArrayList<>();
+        for (String[] country : countries) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("CountryCode", country[0]);
+            c.put("CountryName", country[1]);
+            c.put("IsPostalCodeRequired", country[2]);
+            c.put("IsShowOnBillAddress", true);
+            c.put("IsShowOnShippingAddree", true);
+            list.add(c);
+        }
+        Map<String, Object> result = action(0, "");
+        result.put("CountryList", list);
+        return result;
     }
 
     /** The app URL-encodes e-mail and password before it sends them. */

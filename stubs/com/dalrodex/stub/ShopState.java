@@ -116,4 +116,14 @@ public class ShopState {
         }
         return session;
     }
+
+    /**
+     * The orders by account e-mail, newest first, each in the field names of the app's
+     * OrderDetailResponse (OrderHandlers fills them from orders.json).
+     */
+    private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+
+    public List<Map<String, Object>> orders(String email) {
+        return orders.computeIfAbsent(email.toLowerCase(), key -> new CopyOnWriteArrayList<>());
+    }
 }
