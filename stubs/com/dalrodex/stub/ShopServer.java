@@ -61,6 +61,7 @@ public class ShopServer {
         new SearchHandlers(catalog).register(this);
         new ProductHandlers(catalog, state).register(this);
         new CartHandlers(catalog, state).register(this);
+        new OrderHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */
