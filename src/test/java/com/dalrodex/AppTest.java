@@ -9,13 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrodex.api.RequestFactory;
+import com.dalrodex.app.CartData;
+import com.dalrodex.app.DalrodexApplication;
+import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +41,23 @@ public abstract class AppTest {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("dalrodex.host", "http://localhost:" + server.getPort() + "/");
+        }
+    }
+
+    /**
+     * Each test's application starts afresh (a new visitor and session): the app's singletons
+     * would otherwise outlive it in the sandbox that the test classes share.
+     */
+    @After
+    public void resetApp() throws Exception {
+        DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue().stop();
+        for (Class<?> type : new Class<?>[] {UserManager.class, CartData.class, RequestFactory.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
     }
 

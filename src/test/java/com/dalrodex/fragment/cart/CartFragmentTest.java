@@ -62,7 +62,7 @@ public class CartFragmentTest extends AppTest {
 
     /** The cart row of a SKU (null when the cart has none) and the row's quantity spinner. */
     static CartItem row(CartFragment cart, String sku) {
-        for (int i = 0; i < cart.cartAdapter.getChildrenCount(0); i++) {
+        for (int i = 0; cart.cartAdapter.getGroupCount() > 0 && i < cart.cartAdapter.getChildrenCount(0); i++) {
             if (cart.cartAdapter.getChild(0, i).SKU.equals(sku)) {
                 return cart.cartAdapter.getChild(0, i);
             }
