@@ -103,4 +103,22 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** Taps the row of the list (listId) that shows the text, as a user does; returns the intent it started, if any. */
+    public static Intent tapRow(Activity activity, int listId, String text) {
+        android.widget.ListView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (found.stream().anyMatch(view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+                int position = list.getFirstVisiblePosition() + i;
+                if (!row.performClick()) {
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                }
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + visibleTexts(activity));
+    }
 }

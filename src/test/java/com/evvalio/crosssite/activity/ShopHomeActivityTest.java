@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
@@ -37,21 +34,8 @@ public class ShopHomeActivityTest extends AppTest {
                 .putExtra("SITE_INDEX_EXTRA", SiteUtil.getSiteIndexByResourceId(siteId)));
     }
 
-    /** Taps the list row showing the text, as a user does; returns the intent of the screen it starts. */
     static Intent tap(Activity activity, String text) {
-        ListView list = activity.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView label = row.findViewById(android.R.id.text1);
-            if (label != null && text.contentEquals(label.getText())) {
-                int position = list.getFirstVisiblePosition() + i;
-                if (!row.performClick()) {
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                }
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + visibleTexts(activity));
+        return tapRow(activity, android.R.id.list, text);
     }
 
     @Test
