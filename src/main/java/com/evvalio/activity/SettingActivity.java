@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.dalrodex.R;
+import com.dalrodex.activity.AboutApplicationActivity;
 import com.dalrodex.activity.SearchEnabledActivity;
 import com.dalrodex.adapter.settings.SettingsAdapter;
 import com.dalrodex.tracking.AppLogger;
@@ -107,8 +108,9 @@ public class SettingActivity extends SearchEnabledActivity {
 							startActivity(twitterIntent);
 							break;
 						case 3: 
-							// Only records the tap; no update check runs here.
+							// Records the tap and opens the About screen with the version and copyright.
 							AppTracker.trackEvent(R.string.contact, R.string.tap_check_for_update, "", 0);
+							startActivity(new Intent(SettingActivity.this, AboutApplicationActivity.class));
 							break;
 						case 4:
 							{
