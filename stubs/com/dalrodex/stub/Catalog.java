@@ -52,6 +52,10 @@ public class Catalog {
                 return site.getAsJsonObject();
             }
         }
+        JsonObject browseSite = BrowseHandlers.site(param);
+        if (browseSite != null) {
+            return browseSite;
+        }
         throw new ShopError("InvalidSite", "The site " + param + " is not available.");
     }
 

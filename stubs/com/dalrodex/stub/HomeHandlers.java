@@ -57,6 +57,7 @@ class HomeHandlers {
             pages.add(map("TemplateName", text(entry, "template"), "Url", text(entry, "url"),
                     "ExpirationDate", text(entry, "expires")));
         }
+        BrowseHandlers.addLandingPages(request, pages);
         return pages;
     }
 
@@ -168,12 +169,16 @@ class HomeHandlers {
                     count++;
                 }
             }
-            subNavigations.add(map("Id", text(sub, "id"), "Name", text(sub, "name"),
-                    "SubNavLogo", request.imageUrl(text(sub, "image")), "ProductCount", count));
+            Map<String, Object> answer = map("Id", text(sub, "id"), "Name", text(sub, "name"),
+                    "SubNavLogo", request.imageUrl(text(sub, "image")), "ProductCount", count);
+            BrowseHandlers.addNavigationExtras(request, text(sub, "id"), answer);
+            subNavigations.add(answer);
         }
-        return map("Id", text(navigation, "id"), "Name", text(navigation, "name"),
+        Map<String, Object> answer = map("Id", text(navigation, "id"), "Name", text(navigation, "name"),
                 "NavigationLogo", request.imageUrl(text(navigation, "image")),
                 "NavigationUrl", text(navigation, "url"), "SubNavigations", subNavigations);
+        BrowseHandlers.addNavigationExtras(request, text(navigation, "id"), answer);
+        return answer;
     }
 
     /** The HashCode of cached data: that of its JSON, never 0 (what the app holds when it has no copy). */

@@ -153,7 +153,8 @@ public class LandingPageActivity extends SearchEnabledActivity {
                         gridFragment.setArguments(bundle);
                         setFragment(gridFragment);
                         // The banner reaches the fragment through a setter, not through its
-                        // arguments bundle.
+                        // arguments bundle, once the fragment has made its views.
+                        getSupportFragmentManager().executePendingTransactions();
                         gridFragment.setBanner(apiResponse);
                         dismissProgress();
                     }

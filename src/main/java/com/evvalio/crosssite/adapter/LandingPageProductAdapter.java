@@ -16,7 +16,7 @@ import com.dalrodex.view.factory.PriceViewFactory;
 import com.dalrodex.view.widget.product.PriceView;
 import com.dalrodex.volley.widget.VolleyImageView;
 import com.evvalio.crosssite.model.BrandAttributeItem;
-import com.evvalio.crosssite.model.SubTheme;
+import com.dalrodex.api.dalrodex.response.crosssite.BannerTemplate.SubThemeBannerItem;
 import com.evvalio.crosssite.model.infer.LandingPageGroupItem;
 import com.evvalio.model.LandingPageEntity;
 import com.evvalio.model.Product;
@@ -122,13 +122,13 @@ public class LandingPageProductAdapter extends BaseExpandableListAdapter {
         // convertView is never reused; each call inflates a fresh group row.
         View view = this.mInflater.inflate(mGroupLayoutId, parent, false);
         // The brand-attribute layout requires BrandAttributeItem groups; the banner layout
-        // requires SubTheme groups. Any other layout is returned as inflated.
+        // requires SubThemeBannerItem groups (the Product template). Any other layout is returned as inflated.
         if (this.mGroupLayoutId == R.layout.list_row_landingpage_group_layout) {
             final TextView titleView = (TextView)view.findViewById(R.id.title);
             titleView.setText(((BrandAttributeItem)getGroup(groupPosition)).BrandAttribute.AttributeName);
         }
         else if (this.mGroupLayoutId == R.layout.landing_page_banner_frame) {
-            final SubTheme subTheme = (SubTheme)getGroup(groupPosition);
+            final SubThemeBannerItem subTheme = (SubThemeBannerItem)getGroup(groupPosition);
             // The graphic wins when present; alt text is shown only when there is no graphic URL.
             if (!TextUtils.isEmpty(subTheme.SubThemeGraphic)) {
                 final VolleyImageView banner = (VolleyImageView)view.findViewById(R.id.banner);
