@@ -344,6 +344,7 @@ class BrowseHandlers {
         JsonObject deal = new JsonObject();
         deal.addProperty("ProductId", product.get("id").getAsInt());
         deal.addProperty("ProductName", product.get("name").getAsString());
+        deal.addProperty("ProductUrl", "/product/" + product.get("id").getAsInt());
         deal.addProperty("ProductImageUrl", request.imageUrl(product.get("image").getAsString()));
         deal.addProperty("RegularPrice", String.format(Locale.US, "$%.2f", price));
         deal.addProperty("RetailPrice", String.format(Locale.US, "$%.2f", price * 0.8f));

@@ -130,7 +130,7 @@ public class StealsAndDealsGroupDetailsActivity extends SearchEnabledActivity{
 			mTvProductInfo.setText(groupDetails.FeatureDeal.TodayOnlyMessage);
 		}
 		actionBar.setTitle(groupDetails.Name);
-		mTvDealofDay.setText(getResources().getString(R.string.deals_of_the_day));		
+		mTvDealofDay.setText(getResources().getString(R.string.deals_of_the_day, "", ""));		
 			// With null Deals, no adapter or item click listener is set, so the list shows only
 			// the header.
 			if (groupDetails.Deals != null) {
