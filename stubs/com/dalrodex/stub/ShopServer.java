@@ -62,6 +62,7 @@ public class ShopServer {
         new ProductHandlers(catalog, state).register(this);
         new CartHandlers(catalog, state).register(this);
         new OrderHandlers(catalog, state).register(this);
+        new BrowseHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */
