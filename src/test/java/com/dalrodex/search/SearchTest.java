@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.Intent;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.ListView;
 import android.support.v7.widget.SearchView;
 
@@ -24,10 +31,37 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSearchManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.List;
 
+@Config(shadows = SearchTest.SearchableShadow.class)
 public class SearchTest extends AppTest {
+
+    /** The system's part of SearchManager: the searchable entry that the manifest declares for an activity. */
+    @Implements(SearchManager.class)
+    public static class SearchableShadow extends ShadowSearchManager {
+        @Implementation
+        @Override
+        protected SearchableInfo getSearchableInfo(ComponentName name) {
+            Context context = RuntimeEnvironment.getApplication();
+            try {
+                ActivityInfo info = context.getPackageManager().getActivityInfo(name, PackageManager.GET_META_DATA);
+                return ReflectionHelpers.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
+                        ClassParameter.from(Context.class, context),
+                        ClassParameter.from(XmlPullParser.class, info.loadXmlMetaData(context.getPackageManager(), "android.app.searchable")),
+                        ClassParameter.from(ComponentName.class, name));
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+    }
 
     /** The system creates the manifest's providers as the app's process starts; Robolectric waits for a first use. */
     @Before
@@ -88,5 +122,30 @@ public class SearchTest extends AppTest {
         Intent landing = shadowOf(home).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("/mobile/registry/moreinfo", ((LandingPageEntity) landing.getParcelableExtra("LandingPageEntity")).Url);
+    }
+
+    @Test
+    public void aPastSearchIsSuggestedAndTheHistoryCanBeCleared() throws Exception {
+        SearchEnabledActivity home = home();
+        // The window manager tells the window it is shown; suggestions are looked up only then.
+        ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+                ClassParameter.from(boolean.class, true));
+        search(home, "bottle");
+        home.searchViewMenuItem.expandActionView();
+        SearchView searchView = (SearchView) home.searchViewMenuItem.getActionView();
+        searchView.setQuery("bot", false);
+        CursorAdapter suggestions = searchView.getSuggestionsAdapter();
+        assertTrue(waitFor(() -> suggestions.getCount() == 1));
+
+        int sent = server.getRequests().size();
+        home.onSuggestionClick(0);
+        settle();
+        assertEquals("bottle", searchView.getQuery().toString());
+        assertEquals(sent, server.getRequests().size());
+
+        home.findViewById(R.id.clear_history_button).performClick();
+        searchView.setQuery("", false);
+        searchView.setQuery("bot", false);
+        assertTrue(waitFor(() -> suggestions.getCount() == 0));
     }
 }
