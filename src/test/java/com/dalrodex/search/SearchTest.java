@@ -1,6 +1,7 @@
 package com.dalrodex.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +148,24 @@ public class SearchTest extends AppTest {
         searchView.setQuery("", false);
         searchView.setQuery("bot", false);
         assertTrue(waitFor(() -> suggestions.getCount() == 0));
+    }
+
+    @Test
+    public void aScannedCodeIsSearched() throws Exception {
+        SearchEnabledActivity home = home();
+        home.searchViewMenuItem.expandActionView();
+        // The stand-in device has no back camera, so the scan item stays hidden.
+        assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.actionbar_barcode_scan).isVisible());
+
+        shadowOf(home).clickMenuItem(R.id.actionbar_barcode_scan);
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        // The camera reports its error to the scanner's own handler, and the scanner stays open.
+        Activity scanner = launch(scan);
+        assertFalse(scanner.isFinishing());
+
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("BARCODE_STRING_EXTRA", "036000101214"));
+        settle();
+        List<String> texts = visibleTexts(follow(home));
+        assertTrue(texts.toString(), texts.containsAll(List.of("036000101214", "1 Result", "Sensitive Baby Wipes, 6 x 64 ct")));
     }
 }
