@@ -3,7 +3,8 @@
  * catalog's products of the requested site that match the query (every word in the name or brand,
  * or the whole query as a product's barcode), a sub-navigation or a navigation; then the request's
  * refinements (filter.Brand, filter.Price, values joined by '|'), its sort and its page. The sort
- * names, price ranges, barcodes and search redirects come from search.json beside this class.
+ * names, price ranges, barcodes, search redirects and the sale products that fill a second page come
+ * from search.json beside this class.
  * Answers are ProductListPageResponse {Products, Filters, Refinements, Count}, or a
  * RedirectResponse {URI, FormData} for a query that redirects (asked with v "2").
  */
@@ -89,7 +90,10 @@ class SearchHandlers {
     private Object list(ShopRequest request, Match match) throws ShopError {
         String site = request.require("site", "SiteRequired");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : catalog.products()) {
+        List<JsonElement> all = new ArrayList<>();
+        catalog.products().forEach(all::add);
+        data.getAsJsonArray("products").forEach(all::add);
+        for (JsonElement element : all) {
             JsonObject product = element.getAsJsonObject();
             if (text(product, "site").equalsIgnoreCase(site) && match.test(product)) {
                 found.add(product);

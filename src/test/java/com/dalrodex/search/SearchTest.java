@@ -128,9 +128,8 @@ public class SearchTest extends AppTest {
     @Test
     public void aPastSearchIsSuggestedAndTheHistoryCanBeCleared() throws Exception {
         SearchEnabledActivity home = home();
-        // The window manager tells the window it is shown; suggestions are looked up only then.
-        ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
-                ClassParameter.from(boolean.class, true));
+        // Suggestions are looked up only while the window is shown.
+        show(home);
         search(home, "bottle");
         home.searchViewMenuItem.expandActionView();
         SearchView searchView = (SearchView) home.searchViewMenuItem.getActionView();
