@@ -98,9 +98,7 @@ public class ProductListTest extends AppTest {
         ProductListPageActivity list = searched("diapers");
         list.findViewById(R.id.btn_filter).performClick();
         show(list);
-        Fragment tabs = list.getSupportFragmentManager().findFragmentByTag("TAB_FRAGMENT");
-        List<Fragment> pages = tabs.getChildFragmentManager().getFragments();
-        ListView filters = page(pages, FilterFragment.class).getListView();
+        ListView filters = page(list, FilterFragment.class).getListView();
         tap(filters, "Brand");
         tap(filters, "Evvalio");
         assertEquals("Evvalio", last("search").param("filter.Brand"));
@@ -108,7 +106,7 @@ public class ProductListTest extends AppTest {
 
         list.findViewById(R.id.btn_filter).performClick();
         show(list);
-        tap(page(pages, SortFragment.class).getListView(), "Price High to Low");
+        tap(page(list, SortFragment.class).getListView(), "Price High to Low");
         assertEquals("Price High to Low", last("search").param("sort"));
 
         boolean grid = products(list).getLayoutManager() instanceof GridLayoutManager;
@@ -120,6 +118,27 @@ public class ProductListTest extends AppTest {
         Intent product = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductDetailPageActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("SKU-10541", product.getStringExtra("PRODUCT_SKU_EXTRA"));
+    }
+
+    @Test
+    public void aTappedSelectedFilterIsRemovedAndAFilteredListAsksNoOtherSite() throws Exception {
+        ProductListPageActivity list = searched("diapers");
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("38 Results"));
+        list.findViewById(R.id.btn_filter).performClick();
+        show(list);
+        ListView filters = page(list, FilterFragment.class).getListView();
+        tap(filters, "Price");
+        int sent = server.getRequests().size();
+        tap(filters, "Under $20");
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("4 Results"));
+        assertTrue(server.getRequests().subList(sent, server.getRequests().size()).stream()
+                .noneMatch(r -> "true".equals(r.param("ReturnCountOnly"))));
+
+        list.findViewById(R.id.btn_filter).performClick();
+        show(list);
+        tap(page(list, FilterFragment.class).getListView(), "Under $20");
+        assertEquals(null, last("search").param("filter.Price"));
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("38 Results"));
     }
 
     /** A finger's tap on a row of the product list. */
@@ -134,7 +153,9 @@ public class ProductListTest extends AppTest {
         settle();
     }
 
-    static ListFragment page(List<Fragment> pages, Class<?> type) {
-        return (ListFragment) pages.stream().filter(type::isInstance).findFirst().get();
+    /** The page of the filter and sort tabs that holds the fragment of this type. */
+    static ListFragment page(ProductListPageActivity list, Class<?> type) {
+        Fragment tabs = list.getSupportFragmentManager().findFragmentByTag("TAB_FRAGMENT");
+        return (ListFragment) tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @Config(shadows = SearchTest.SearchableShadow.class)
 public class SearchTest extends AppTest {
@@ -166,5 +167,21 @@ public class SearchTest extends AppTest {
         settle();
         List<String> texts = visibleTexts(follow(home));
         assertTrue(texts.toString(), texts.containsAll(List.of("036000101214", "1 Result", "Sensitive Baby Wipes, 6 x 64 ct")));
+    }
+
+    @Test
+    public void aSubmitWhileASearchIsPendingSendsNothing() throws Exception {
+        SearchEnabledActivity home = home();
+        home.searchViewMenuItem.expandActionView();
+        SearchView searchView = (SearchView) home.searchViewMenuItem.getActionView();
+        int sent = server.getRequests().size();
+        searchView.setQuery("wipes", true);
+        searchView.setQuery("bottle", true);
+        settle();
+
+        List<String> searched = server.getRequests().subList(sent, server.getRequests().size()).stream()
+                .filter(r -> r.getPath().endsWith("/search") && "2".equals(r.param("v")))
+                .map(r -> r.param("q")).collect(Collectors.toList());
+        assertEquals(List.of("wipes"), searched);
     }
 }
