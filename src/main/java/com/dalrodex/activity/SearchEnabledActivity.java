@@ -420,6 +420,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
                 intent.putExtra("LandingPageEntity", entity);
                 startActivity(intent);
             }
+            dismissProgress();
         } else if (response.getUrl().contains("Search!Navigation.qs")
                 && !response.getMap().containsKey("subcategoryid")) {
             // category redirect without subcategory: open the category's sub navigation

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSearchManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -124,6 +125,7 @@ public class SearchTest extends AppTest {
         Intent landing = shadowOf(home).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("/mobile/registry/moreinfo", ((LandingPageEntity) landing.getParcelableExtra("LandingPageEntity")).Url);
+        assertFalse("the progress of the search is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
