@@ -43,6 +43,8 @@ class ProductHandlers {
     private final Set<String> applied = ConcurrentHashMap.newKeySet();
     /** "sku/email" of each back-in-stock request. */
     private final Set<String> notices = ConcurrentHashMap.newKeySet();
+    /** The personalisation of each gift card in a cart, by "visitor/BasketGiftCardId". */
+    private final Map<String, Map<String, String>> giftNotes = new ConcurrentHashMap<>();
 
     ProductHandlers(Catalog catalog, ShopState state) {
         this.catalog = catalog;
@@ -72,6 +74,8 @@ class ProductHandlers {
         server.api("sale_limitation", this::saleLimitation);
         server.api("show_gift_card_id", this::giftCardId);
         server.api("gift_card_detail", this::giftCardDetail);
+        server.api("edit_gift_card_info", request -> editGiftCard(request, false));
+        server.api("edit_gift_card_email", request -> editGiftCard(request, true));
     }
 
     /** ProductDetailResponse: the product with one item per option, as this visitor sees it. */
@@ -114,11 +118,12 @@ class ProductHandlers {
             for (JsonElement e : extra.getAsJsonArray("descriptions")) {
                 Map<String, Object> d = map("TabTitle", e.getAsJsonObject().get("TabTitle").getAsString(),
                         "TabDetail", e.getAsJsonObject().get("TabDetail").getAsString(),
-                        "ProductId", p.get("id").getAsInt());
+                        "ProductId", p.get("id").getAsInt(), "ProductIds", List.of(p.get("id").getAsString()));
                 descriptions.add(d);
             }
         }
         detail.put("ProductDescriptionList", descriptions);
+        detail.put("DetailProductSkuDescriptionList", descriptions);
         return map("Product", detail);
     }
 
@@ -137,6 +142,7 @@ class ProductHandlers {
         item.put("Attributes", attributes);
         boolean outOfStock = extra.has("outOfStock") && extra.get("outOfStock").getAsBoolean();
         item.put("IsOutOfStock", outOfStock);
+        item.put("IsSalePrice", extra.has("limit"));
         item.put("IsShipFreight", extra.has("freight") && extra.get("freight").getAsBoolean());
         if (extra.has("ecoupon")) {
             JsonObject c = extra.getAsJsonObject("ecoupon");
@@ -220,10 +226,15 @@ class ProductHandlers {
         throw new ShopError("InvalidEcoupon", "The eCoupon " + code + " is not valid.");
     }
 
-    /** ProductSaleLimitationResponse: no product of the catalog is limited. */
+    /** ProductSaleLimitationResponse: the household limit of each item, for products that have one. */
     private Object saleLimitation(ShopRequest request) throws ShopError {
-        find(request);
-        return map("SkuSaleLimitation", new ArrayList<>());
+        JsonObject p = find(request);
+        JsonObject extra = extra(p);
+        List<Object> limits = new ArrayList<>();
+        if (extra.has("limit")) {
+            limits.add(map("Sku", p.get("sku").getAsString(), "MaxOrderPerHouseHold", extra.get("limit").getAsInt()));
+        }
+        return map("SkuSaleLimitation", limits);
     }
 
     /** GiftCardIdResponse: the gift card product of the site. */
@@ -255,6 +266,27 @@ class ProductHandlers {
         descriptions.add(map("TabTitle", "Details", "TabDetail", "Spend it on anything at " + p.get("site").getAsString() + "."));
         return map("ProductId", p.get("id").getAsString(), "BrandName", p.get("brand").getAsString(),
                 "GiftCardItems", cards, "EGiftCardItems", eCards, "Swatchs", swatches, "ProductDescriptionList", descriptions);
+    }
+
+    /**
+     * ActionResponse: the names, e-mail address and message of a gift card in the session's cart
+     * are replaced; an e-gift card needs a valid recipient address.
+     */
+    private Object editGiftCard(ShopRequest request, boolean eGift) throws ShopError {
+        ShopState.Session session = state.session(request);
+        String card = request.require("BasketGiftCardId", "GiftCardRequired");
+        request.require("BasketItemId", "BasketItemRequired");
+        Map<String, String> note = map("To", decode(request.param("To")), "From", decode(request.param("From")),
+                "PersonalMessage", decode(request.param("PersonalMessage")));
+        if (eGift) {
+            String email = decode(request.param("ToEmail"));
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return map("Action", 1, "Message", "Please enter a valid recipient e-mail address.");
+            }
+            note.put("ToEmail", email);
+        }
+        giftNotes.put(session.visitorId + "/" + card, note);
+        return map("Action", 0, "Message", "Saved.");
     }
 
     /** The product that the "id" parameter names. */
@@ -301,6 +333,9 @@ class ProductHandlers {
     }
 
     private static String decode(String value) {
+        if (value == null) {
+            return "";
+        }
         try {
             return URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
@@ -308,10 +343,11 @@ class ProductHandlers {
         }
     }
 
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
+    @SuppressWarnings("unchecked")
+    private static <T> Map<String, T> map(Object... pairs) {
+        Map<String, T> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
+            map.put((String) pairs[i], (T) pairs[i + 1]);
         }
         return map;
     }

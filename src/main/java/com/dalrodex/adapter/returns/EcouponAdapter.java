@@ -106,6 +106,7 @@ public class EcouponAdapter
                 // Static flag on the intro activity, set before the dialog is shown, so the copy
                 // is recorded even if the user leaves through the dialog.
                 EcouponIntroActivity.isPromoCodecopied = true;
+                EcouponIntroActivity.promotionCode = copycode;
                 // Closing this alert finishes mActivity.
                 DialogUtil.showOneButtonAlertWithFinishActivity(mActivity, mActivity.getString(R.string.promocode_copied));
             }

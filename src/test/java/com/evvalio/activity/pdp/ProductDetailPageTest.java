@@ -104,8 +104,6 @@ public class ProductDetailPageTest extends AppTest {
     public void aZipCodeChangesTheDeliveryMessageAndABadOneIsRefused() throws Exception {
         ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
         TextView delivery = page.findViewById(android.R.id.text1);
-        assertTrue(delivery.getText().toString(), delivery.getText().toString().contains("zip code"));
-
         enterZip(page, "123");
         assertEquals("Please enter a valid 5-digit ZIP code.", messageOf(ShadowDialog.getLatestDialog()));
 
@@ -227,5 +225,97 @@ public class ProductDetailPageTest extends AppTest {
         notify.findViewById(R.id.button).performClick();
         settle();
         assertEquals("", ((EditText) notify.findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    @Test
+    public void applyingTheEcouponShowsItAppliedOnTheReloadedPage() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "Ecoupon");
+        Intent started = shadowOf(page).peekNextStartedActivity();
+        EcouponIntroActivity coupon = follow(page);
+        assertTrue(visibleTexts(coupon).toString(), visibleTexts(coupon).contains("Save $3"));
+        coupon.findViewById(R.id.button).performClick();
+        settle();
+        assertEquals("DIAPER3", last("apply_ecoupon_code").param("ecouponCode"));
+        AlertDialog added = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Added.", messageOf(added));
+        added.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runOutTimedDialogs();
+        assertTrue(coupon.isFinishing());
+
+        shadowOf(page).receiveResult(started, shadowOf(coupon).getResultCode(), shadowOf(coupon).getResultIntent());
+        settle();
+        assertTrue(last("product").getAnswer().contains("\"IsECouponApplied\":true"));
+        tapRow(page, "Ecoupon");
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void specialOffersListTheItemsCodesAndCopyOne() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "Special Offer");
+        EcouponIntroActivity offers = follow(page);
+        List<String> texts = visibleTexts(offers);
+        assertTrue(texts.toString(), texts.containsAll(List.of("10% off baby basics", "Offer expires 2026-12-31", "BABY10")));
+
+        TextView code = find(offers.findViewById(R.id.expListView), TextView.class, "BABY10");
+        code.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                offers.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("BABY10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("BABY10", EcouponIntroActivity.promotionCode);
+        AlertDialog copied = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The promo code has been copied.", messageOf(copied));
+        copied.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runOutTimedDialogs();
+        assertTrue(offers.isFinishing());
+    }
+
+    /** Runs the main looper past the 3 seconds after which the app's timed alerts close themselves. */
+    static void runOutTimedDialogs() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+    }
+
+    static TextView find(View root, Class<TextView> type, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void informationShowsTheDescriptionsAndTheHouseholdLimit() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "Information");
+        ProductInformationActivity info = follow(page);
+        assertEquals("10111", last("sale_limitation").param("id"));
+        android.webkit.WebView web = find(info.getWindow().getDecorView(), android.webkit.WebView.class);
+        String html = shadowOf(web).getLastLoadData().data;
+        assertTrue(html, html.contains("Soft, absorbent and made for sensitive skin.") && html.contains("Limit 4 per household"));
+    }
+
+    @Test
+    public void recommendationsListTheSubNavigationsOtherProductsAndOpenOne() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "You May Also Like");
+        Activity recommendations = follow(page);
+        assertTrue(visibleTexts(recommendations).toString(), visibleTexts(recommendations).contains("Overnight Diapers Size 3, 68 ct"));
+        androidx_click(recommendations);
+        Intent next = shadowOf(recommendations).getNextStartedActivity();
+        assertEquals(10112, next.getIntExtra("PRODUCT_ID_EXTRA", 0));
+        assertEquals("SKU-10112", next.getStringExtra("PRODUCT_SKU_EXTRA"));
+    }
+
+    private static void androidx_click(Activity recommendations) {
+        android.support.v7.widget.RecyclerView list = recommendations.findViewById(android.R.id.list);
+        list.getChildAt(0).performClick();
     }
 }

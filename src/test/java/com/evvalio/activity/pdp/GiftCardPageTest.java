@@ -1,0 +1,87 @@
+package com.evvalio.activity.pdp;
+
+import static com.evvalio.activity.pdp.ProductDetailPageTest.last;
+import static com.evvalio.activity.pdp.ProductDetailPageTest.messageOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.stub.ShopRequest;
+import com.evvalio.model.GiftCardNote;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The gift card page and personalising a gift card (products.md D1-D3). */
+@Config(qualifiers = "w480dp-h2400dp")
+public class GiftCardPageTest extends AppTest {
+
+    @Test
+    public void thePageLooksUpTheSitesCardAndOpensPersonalisingTheChosenOne() throws Exception {
+        GiftCardPageActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), GiftCardPageActivity.class));
+        assertEquals("19001", last("gift_card_detail").param("id"));
+        List<String> texts = visibleTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Card Type", "$25", "$50", "$100", "Add Gift Card to Cart")));
+
+        page.findViewById(R.id.btn_egift).performClick();
+        page.findViewById(R.id.addToCartButton).performClick();
+        Intent personalise = shadowOf(page).getNextStartedActivity();
+        assertEquals("SKU-19001-E25", personalise.getStringExtra("PRODUCT_SKU_EXTRA"));
+        assertTrue(personalise.getBooleanExtra("IS_E_GIFT_CARD_EXTRA", false));
+        assertEquals("21", personalise.getStringExtra("SWATCH_ID"));
+    }
+
+    @Test
+    public void anEGiftCardNeedsTheRecipientsAddressBeforeItIsAdded() throws Exception {
+        PersonalizeOptionsActivity personalise = launch(new Intent(RuntimeEnvironment.getApplication(), PersonalizeOptionsActivity.class)
+                .putExtra("PRODUCT_SKU_EXTRA", "SKU-19001-E50").putExtra("IS_E_GIFT_CARD_EXTRA", true).putExtra("SWATCH_ID", "22"));
+        ((EditText) personalise.findViewById(R.id.edit_text)).setText("Pat");
+        ((EditText) personalise.findViewById(R.id.edit_text_1)).setText("Sam");
+        ((EditText) personalise.findViewById(R.id.edit_text_3)).setText("Happy birthday");
+        long before = server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count();
+        personalise.findViewById(R.id.button).performClick();
+        assertEquals("Please enter the recipient's email address.", messageOf(ShadowDialog.getLatestDialog()));
+        assertEquals(before, server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count());
+
+        ((EditText) personalise.findViewById(R.id.edit_text_2)).setText("sam@dalrodex.com");
+        personalise.findViewById(R.id.button).performClick();
+        settle();
+        ShopRequest add = last("cart_add");
+        assertEquals("SKU-19001-E50", add.param("sku"));
+        assertEquals("EGiftCard", add.param("itemType"));
+        assertEquals("22", add.param("gcSwatchId"));
+        assertEquals("Happy+birthday", add.param("gcMessage"));
+    }
+
+    @Test
+    public void editingACardsMessageInTheCartSendsTheNewMessage() throws Exception {
+        GiftCardNote note = new GiftCardNote();
+        note.BasketItemId = "7";
+        note.BasketGiftCardId = "31";
+        note.GcFrom = "Pat";
+        note.GcTo = "Sam";
+        note.GcToEmail = "sam@dalrodex.com";
+        note.GcMessage = "Hi";
+        PersonalizeOptionsActivity edit = launch(new Intent(RuntimeEnvironment.getApplication(), PersonalizeOptionsActivity.class)
+                .putExtra("GIFT_NOTE_EXTRA", note));
+        assertEquals("Hi", ((EditText) edit.findViewById(R.id.edit_text_3)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_text_3)).setText("Hello again");
+        edit.findViewById(R.id.button).performClick();
+        settle();
+        ShopRequest saved = last("edit_gift_card_email");
+        assertEquals("31", saved.param("BasketGiftCardId"));
+        assertEquals("Hello+again", saved.param("PersonalMessage"));
+        assertEquals("Saved.", messageOf(ShadowDialog.getLatestDialog()));
+        ProductDetailPageTest.runOutTimedDialogs();
+    }
+}
