@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 class ProductHandlers {
 
     static final String FILE = "stubs/com/dalrodex/stub/products.json";
+    static final int PAGE_SIZE = 10;
 
     private final Catalog catalog;
     private final ShopState state;
@@ -74,6 +75,25 @@ class ProductHandlers {
         server.api("sale_limitation", this::saleLimitation);
         server.api("show_gift_card_id", this::giftCardId);
         server.api("gift_card_detail", this::giftCardDetail);
+        server.api("amazon_review_url", this::reviewUrl);
+        // The review files are fetched by plain GETs (no app id), so they are served under the
+        // content prefix: reviews/<id>/summary.js and reviews/<id>/page-N.js, pages of PAGE_SIZE.
+        for (Map.Entry<String, JsonElement> e : details.entrySet()) {
+            JsonArray reviews = e.getValue().getAsJsonObject().getAsJsonArray("reviews");
+            if (reviews != null) {
+                server.marquis("reviews/" + e.getKey() + "/summary.js", request -> reviewSummary(reviews));
+                for (int page = 1; page <= (reviews.size() + PAGE_SIZE - 1) / PAGE_SIZE; page++) {
+                    int from = (page - 1) * PAGE_SIZE;
+                    server.marquis("reviews/" + e.getKey() + "/page-" + page + ".js", request -> {
+                        JsonArray slice = new JsonArray();
+                        for (int i = from; i < Math.min(from + PAGE_SIZE, reviews.size()); i++) {
+                            slice.add(reviews.get(i));
+                        }
+                        return slice;
+                    });
+                }
+            }
+        }
         server.api("edit_gift_card_info", request -> editGiftCard(request, false));
         server.api("edit_gift_card_email", request -> editGiftCard(request, true));
     }
@@ -105,13 +125,14 @@ class ProductHandlers {
         detail.put("Promotions", promotions);
         if (extra.has("reviews")) {
             JsonArray reviews = extra.getAsJsonArray("reviews");
-            int count = 0;
+            float stars = 0;
             for (JsonElement r : reviews) {
-                count += r.getAsJsonObject().get("Count").getAsInt();
+                stars += r.getAsJsonObject().get("Rate").getAsFloat() / reviews.size();
             }
-            detail.put("ReviewSummaryList", reviews);
-            detail.put("ReviewSummary", map("Count", count, "ReviewStars",
-                    reviews.get(0).getAsJsonObject().get("ReviewStars").getAsFloat()));
+            Map<String, Object> summary = map("Name", "AmazonReview", "Count", reviews.size(),
+                    "ReviewStars", stars, "AverageRating", stars);
+            detail.put("ReviewSummaryList", List.of(summary));
+            detail.put("ReviewSummary", summary);
         }
         List<Object> descriptions = new ArrayList<>();
         if (extra.has("descriptions")) {
@@ -287,6 +308,30 @@ class ProductHandlers {
         }
         giftNotes.put(session.visitorId + "/" + card, note);
         return map("Action", 0, "Message", "Saved.");
+    }
+
+    /** AmazonReviewUrl: where the product's review files are, for a product that has reviews. */
+    private Object reviewUrl(ShopRequest request) throws ShopError {
+        JsonObject p = byId(request.require("productId", "ProductRequired"));
+        if (!extra(p).has("reviews")) {
+            throw new ShopError("NoReviews", "This product has no reviews yet.");
+        }
+        String home = request.imageUrl("x");
+        return map("Url", home.substring(0, home.indexOf(ShopServer.IMAGE_PREFIX)) + ShopServer.MARQUIS_PREFIX
+                + "reviews/" + p.get("id").getAsString() + "/");
+    }
+
+    /** AmazonReviewSummary: the average and the count of each star rating. */
+    private static Object reviewSummary(JsonArray reviews) {
+        int[] stars = new int[6];
+        float total = 0;
+        for (JsonElement r : reviews) {
+            int rate = r.getAsJsonObject().get("Rate").getAsInt();
+            stars[rate]++;
+            total += rate;
+        }
+        return map("Rating", total / reviews.size(), "Count", reviews.size(), "Star1", stars[1], "Star2", stars[2],
+                "Star3", stars[3], "Star4", stars[4], "Star5", stars[5]);
     }
 
     /** The product that the "id" parameter names. */

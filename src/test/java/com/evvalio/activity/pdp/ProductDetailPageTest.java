@@ -318,4 +318,15 @@ public class ProductDetailPageTest extends AppTest {
         android.support.v7.widget.RecyclerView list = recommendations.findViewById(android.R.id.list);
         list.getChildAt(0).performClick();
     }
+
+    @Test
+    public void reviewsShowTheSummaryAndEachReview() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        tapRow(page, "Reviews");
+        ProductReviewActivity reviews = follow(page);
+        settle();
+        List<String> texts = visibleTexts(reviews);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Marketplace Reviews", "No leaks at night", "Soft", "Tabs tear")));
+        assertEquals("10111", last("amazon_review_url").param("productId"));
+    }
 }
