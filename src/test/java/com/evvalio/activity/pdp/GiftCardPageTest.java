@@ -3,7 +3,6 @@ package com.evvalio.activity.pdp;
 import static com.evvalio.activity.pdp.ProductDetailPageTest.last;
 import static com.evvalio.activity.pdp.ProductDetailPageTest.messageOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,6 @@
 package com.evvalio.activity.pdp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,7 +257,7 @@ public class ProductDetailPageTest extends AppTest {
         List<String> texts = visibleTexts(offers);
         assertTrue(texts.toString(), texts.containsAll(List.of("10% off baby basics", "Offer expires 2026-12-31", "BABY10")));
 
-        TextView code = find(offers.findViewById(R.id.expListView), TextView.class, "BABY10");
+        TextView code = find(offers.findViewById(R.id.expListView), "BABY10");
         code.performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 offers.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
@@ -276,13 +275,13 @@ public class ProductDetailPageTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
     }
 
-    static TextView find(View root, Class<TextView> type, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), type, text);
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -328,5 +327,11 @@ public class ProductDetailPageTest extends AppTest {
         List<String> texts = visibleTexts(reviews);
         assertTrue(texts.toString(), texts.containsAll(List.of("Marketplace Reviews", "No leaks at night", "Soft", "Tabs tear")));
         assertEquals("10111", last("amazon_review_url").param("productId"));
+    }
+
+    @Test
+    public void aProductTheServerNoLongerHasShowsItsError() throws Exception {
+        launch(pdp(99999, null));
+        assertEquals("The product 99999 is no longer available.", messageOf(ShadowDialog.getLatestDialog()));
     }
 }
