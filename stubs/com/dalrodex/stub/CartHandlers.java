@@ -77,6 +77,7 @@ class CartHandlers {
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
         server.api("show_shipping_options", this::shippingOptions);
         server.api("update_usps_shipping_method", this::updateShippingMethod);
+        new CheckoutHandlers(this).register(server);
     }
 
     Extras extras(List<ShopState.CartLine> cart) {
@@ -191,6 +192,7 @@ class CartHandlers {
         item.put("Name", product.get("name").getAsString());
         item.put("ProductId", product.get("id").getAsInt());
         item.put("Quantity", line.quantity);
+        item.put("Type", "Product");
         item.put("Price", price(product));
         item.put("UnitPrice", price(product));
         item.put("RegularPrice", price(product));

@@ -116,4 +116,40 @@ public class ShopState {
         }
         return session;
     }
+
+    /** An order placed at checkout (CheckoutHandlers), as it stood when placed. */
+    public static class PlacedOrder {
+        public final String orderId;
+        /** The customer's e-mail. */
+        public final String owner;
+        public final long placedAt;
+        /** Copies of the cart's lines. */
+        public final List<CartLine> lines;
+        /** SubTotal, Discount, ShippingFee, Tax and Total. */
+        public final Map<String, Double> totals;
+        public final String shippingMethod;
+        /** The shipping address and the card (without its security code), in the app's field names. */
+        public final Map<String, Object> shippingAddress;
+        public final Map<String, Object> card;
+        public final List<String> promoCodes;
+        public final String giftNote;
+
+        PlacedOrder(String orderId, String owner, long placedAt, List<CartLine> lines, Map<String, Double> totals,
+                String shippingMethod, Map<String, Object> shippingAddress, Map<String, Object> card,
+                List<String> promoCodes, String giftNote) {
+            this.orderId = orderId;
+            this.owner = owner;
+            this.placedAt = placedAt;
+            this.lines = lines;
+            this.totals = totals;
+            this.shippingMethod = shippingMethod;
+            this.shippingAddress = shippingAddress;
+            this.card = card;
+            this.promoCodes = promoCodes;
+            this.giftNote = giftNote;
+        }
+    }
+
+    /** The orders placed while the server runs, oldest first. */
+    public final List<PlacedOrder> placedOrders = new CopyOnWriteArrayList<>();
 }

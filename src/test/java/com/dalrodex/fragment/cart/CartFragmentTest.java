@@ -36,14 +36,14 @@ import java.util.List;
 public class CartFragmentTest extends AppTest {
 
     /** The home screen, reached from the launcher. */
-    static CartButtonEnabledActivity home() throws Exception {
+    public static CartButtonEnabledActivity home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LogoActivity.class);
         return follow(launch(main));
     }
 
     /** Opens the cart drawer the way the toolbar's cart button does, without the animation. */
-    static CartFragment openCart(CartButtonEnabledActivity activity) {
+    public static CartFragment openCart(CartButtonEnabledActivity activity) {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.END, false);
         settle();
         return (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
@@ -54,7 +54,7 @@ public class CartFragmentTest extends AppTest {
     }
 
     /** Adds the first recommended item through the drawer's up-sell section; answers its cart row. */
-    static CartItem addRecommended(CartFragment cart) {
+    public static CartItem addRecommended(CartFragment cart) {
         cart.getView().findViewById(R.id.add_button).performClick();
         settle();
         return row(cart, last("cart_add").param("sku"));

@@ -1,0 +1,98 @@
+package com.evvalio.activity.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.activity.CartButtonEnabledActivity;
+import com.dalrodex.activity.orders.OrderDetailActivity;
+import com.dalrodex.app.UserManager;
+import com.dalrodex.fragment.cart.CartFragment;
+import com.dalrodex.fragment.cart.CartFragmentTest;
+import com.dalrodex.stub.ShopRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Checkout: from the cart's checkout button through the review to the placed order. */
+public class CheckoutTest extends AppTest {
+
+    @Before
+    public void signedOut() {
+        if (UserManager.getUser().isLoggedIn()) {
+            UserManager.logout();
+            settle();
+        }
+    }
+
+    static ShopRequest last(String path) {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Signs in as the catalog's customer from the home screen's drawer, fills the cart and checks out. */
+    static ReviewOrderActivity review() throws Exception {
+        CartButtonEnabledActivity home = CartFragmentTest.home();
+        home.findViewById(R.id.login_button).performClick();
+        Activity login = follow(home);
+        ((EditText) login.findViewById(R.id.edit_text)).setText("pat@dalrodex.com");
+        ((EditText) login.findViewById(R.id.edit_text_1)).setText("diapers1");
+        login.findViewById(R.id.login_button).performClick();
+        settle();
+        CartFragment cart = CartFragmentTest.openCart(home);
+        CartFragmentTest.addRecommended(cart);
+        shadowOf(home).getNextStartedActivity();
+        cart.getView().findViewById(R.id.bottom_button).performClick();
+        return follow(home);
+    }
+
+    /** Enters a security code on the screen the review opened and hands its result back. */
+    static void enterSecurityCode(ReviewOrderActivity review, String code) throws Exception {
+        Activity cvv2 = follow(review);
+        ((EditText) cvv2.findViewById(R.id.edit_text)).setText(code);
+        cvv2.findViewById(R.id.next_button).performClick();
+        settle();
+        assertTrue(cvv2.isFinishing());
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        settle();
+    }
+
+    @Test
+    public void reviewAsksTheSecurityCodeRefusesAWrongOneAndPlacesTheOrderOnce() throws Exception {
+        ReviewOrderActivity review = review();
+        assertTrue(last("cart_payment").getAnswer().contains("\"IsNeedCVV2Hopup\":true"));
+        Intent cvv2 = shadowOf(review).peekNextStartedActivityForResult().intent;
+        assertEquals(CVV2Activity.class.getName(), cvv2.getComponent().getClassName());
+
+        enterSecurityCode(review, "999");
+        assertTrue(visibleTexts(review).toString(), visibleTexts(review).contains("Pat Lee"));
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        assertTrue(last("cart_place_order").getAnswer().contains("\"MessageCode\":\"2\""));
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(review.getString(R.string.order_security_code), shadowOf(alert).getMessage());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        enterSecurityCode(review, "123");
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        Intent placed = shadowOf(review).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), placed.getComponent().getClassName());
+        assertTrue(last("cart_place_order").getAnswer().contains("\"OrderId\":\"" + placed.getStringExtra("orderId") + "\""));
+        assertEquals("0", lastAnswerMessage("cart_total_quantity"));
+    }
+
+    static String lastAnswerMessage(String path) {
+        String answer = last(path).getAnswer();
+        return answer.replaceAll(".*\"Message\":\"([^\"]*)\".*", "$1");
+    }
+}

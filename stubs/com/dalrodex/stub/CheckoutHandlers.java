@@ -1,0 +1,280 @@
+/*
+ * Part of the shop server's stand-in (ShopServer): checkout. A signed-in customer's cart (kept by
+ * CartHandlers) is reviewed under its QS token, paid with a card of the customer's wallet and
+ * shipped to an address of it; the wallets (addresses and cards, each card with its security
+ * code) come from checkout.json beside this class. Placing an order checks what a real checkout
+ * refuses (an empty cart, no address, no card, a missing or wrong security code), then keeps the
+ * order at the end of ShopState.placedOrders and empties the cart. PayPal is an outside billing
+ * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
+ */
+package com.dalrodex.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+class CheckoutHandlers {
+
+    static final String FILE = "stubs/com/dalrodex/stub/checkout.json";
+
+    /** A customer's addresses and cards, and what the checkout has chosen and been told. */
+    static class Wallet {
+        final List<Map<String, Object>> addresses = new ArrayList<>();
+        final List<Map<String, Object>> cards = new ArrayList<>();
+        String addressId;
+        String cardId;
+        /** The security code last entered for the chosen card; null until the customer enters one. */
+        String securityCode;
+    }
+
+    private final CartHandlers cart;
+    private final ShopState state;
+    private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
+    private final AtomicInteger orderNumbers = new AtomicInteger(70001);
+
+    @SuppressWarnings("unchecked")
+    CheckoutHandlers(CartHandlers cart) {
+        this.cart = cart;
+        this.state = cart.state;
+        Path file = Paths.get(System.getProperty("shopserver.checkout", FILE));
+        JsonObject root;
+        try (InputStream in = Files.exists(file) ? Files.newInputStream(file) : CheckoutHandlers.class.getResourceAsStream("checkout.json");
+                Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            root = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Gson gson = new Gson();
+        for (JsonElement element : root.getAsJsonArray("wallets")) {
+            JsonObject seed = element.getAsJsonObject();
+            Wallet wallet = new Wallet();
+            for (JsonElement address : seed.getAsJsonArray("Addresses")) {
+                wallet.addresses.add(gson.fromJson(address, LinkedHashMap.class));
+            }
+            for (JsonElement card : seed.getAsJsonArray("Cards")) {
+                wallet.cards.add(gson.fromJson(card, LinkedHashMap.class));
+            }
+            wallets.put(seed.get("Email").getAsString().toLowerCase(), wallet);
+        }
+    }
+
+    void register(ShopServer server) {
+        server.api("cart_create_token", this::createToken);
+        server.api("cart_payment", this::payment);
+        server.api("cart_review_cart", this::review);
+        server.api("cart_place_order", this::placeOrder);
+        server.api("customer_select_credit_card", this::selectCard);
+        server.api("customer_select_shipping_address", this::selectAddress);
+        server.api("customer_edit_credit_card", this::securityCode);
+        server.api("cart_paypal_checkout", this::payPalCheckout);
+        server.api("paypal_shopping_cart", this::payPalReturn);
+    }
+
+    /** The wallet of the signed-in customer; LoginRequired for a visitor. */
+    private Wallet wallet(ShopRequest request) throws ShopError {
+        return wallets.computeIfAbsent(state.account(request).email, key -> new Wallet());
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, String id) {
+        for (Map<String, Object> entry : list) {
+            if (id != null && id.equals(entry.get(key))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> address(Wallet wallet) {
+        Map<String, Object> chosen = find(wallet.addresses, "AddressId", wallet.addressId);
+        return chosen != null ? chosen : wallet.addresses.isEmpty() ? null : wallet.addresses.get(0);
+    }
+
+    private static Map<String, Object> card(Wallet wallet) {
+        Map<String, Object> chosen = find(wallet.cards, "CreditCardId", wallet.cardId);
+        if (chosen == null) {
+            for (Map<String, Object> card : wallet.cards) {
+                if (Boolean.TRUE.equals(card.get("IsPrimary"))) {
+                    return card;
+                }
+            }
+        }
+        return chosen;
+    }
+
+    /** A card as the app sees it: without its security code. */
+    private static Map<String, Object> shown(Map<String, Object> card) {
+        Map<String, Object> copy = new LinkedHashMap<>(card);
+        copy.remove("SecurityCode");
+        return copy;
+    }
+
+    /** The cart's QS token must be the one sent; the app asks for a new token on these errors. */
+    private List<ShopState.CartLine> tokenCart(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> lines = state.cart(request);
+        String token = request.param("qsToken");
+        if (token == null || token.isEmpty()) {
+            throw new ShopError("QSToken is Required.", "QSToken is Required.");
+        }
+        if (!token.equals(cart.extras(lines).qsToken)) {
+            throw new ShopError("QSToken Not Match", "QSToken Not Match");
+        }
+        return lines;
+    }
+
+    /** CartResponse with a new QS token for the customer's cart. */
+    private Object createToken(ShopRequest request) throws ShopError {
+        state.account(request);
+        CartHandlers.Extras extras = cart.extras(state.cart(request));
+        extras.qsToken = UUID.randomUUID().toString();
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("QSToken", extras.qsToken);
+        return response;
+    }
+
+    /** PaymentResponse: the address and card the order would use; an empty cart can't be checked out. */
+    private Object payment(ShopRequest request) throws ShopError {
+        Wallet wallet = wallet(request);
+        if (state.cart(request).isEmpty()) {
+            return CartHandlers.action(1, "Your cart is empty.");
+        }
+        Map<String, Object> address = address(wallet);
+        Map<String, Object> card = card(wallet);
+        Map<String, Object> response = CartHandlers.action(0, null);
+        response.put("ShippingAddress", address);
+        response.put("HasAddress", address != null);
+        if (card != null) {
+            response.put("CreditCard", shown(card));
+            response.put("BillingAddress", find(wallet.addresses, "AddressId", (String) card.get("BillingAddressId")));
+        }
+        response.put("HasCreditCard", card != null);
+        response.put("HasPayPal", false);
+        response.put("IsNeedCVV2Hopup", card != null && wallet.securityCode == null);
+        return response;
+    }
+
+    /** CartResponse of the cart under review. */
+    private Object review(ShopRequest request) throws ShopError {
+        state.account(request);
+        return cart.cartResponse(request, tokenCart(request));
+    }
+
+    private static Map<String, Object> refused(String code, String message) {
+        Map<String, Object> response = CartHandlers.action(1, message);
+        response.put("MessageCode", code);
+        return response;
+    }
+
+    /** ResponseResult: the order's id, or Action 1 with the MessageCode the app acts on. */
+    private Object placeOrder(ShopRequest request) throws ShopError {
+        Wallet wallet = wallet(request);
+        List<ShopState.CartLine> lines = tokenCart(request);
+        Map<String, Object> card = card(wallet);
+        if (lines.isEmpty()) {
+            return refused("", "Your cart is empty.");
+        }
+        if (address(wallet) == null) {
+            return refused("", "Please add a shipping address.");
+        }
+        if (card == null) {
+            return refused("", "Please choose a payment method.");
+        }
+        if (wallet.securityCode == null) {
+            return refused("0", "Please enter the card's security code.");
+        }
+        if (!wallet.securityCode.equals(card.get("SecurityCode"))) {
+            wallet.securityCode = null;
+            return refused("2", "The security code is incorrect.");
+        }
+        CartHandlers.Extras extras = cart.extras(lines);
+        Map<String, Double> totals = cart.totals(lines);
+        List<ShopState.CartLine> ordered = new ArrayList<>();
+        for (ShopState.CartLine line : lines) {
+            ordered.add(new ShopState.CartLine(line.sku, line.quantity));
+        }
+        ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orderNumbers.getAndIncrement()),
+                state.account(request).email, System.currentTimeMillis(), ordered, totals,
+                cart.shippingMethod(extras).get("Name").getAsString(), address(wallet), shown(card),
+                new ArrayList<>(extras.promoCodes), extras.giftNote);
+        state.placedOrders.add(order);
+        lines.clear();
+        extras.promoCodes.clear();
+        extras.giftNote = "";
+        extras.qsToken = UUID.randomUUID().toString();
+        wallet.securityCode = null;
+        Map<String, Object> response = CartHandlers.action(0, null);
+        response.put("OrderId", order.orderId);
+        return response;
+    }
+
+    /** ActionResponse: the card (creditCardId) pays the order; its security code is asked anew. */
+    private Object selectCard(ShopRequest request) throws ShopError {
+        Wallet wallet = wallet(request);
+        String id = CartHandlers.decoded(request, "creditCardId", "CreditCardIdRequired");
+        if (find(wallet.cards, "CreditCardId", id) == null) {
+            return CartHandlers.action(1, "That card is not in your wallet.");
+        }
+        wallet.cardId = id;
+        wallet.securityCode = null;
+        return CartHandlers.action(0, null);
+    }
+
+    /** ActionResponse: the order ships to the address (addressId). */
+    private Object selectAddress(ShopRequest request) throws ShopError {
+        Wallet wallet = wallet(request);
+        String id = CartHandlers.decoded(request, "addressId", "AddressIdRequired");
+        if (find(wallet.addresses, "AddressId", id) == null) {
+            return CartHandlers.action(1, "That address is not in your address book.");
+        }
+        wallet.addressId = id;
+        return CartHandlers.action(0, null);
+    }
+
+    /** ActionResponse: the security code entered for a card at checkout, checked when the order is placed. */
+    private Object securityCode(ShopRequest request) throws ShopError {
+        Wallet wallet = wallet(request);
+        String id = request.require("creditCardId", "CreditCardIdRequired");
+        Map<String, Object> card = find(wallet.cards, "CreditCardId", id);
+        if (card == null) {
+            return CartHandlers.action(1, "That card is not in your wallet.");
+        }
+        wallet.cardId = id;
+        wallet.securityCode = request.require("securityCode", "SecurityCodeRequired");
+        return CartHandlers.action(0, null);
+    }
+
+    /** ActionResponse whose Message is the address of the stand-in's PayPal page for this cart. */
+    private Object payPalCheckout(ShopRequest request) throws ShopError {
+        state.account(request);
+        String token = request.require("QSToken", "QSToken is Required.");
+        if (!token.equals(cart.extras(state.cart(request)).qsToken)) {
+            throw new ShopError("QSToken Not Match", "QSToken Not Match");
+        }
+        return CartHandlers.action(0, "http://" + request.imageUrl("x").split("/")[2]
+                + ShopServer.API_PREFIX + "PayPalShoppingCartCheckOut!ReturnForShoppingCart.qs?QSPayPalToken=" + token);
+    }
+
+    /** ActionResponse: the stand-in's PayPal never takes a payment, so the return is unpaid. */
+    private Object payPalReturn(ShopRequest request) throws ShopError {
+        state.account(request);
+        request.require("QSPayPalToken", "QSPayPalTokenRequired");
+        return CartHandlers.action(1, "Your PayPal payment was not completed.");
+    }
+}
