@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dalrodex.AppTest;
@@ -21,6 +22,7 @@ import com.dalrodex.stub.ShopRequest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Checkout: from the cart's checkout button through the review to the placed order. */
@@ -89,6 +91,22 @@ public class CheckoutTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), placed.getComponent().getClassName());
         assertTrue(last("cart_place_order").getAnswer().contains("\"OrderId\":\"" + placed.getStringExtra("orderId") + "\""));
         assertEquals("0", lastAnswerMessage("cart_total_quantity"));
+    }
+
+    @Test
+    public void payPalPageAnswersUnpaid() throws Exception {
+        ReviewOrderActivity review = review();
+        Intent payPal = new Intent(review, WebViewActivity.class).putExtra("ispaypal", true);
+        WebViewActivity page = launch(payPal);
+        WebView webView = (WebView) page.findViewById(R.id.web_view);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("PayPalShoppingCartCheckOut!ReturnForShoppingCart.qs?"));
+
+        // The outside page hands the customer back to the shop's return address.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        settle();
+        assertEquals("Your PayPal payment was not completed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(shadowOf(page).getResultCode() != Activity.RESULT_OK);
     }
 
     static String lastAnswerMessage(String path) {
