@@ -13,7 +13,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -180,5 +182,24 @@ public class CartFragmentTest extends AppTest {
         cart.bottomButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LoginActivity.FROM_PAYMENT_FLAG, LoginActivity.AIM_FLAG);
+    }
+
+    @Test
+    public void shippingMethodChosenInTheDrawer() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        addRecommended(cart);
+
+        cart.getView().findViewById(R.id.changeShip).performClick();
+        settle();
+        View options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) options.findViewById(R.id.listview);
+        RadioButton nextDay = (RadioButton) list.getAdapter().getView(2, null, list).findViewById(R.id.radio_0);
+        nextDay.performClick();
+        options.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("NEXTDAY", last("update_usps_shipping_method").param("shippingMethodCode"));
+        assertEquals("Next Day Shipping", text(cart, R.id.shippingMessage));
+        assertEquals("$24.99", text(cart, R.id.order_shipping_textview));
     }
 }
