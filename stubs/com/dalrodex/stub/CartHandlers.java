@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 class CartHandlers {
 
@@ -40,6 +41,9 @@ class CartHandlers {
         String giftNote = "";
         String shippingMethod;
         String qsToken = UUID.randomUUID().toString();
+        /** Each SKU's wrapped units: a wrap's id and its note. */
+        final Map<String, List<Map<String, Object>>> giftWraps = new ConcurrentHashMap<>();
+        int nextWrapId = 1;
     }
 
     final Catalog catalog;
@@ -75,6 +79,7 @@ class CartHandlers {
         server.api("cart_input_promo_code", this::inputPromoCode);
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
+        server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
         server.api("show_shipping_options", this::shippingOptions);
         server.api("update_usps_shipping_method", this::updateShippingMethod);
         new CheckoutHandlers(this).register(server);
@@ -140,6 +145,10 @@ class CartHandlers {
             discount += promoDiscount(promotion(code), subTotal);
         }
         discount = Math.min(round(discount), subTotal);
+        double giftWrap = 0;
+        for (ShopState.CartLine line : cart) {
+            giftWrap += wraps(extra, line).size() * options.get("giftWrapPrice").getAsDouble();
+        }
         JsonObject method = shippingMethod(extra);
         double shipping = cart.isEmpty() || (method.has("FreeOver") && subTotal >= method.get("FreeOver").getAsDouble())
                 ? 0 : method.get("Fee").getAsDouble();
@@ -149,8 +158,15 @@ class CartHandlers {
         totals.put("Discount", discount);
         totals.put("ShippingFee", shipping);
         totals.put("Tax", tax);
-        totals.put("Total", round(subTotal - discount + shipping + tax));
+        totals.put("GiftWrap", round(giftWrap));
+        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap));
         return totals;
+    }
+
+    /** The line's wrapped units, no more than its quantity. */
+    static List<Map<String, Object>> wraps(Extras extra, ShopState.CartLine line) {
+        List<Map<String, Object>> wraps = extra.giftWraps.getOrDefault(line.sku, new ArrayList<>());
+        return wraps.size() > line.quantity ? wraps.subList(0, line.quantity) : wraps;
     }
 
     JsonObject shippingMethod(Extras extra) {
@@ -184,8 +200,16 @@ class CartHandlers {
     }
 
     /** One cart line as the app's CartItem. */
-    Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line) throws ShopError {
+    Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line, Extras extra) throws ShopError {
         JsonObject product = product(line.sku);
+        List<Object> wraps = new ArrayList<>();
+        for (Map<String, Object> wrap : wraps(extra, line)) {
+            Map<String, Object> additional = new LinkedHashMap<>();
+            additional.put("BasketGiftWrapDetailId", wrap.get("Id"));
+            additional.put("GiftNote", wrap.get("Note"));
+            additional.put("qty", 1);
+            wraps.add(additional);
+        }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("Id", product.get("id").getAsInt());
         item.put("SKU", line.sku);
@@ -193,6 +217,11 @@ class CartHandlers {
         item.put("ProductId", product.get("id").getAsInt());
         item.put("Quantity", line.quantity);
         item.put("Type", "Product");
+        item.put("IsCanGiftWrap", true);
+        item.put("GiftWrapPrice", options.get("giftWrapPrice").getAsDouble());
+        item.put("GiftWrapUnitCost", options.get("giftWrapPrice").getAsDouble());
+        item.put("GiftQuantity", wraps.size());
+        item.put("AdditionalItemList", wraps);
         item.put("Price", price(product));
         item.put("UnitPrice", price(product));
         item.put("RegularPrice", price(product));
@@ -218,7 +247,7 @@ class CartHandlers {
         Map<String, Double> totals = totals(cart);
         List<Object> items = new ArrayList<>();
         for (ShopState.CartLine line : cart) {
-            items.add(cartItem(request, line));
+            items.add(cartItem(request, line, extra));
         }
         List<Object> promotions = new ArrayList<>();
         for (String code : extra.promoCodes) {
@@ -241,6 +270,7 @@ class CartHandlers {
         body.put("PromotionAndGcDiscount", totals.get("Discount"));
         body.put("ShippingFee", money(totals.get("ShippingFee")));
         body.put("Tax", totals.get("Tax"));
+        body.put("GiftWrapTotal", totals.get("GiftWrap"));
         body.put("CheckoutTotal", totals.get("Total"));
         body.put("ShippingOption", cart.isEmpty() ? null : shippingOption);
         body.put("CartItems", items);
@@ -413,5 +443,40 @@ class CartHandlers {
             }
         }
         return action(1, "That shipping method is not available.");
+    }
+
+    /**
+     * ActionResponse: giftWrapOperate (JSON: BasketItemId and the checked GiftNoteItems, each with
+     * its wrap's Id, 0 for a new one, and its Note) becomes the item's wraps, one per unit at most.
+     */
+    private Object giftWrap(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        JsonObject operate = JsonParser.parseString(request.require("giftWrapOperate", "GiftWrapRequired")).getAsJsonObject();
+        String itemId = operate.get("BasketItemId").getAsString();
+        ShopState.CartLine line = null;
+        for (ShopState.CartLine candidate : cart) {
+            if (product(candidate.sku).get("id").getAsString().equals(itemId)) {
+                line = candidate;
+            }
+        }
+        if (line == null) {
+            return action(1, "The item is no longer in your cart.");
+        }
+        JsonArray notes = operate.getAsJsonArray("GiftNoteItems");
+        if (notes.size() > line.quantity) {
+            return action(1, "Only " + line.quantity + " units can be wrapped.");
+        }
+        Extras extra = extras(cart);
+        List<Map<String, Object>> wraps = new ArrayList<>();
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            int id = note.has("Id") && note.get("Id").getAsInt() != 0 ? note.get("Id").getAsInt() : extra.nextWrapId++;
+            Map<String, Object> wrap = new LinkedHashMap<>();
+            wrap.put("Id", id);
+            wrap.put("Note", note.has("Note") && !note.get("Note").isJsonNull() ? note.get("Note").getAsString() : "");
+            wraps.add(wrap);
+        }
+        extra.giftWraps.put(line.sku, wraps);
+        return action(0, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.dalrodex.fragment.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -201,5 +204,31 @@ public class CartFragmentTest extends AppTest {
         assertEquals("NEXTDAY", last("update_usps_shipping_method").param("shippingMethodCode"));
         assertEquals("Next Day Shipping", text(cart, R.id.shippingMessage));
         assertEquals("$24.99", text(cart, R.id.order_shipping_textview));
+    }
+
+    @Test
+    public void giftWrapChosenForAUnit() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        CartItem item = addRecommended(cart);
+        double total = amount(cart, R.id.order_total_textview);
+
+        View row = spinner(cart.itemListView, item.SKU);
+        while (row.getParent() != cart.itemListView) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.gift_options_button).performClick();
+        settle();
+        View options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) options.findViewById(android.R.id.list);
+        View unit = list.getAdapter().getView(1, null, list);
+        ((CheckBox) unit.findViewById(R.id.row_checkbox)).setChecked(true);
+        ((EditText) unit.findViewById(R.id.edit_text)).setText("For you");
+        ((View) list.getAdapter().getView(2, null, list).findViewById(R.id.button)).performClick();
+        settle();
+        assertTrue(last("giftwrapinfo_add_multiple_wrap").param("giftWrapOperate").contains("\"Note\":\"For you\""));
+        assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
+        assertEquals(1, row(cart, item.SKU).GiftQuantity);
+        assertEquals(total + 4.99, amount(cart, R.id.order_total_textview), 0.001);
     }
 }
