@@ -44,6 +44,8 @@ class CartHandlers {
         /** Each SKU's wrapped units: a wrap's id and its note. */
         final Map<String, List<Map<String, Object>>> giftWraps = new ConcurrentHashMap<>();
         int nextWrapId = 1;
+        /** Each SKU's units that ship by rush. */
+        final Map<String, Integer> rushed = new ConcurrentHashMap<>();
     }
 
     final Catalog catalog;
@@ -80,6 +82,9 @@ class CartHandlers {
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
         server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
+        server.api("get_rush_shipping_item", this::rushItems);
+        server.api("get_rush_shipping_fee", this::rushFee);
+        server.api("update_rush_shipping_item", this::updateRush);
         server.api("show_shipping_options", this::shippingOptions);
         server.api("update_usps_shipping_method", this::updateShippingMethod);
         new CheckoutHandlers(this).register(server);
@@ -158,8 +163,14 @@ class CartHandlers {
         totals.put("Discount", discount);
         totals.put("ShippingFee", shipping);
         totals.put("Tax", tax);
+        int rushedUnits = 0;
+        for (ShopState.CartLine line : cart) {
+            rushedUnits += Math.min(line.quantity, extra.rushed.getOrDefault(line.sku, 0));
+        }
+        double rush = rushFee(rushedUnits);
         totals.put("GiftWrap", round(giftWrap));
-        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap));
+        totals.put("RushShippingFee", rush);
+        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap + rush));
         return totals;
     }
 
@@ -167,6 +178,19 @@ class CartHandlers {
     static List<Map<String, Object>> wraps(Extras extra, ShopState.CartLine line) {
         List<Map<String, Object>> wraps = extra.giftWraps.getOrDefault(line.sku, new ArrayList<>());
         return wraps.size() > line.quantity ? wraps.subList(0, line.quantity) : wraps;
+    }
+
+    /** The rush fee of so many units: the fee of the weight tier that their weight falls in; 0 for none. */
+    double rushFee(int units) {
+        JsonObject rush = options.getAsJsonObject("rush");
+        double weight = units * rush.get("weightLbs").getAsDouble();
+        double fee = 0;
+        for (JsonElement tier : rush.getAsJsonArray("tiers")) {
+            if (units > 0 && weight >= tier.getAsJsonObject().get("MinWeightLbs").getAsDouble()) {
+                fee = tier.getAsJsonObject().get("ShippingFee").getAsDouble();
+            }
+        }
+        return fee;
     }
 
     JsonObject shippingMethod(Extras extra) {
@@ -233,10 +257,11 @@ class CartHandlers {
         item.put("DeliveryMessage", "Ships in 1-2 business days");
         item.put("GroupName", "Standard");
         Map<String, Object> rush = new LinkedHashMap<>();
-        rush.put("ShowRushShipping", false);
-        rush.put("IsRushShipping", false);
-        rush.put("RushShippingEstmDeliveryMsg", "");
-        rush.put("RushShippingNotification", "");
+        boolean rushed = extra.rushed.getOrDefault(line.sku, 0) > 0;
+        rush.put("ShowRushShipping", true);
+        rush.put("IsRushShipping", rushed);
+        rush.put("RushShippingEstmDeliveryMsg", options.getAsJsonObject("rush").get("estimate").getAsString());
+        rush.put("RushShippingNotification", rushed ? options.getAsJsonObject("rush").get("notification").getAsString() : "");
         item.put("RushShipping", rush);
         return item;
     }
@@ -271,6 +296,8 @@ class CartHandlers {
         body.put("ShippingFee", money(totals.get("ShippingFee")));
         body.put("Tax", totals.get("Tax"));
         body.put("GiftWrapTotal", totals.get("GiftWrap"));
+        body.put("HasRushShippingItem", totals.get("RushShippingFee") > 0);
+        body.put("RushShippingFee", totals.get("RushShippingFee"));
         body.put("CheckoutTotal", totals.get("Total"));
         body.put("ShippingOption", cart.isEmpty() ? null : shippingOption);
         body.put("CartItems", items);
@@ -477,6 +504,69 @@ class CartHandlers {
             wraps.add(wrap);
         }
         extra.giftWraps.put(line.sku, wraps);
+        return action(0, null);
+    }
+
+    /** The units of each item id in basketItemIds (sent URL-encoded: one id per unit, comma-separated). */
+    private Map<String, Integer> rushUnits(List<ShopState.CartLine> cart, ShopRequest request) throws ShopError {
+        String ids = request.param("basketItemIds") == null ? "" : decoded(request, "basketItemIds", "BasketItemIdsRequired");
+        Map<String, Integer> units = new LinkedHashMap<>();
+        for (String id : ids.split(",")) {
+            for (ShopState.CartLine line : cart) {
+                if (!id.isEmpty() && product(line.sku).get("id").getAsString().equals(id)) {
+                    units.merge(line.sku, 1, Integer::sum);
+                }
+            }
+        }
+        return units;
+    }
+
+    private Map<String, Object> rushTotals(int units) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("TotalWeight", round(units * options.getAsJsonObject("rush").get("weightLbs").getAsDouble()));
+        response.put("TotalShippingFee", rushFee(units));
+        return response;
+    }
+
+    /** RushShippingResponse: the weight tiers and each line that may ship by rush, with the rush now chosen. */
+    private Object rushItems(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        Extras extra = extras(cart);
+        List<Object> items = new ArrayList<>();
+        int units = 0;
+        for (ShopState.CartLine line : cart) {
+            JsonObject product = product(line.sku);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("BasketItemId", product.get("id").getAsString());
+            item.put("ProductId", product.get("id").getAsString());
+            item.put("Sku", line.sku);
+            item.put("Name", product.get("name").getAsString());
+            item.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
+            item.put("Weight", options.getAsJsonObject("rush").get("weightLbs").getAsDouble());
+            item.put("Quantity", line.quantity);
+            item.put("IsRushShipping", extra.rushed.getOrDefault(line.sku, 0) > 0);
+            item.put("IsGiftWrap", !wraps(extra, line).isEmpty());
+            items.add(item);
+            units += Math.min(line.quantity, extra.rushed.getOrDefault(line.sku, 0));
+        }
+        Map<String, Object> response = rushTotals(units);
+        response.put("Title", "Rush shipping");
+        response.put("RushShippingWeightFees", options.getAsJsonObject("rush").getAsJsonArray("tiers"));
+        response.put("RushShippingItems", items);
+        return response;
+    }
+
+    /** RushShippingWeightResponse: the weight and fee of the units chosen. */
+    private Object rushFee(ShopRequest request) throws ShopError {
+        return rushTotals(rushUnits(state.cart(request), request).values().stream().mapToInt(Integer::intValue).sum());
+    }
+
+    /** ActionResponse: the units chosen ship by rush, the others don't. */
+    private Object updateRush(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        Extras extra = extras(cart);
+        extra.rushed.clear();
+        extra.rushed.putAll(rushUnits(cart, request));
         return action(0, null);
     }
 }

@@ -9,11 +9,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
+import com.dalrodex.activity.cart.RushShippingOptionActivity;
 import com.dalrodex.activity.orders.OrderDetailActivity;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.fragment.cart.CartFragment;
@@ -107,6 +113,28 @@ public class CheckoutTest extends AppTest {
         settle();
         assertEquals("Your PayPal payment was not completed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(shadowOf(page).getResultCode() != Activity.RESULT_OK);
+    }
+
+    @Test
+    public void rushShippingChosenFromTheReview() throws Exception {
+        ReviewOrderActivity review = review();
+        enterSecurityCode(review, "123");
+        ViewGroup list = (ViewGroup) review.findViewById(R.id.expListView);
+        review.reviewCartAdapter.getChildView(0, 0, true, null, list).findViewById(R.id.button).performClick();
+        RushShippingOptionActivity rush = follow(review);
+        ListView units = (ListView) rush.findViewById(R.id.listview);
+        ((CheckBox) units.getAdapter().getView(1, null, units).findViewById(R.id.row_checkbox)).setChecked(true);
+        settle();
+        assertEquals("$9.99", ((TextView) rush.findViewById(R.id.text_price_1)).getText().toString());
+        rush.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(rush).getResultCode());
+
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(last("cart_review_cart").getAnswer().contains("\"RushShippingFee\":9.99"));
+        View row = review.reviewCartAdapter.getChildView(0, 0, true, null, list);
+        assertEquals(review.getString(R.string.rush_shipping_applied), ((TextView) row.findViewById(R.id.rush_shipping_message)).getText().toString());
     }
 
     static String lastAnswerMessage(String path) {
