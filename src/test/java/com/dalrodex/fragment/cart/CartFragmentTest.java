@@ -29,6 +29,7 @@ import com.dalrodex.activity.LogoActivity;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.model.CartItem;
 
 import org.junit.Test;
@@ -230,5 +231,23 @@ public class CartFragmentTest extends AppTest {
         assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
         assertEquals(1, row(cart, item.SKU).GiftQuantity);
         assertEquals(total + 4.99, amount(cart, R.id.order_total_textview), 0.001);
+    }
+
+    @Test
+    public void cartAndRecommendedRowsOpenTheirProductPages() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        CartItem item = addRecommended(cart);
+
+        cart.cartAdapter.getChildView(0, cart.cartAdapter.getChildrenCount(0) - 1, true, null, cart.itemListView).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(item.SKU, page.getStringExtra("PRODUCT_SKU_EXTRA"));
+
+        ViewGroup recommended = (ViewGroup) cart.getView().findViewById(R.id.my_list_linearlayout);
+        recommended.getChildAt(0).performClick();
+        page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBooleanExtra("isFromCart", false));
     }
 }

@@ -26,6 +26,7 @@ import com.dalrodex.fragment.cart.CartFragment;
 import com.dalrodex.fragment.cart.CartFragmentTest;
 import com.dalrodex.stub.ShopRequest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -135,6 +136,24 @@ public class CheckoutTest extends AppTest {
         assertTrue(last("cart_review_cart").getAnswer().contains("\"RushShippingFee\":9.99"));
         View row = review.reviewCartAdapter.getChildView(0, 0, true, null, list);
         assertEquals(review.getString(R.string.rush_shipping_applied), ((TextView) row.findViewById(R.id.rush_shipping_message)).getText().toString());
+    }
+
+    @Test
+    public void promoCodeAppliedDuringTheReview() throws Exception {
+        ReviewOrderActivity review = review();
+        enterSecurityCode(review, "123");
+        double total = Double.parseDouble(new JSONObject(last("cart_review_cart").getAnswer()).getJSONObject("Cart").getString("CheckoutTotal"));
+
+        ((EditText) review.findViewById(R.id.promocode_edit)).setText("SAVE10");
+        review.findViewById(R.id.done_button).performClick();
+        settle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(review.getString(R.string.add_code_success), shadowOf(alert).getMessage());
+        alert.dismiss();
+        settle();
+        String answer = last("cart_review_cart").getAnswer();
+        assertTrue(answer, answer.contains("\"PromotionCode\":\"SAVE10\""));
+        assertTrue(Double.parseDouble(new JSONObject(answer).getJSONObject("Cart").getString("CheckoutTotal")) < total);
     }
 
     static String lastAnswerMessage(String path) {
