@@ -44,6 +44,9 @@ class CartHandlers {
         /** Each SKU's wrapped units: a wrap's id and its note. */
         final Map<String, List<Map<String, Object>>> giftWraps = new ConcurrentHashMap<>();
         int nextWrapId = 1;
+        /** Each SKU's protection plans, one per covered unit: its Item id, NumberOfYears and Price. */
+        final Map<String, List<Map<String, Object>>> warranties = new ConcurrentHashMap<>();
+        int nextWarrantyId = 1;
         /** Each SKU's units that ship by rush. */
         final Map<String, Integer> rushed = new ConcurrentHashMap<>();
     }
@@ -82,6 +85,8 @@ class CartHandlers {
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
         server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
+        server.api("get_warranty", this::warrantyOptions);
+        server.api("update_warranty", this::updateWarranty);
         server.api("get_rush_shipping_item", this::rushItems);
         server.api("get_rush_shipping_fee", this::rushFee);
         server.api("update_rush_shipping_item", this::updateRush);
@@ -163,6 +168,12 @@ class CartHandlers {
         totals.put("Discount", discount);
         totals.put("ShippingFee", shipping);
         totals.put("Tax", tax);
+        double plans = 0;
+        for (ShopState.CartLine line : cart) {
+            for (Map<String, Object> plan : plans(extra, line)) {
+                plans += ((Number) plan.get("Price")).doubleValue();
+            }
+        }
         int rushedUnits = 0;
         for (ShopState.CartLine line : cart) {
             rushedUnits += Math.min(line.quantity, extra.rushed.getOrDefault(line.sku, 0));
@@ -170,7 +181,8 @@ class CartHandlers {
         double rush = rushFee(rushedUnits);
         totals.put("GiftWrap", round(giftWrap));
         totals.put("RushShippingFee", rush);
-        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap + rush));
+        totals.put("Warranty", round(plans));
+        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap + rush + plans));
         return totals;
     }
 
@@ -178,6 +190,27 @@ class CartHandlers {
     static List<Map<String, Object>> wraps(Extras extra, ShopState.CartLine line) {
         List<Map<String, Object>> wraps = extra.giftWraps.getOrDefault(line.sku, new ArrayList<>());
         return wraps.size() > line.quantity ? wraps.subList(0, line.quantity) : wraps;
+    }
+
+    /** The line's protection plans, no more than its quantity. */
+    static List<Map<String, Object>> plans(Extras extra, ShopState.CartLine line) {
+        List<Map<String, Object>> plans = extra.warranties.getOrDefault(line.sku, new ArrayList<>());
+        return plans.size() > line.quantity ? plans.subList(0, line.quantity) : plans;
+    }
+
+    /** The plans a product may have (years and price), none below the plans' minimum price. */
+    List<Map<String, Object>> planOptions(JsonObject product) {
+        JsonObject warranty = options.getAsJsonObject("warranty");
+        List<Map<String, Object>> plans = new ArrayList<>();
+        if (price(product) >= warranty.get("minPrice").getAsDouble()) {
+            for (JsonElement element : warranty.getAsJsonArray("plans")) {
+                Map<String, Object> plan = new LinkedHashMap<>();
+                plan.put("NumberOfYears", element.getAsJsonObject().get("NumberOfYears").getAsInt());
+                plan.put("Price", round(price(product) * element.getAsJsonObject().get("Percent").getAsDouble() / 100));
+                plans.add(plan);
+            }
+        }
+        return plans;
     }
 
     /** The rush fee of so many units: the fee of the weight tier that their weight falls in; 0 for none. */
@@ -226,13 +259,23 @@ class CartHandlers {
     /** One cart line as the app's CartItem. */
     Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line, Extras extra) throws ShopError {
         JsonObject product = product(line.sku);
-        List<Object> wraps = new ArrayList<>();
-        for (Map<String, Object> wrap : wraps(extra, line)) {
+        // One entry per unit that has a gift wrap or a protection plan (the i-th wrap and the i-th plan share one).
+        List<Map<String, Object>> wrapped = wraps(extra, line);
+        List<Map<String, Object>> planned = plans(extra, line);
+        List<Object> additionalItems = new ArrayList<>();
+        for (int i = 0; i < Math.max(wrapped.size(), planned.size()); i++) {
             Map<String, Object> additional = new LinkedHashMap<>();
-            additional.put("BasketGiftWrapDetailId", wrap.get("Id"));
-            additional.put("GiftNote", wrap.get("Note"));
+            if (i < wrapped.size()) {
+                additional.put("BasketGiftWrapDetailId", wrapped.get(i).get("Id"));
+                additional.put("GiftNote", wrapped.get(i).get("Note"));
+            }
+            if (i < planned.size()) {
+                additional.put("WarrantyBasketItemId", planned.get(i).get("Item"));
+                additional.put("WarrantyNumberOfYears", planned.get(i).get("NumberOfYears"));
+                additional.put("WarrantyPrice", planned.get(i).get("Price"));
+            }
             additional.put("qty", 1);
-            wraps.add(additional);
+            additionalItems.add(additional);
         }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("Id", product.get("id").getAsInt());
@@ -244,8 +287,10 @@ class CartHandlers {
         item.put("IsCanGiftWrap", true);
         item.put("GiftWrapPrice", options.get("giftWrapPrice").getAsDouble());
         item.put("GiftWrapUnitCost", options.get("giftWrapPrice").getAsDouble());
-        item.put("GiftQuantity", wraps.size());
-        item.put("AdditionalItemList", wraps);
+        item.put("GiftQuantity", wrapped.size());
+        item.put("IsWarrantyAvailable", !planOptions(product).isEmpty());
+        item.put("hasPlans", !planned.isEmpty());
+        item.put("AdditionalItemList", additionalItems);
         item.put("Price", price(product));
         item.put("UnitPrice", price(product));
         item.put("RegularPrice", price(product));
@@ -567,6 +612,49 @@ class CartHandlers {
         Extras extra = extras(cart);
         extra.rushed.clear();
         extra.rushed.putAll(rushUnits(cart, request));
+        return action(0, null);
+    }
+
+    /** WarrantyResponse: the plans of the SKU's product. */
+    private Object warrantyOptions(ShopRequest request) throws ShopError {
+        JsonObject product = product(request.require("sku", "SkuRequired"));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
+        response.put("WarrantyOptions", planOptions(product));
+        return response;
+    }
+
+    /**
+     * ActionResponse: warranties (JSON: sku and the Warranties chosen, each with its plan's Item id,
+     * 0 for a new one, and NumberOfYears) become the item's plans, priced by the server.
+     */
+    private Object updateWarranty(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        JsonObject update = JsonParser.parseString(request.require("warranties", "WarrantiesRequired")).getAsJsonObject();
+        JsonObject product = product(update.get("sku").getAsString());
+        ShopState.CartLine line = cart.stream().filter(l -> l.sku.equals(product.get("sku").getAsString())).findFirst().orElse(null);
+        if (line == null) {
+            return action(1, "The item is no longer in your cart.");
+        }
+        Extras extra = extras(cart);
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (JsonElement element : update.getAsJsonArray("Warranties")) {
+            JsonObject chosen = element.getAsJsonObject();
+            int years = chosen.get("NumberOfYears").getAsInt();
+            Map<String, Object> option = planOptions(product).stream()
+                    .filter(plan -> plan.get("NumberOfYears").equals(years)).findFirst().orElse(null);
+            if (option == null) {
+                return action(1, "There is no " + years + "-year plan for this item.");
+            }
+            Map<String, Object> plan = new LinkedHashMap<>(option);
+            int item = chosen.has("Item") ? chosen.get("Item").getAsInt() : 0;
+            plan.put("Item", item != 0 ? item : extra.nextWarrantyId++);
+            plans.add(plan);
+        }
+        if (plans.size() > line.quantity) {
+            return action(1, "Only " + line.quantity + " units can be covered.");
+        }
+        extra.warranties.put(line.sku, plans);
         return action(0, null);
     }
 }

@@ -41,8 +41,9 @@ class CheckoutHandlers {
         final List<Map<String, Object>> cards = new ArrayList<>();
         String addressId;
         String cardId;
-        /** The security code last entered for the chosen card; null until the customer enters one. */
+        /** The security code last entered for the chosen card, and the session it was entered in; a new session asks again. */
         String securityCode;
+        String securitySession;
     }
 
     private final CartHandlers cart;
@@ -91,6 +92,11 @@ class CheckoutHandlers {
     /** The wallet of the signed-in customer; LoginRequired for a visitor. */
     private Wallet wallet(ShopRequest request) throws ShopError {
         return wallets.computeIfAbsent(state.account(request).email, key -> new Wallet());
+    }
+
+    /** The security code entered in this request's session, else null. */
+    private static String securityCode(Wallet wallet, ShopRequest request) {
+        return request.param("SessionId") != null && request.param("SessionId").equals(wallet.securitySession) ? wallet.securityCode : null;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, String id) {
@@ -166,7 +172,7 @@ class CheckoutHandlers {
         }
         response.put("HasCreditCard", card != null);
         response.put("HasPayPal", false);
-        response.put("IsNeedCVV2Hopup", card != null && wallet.securityCode == null);
+        response.put("IsNeedCVV2Hopup", card != null && securityCode(wallet, request) == null);
         return response;
     }
 
@@ -196,7 +202,7 @@ class CheckoutHandlers {
         if (card == null) {
             return refused("", "Please choose a payment method.");
         }
-        if (wallet.securityCode == null) {
+        if (securityCode(wallet, request) == null) {
             return refused("0", "Please enter the card's security code.");
         }
         if (!wallet.securityCode.equals(card.get("SecurityCode"))) {
@@ -257,6 +263,7 @@ class CheckoutHandlers {
         }
         wallet.cardId = id;
         wallet.securityCode = request.require("securityCode", "SecurityCodeRequired");
+        wallet.securitySession = request.param("SessionId");
         return CartHandlers.action(0, null);
     }
 

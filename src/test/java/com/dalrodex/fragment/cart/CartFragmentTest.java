@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,20 +27,31 @@ import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.LogoActivity;
+import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.HelpCenterActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.model.CartItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class CartFragmentTest extends AppTest {
+
+    /** The app keeps its user across tests: each test starts as a new visitor, with an empty cart. */
+    @Before
+    public void newVisitor() {
+        UserManager.logout();
+        settle();
+    }
 
     /** The home screen, reached from the launcher. */
     public static CartButtonEnabledActivity home() throws Exception {
@@ -68,7 +80,7 @@ public class CartFragmentTest extends AppTest {
 
     /** The cart row of a SKU (null when the cart has none) and the row's quantity spinner. */
     static CartItem row(CartFragment cart, String sku) {
-        for (int i = 0; i < cart.cartAdapter.getChildrenCount(0); i++) {
+        for (int i = 0; cart.cartAdapter.getGroupCount() > 0 && i < cart.cartAdapter.getChildrenCount(0); i++) {
             if (cart.cartAdapter.getChild(0, i).SKU.equals(sku)) {
                 return cart.cartAdapter.getChild(0, i);
             }
@@ -129,6 +141,7 @@ public class CartFragmentTest extends AppTest {
         settle();
         assertEquals("-1", last("cart_remove_quantity").param("item.qty." + item.Id));
         assertEquals(null, row(cart, item.SKU));
+        assertEquals(View.GONE, cart.itemListView.getVisibility());
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.undo_button).performClick();
@@ -249,5 +262,35 @@ public class CartFragmentTest extends AppTest {
         page = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("isFromCart", false));
+    }
+
+    @Test
+    public void protectionPlanChosenForAStroller() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        Map<String, Object> stroller = new HashMap<>();
+        stroller.put("sku", "SKU-10311");
+        stroller.put("qty", 1);
+        stroller.put("catalogid", -1);
+        home.addToCartRequest(stroller, false);
+        settle();
+        double total = amount(cart, R.id.order_total_textview);
+
+        View row = spinner(cart.itemListView, "SKU-10311");
+        while (row.getParent() != cart.itemListView) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.warranty_button).performClick();
+        settle();
+        View plans = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) plans.findViewById(android.R.id.list);
+        RadioGroup years = (RadioGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.options_group);
+        years.getChildAt(0).performClick();
+        plans.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertTrue(last("update_warranty").param("warranties").contains("\"NumberOfYears\":1"));
+        assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
+        assertEquals(total + 15.00, amount(cart, R.id.order_total_textview), 0.001);
+        assertTrue(row(cart, "SKU-10311").hasPlans);
     }
 }
