@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 class CartHandlers {
 
@@ -40,6 +41,14 @@ class CartHandlers {
         String giftNote = "";
         String shippingMethod;
         String qsToken = UUID.randomUUID().toString();
+        /** Each SKU's wrapped units: a wrap's id and its note. */
+        final Map<String, List<Map<String, Object>>> giftWraps = new ConcurrentHashMap<>();
+        int nextWrapId = 1;
+        /** Each SKU's protection plans, one per covered unit: its Item id, NumberOfYears and Price. */
+        final Map<String, List<Map<String, Object>>> warranties = new ConcurrentHashMap<>();
+        int nextWarrantyId = 1;
+        /** Each SKU's units that ship by rush. */
+        final Map<String, Integer> rushed = new ConcurrentHashMap<>();
     }
 
     final Catalog catalog;
@@ -75,8 +84,15 @@ class CartHandlers {
         server.api("cart_input_promo_code", this::inputPromoCode);
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
+        server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
+        server.api("get_warranty", this::warrantyOptions);
+        server.api("update_warranty", this::updateWarranty);
+        server.api("get_rush_shipping_item", this::rushItems);
+        server.api("get_rush_shipping_fee", this::rushFee);
+        server.api("update_rush_shipping_item", this::updateRush);
         server.api("show_shipping_options", this::shippingOptions);
         server.api("update_usps_shipping_method", this::updateShippingMethod);
+        new CheckoutHandlers(this).register(server);
     }
 
     Extras extras(List<ShopState.CartLine> cart) {
@@ -139,6 +155,10 @@ class CartHandlers {
             discount += promoDiscount(promotion(code), subTotal);
         }
         discount = Math.min(round(discount), subTotal);
+        double giftWrap = 0;
+        for (ShopState.CartLine line : cart) {
+            giftWrap += wraps(extra, line).size() * options.get("giftWrapPrice").getAsDouble();
+        }
         JsonObject method = shippingMethod(extra);
         double shipping = cart.isEmpty() || (method.has("FreeOver") && subTotal >= method.get("FreeOver").getAsDouble())
                 ? 0 : method.get("Fee").getAsDouble();
@@ -148,8 +168,62 @@ class CartHandlers {
         totals.put("Discount", discount);
         totals.put("ShippingFee", shipping);
         totals.put("Tax", tax);
-        totals.put("Total", round(subTotal - discount + shipping + tax));
+        double plans = 0;
+        for (ShopState.CartLine line : cart) {
+            for (Map<String, Object> plan : plans(extra, line)) {
+                plans += ((Number) plan.get("Price")).doubleValue();
+            }
+        }
+        int rushedUnits = 0;
+        for (ShopState.CartLine line : cart) {
+            rushedUnits += Math.min(line.quantity, extra.rushed.getOrDefault(line.sku, 0));
+        }
+        double rush = rushFee(rushedUnits);
+        totals.put("GiftWrap", round(giftWrap));
+        totals.put("RushShippingFee", rush);
+        totals.put("Warranty", round(plans));
+        totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap + rush + plans));
         return totals;
+    }
+
+    /** The line's wrapped units, no more than its quantity. */
+    static List<Map<String, Object>> wraps(Extras extra, ShopState.CartLine line) {
+        List<Map<String, Object>> wraps = extra.giftWraps.getOrDefault(line.sku, new ArrayList<>());
+        return wraps.size() > line.quantity ? wraps.subList(0, line.quantity) : wraps;
+    }
+
+    /** The line's protection plans, no more than its quantity. */
+    static List<Map<String, Object>> plans(Extras extra, ShopState.CartLine line) {
+        List<Map<String, Object>> plans = extra.warranties.getOrDefault(line.sku, new ArrayList<>());
+        return plans.size() > line.quantity ? plans.subList(0, line.quantity) : plans;
+    }
+
+    /** The plans a product may have (years and price), none below the plans' minimum price. */
+    List<Map<String, Object>> planOptions(JsonObject product) {
+        JsonObject warranty = options.getAsJsonObject("warranty");
+        List<Map<String, Object>> plans = new ArrayList<>();
+        if (price(product) >= warranty.get("minPrice").getAsDouble()) {
+            for (JsonElement element : warranty.getAsJsonArray("plans")) {
+                Map<String, Object> plan = new LinkedHashMap<>();
+                plan.put("NumberOfYears", element.getAsJsonObject().get("NumberOfYears").getAsInt());
+                plan.put("Price", round(price(product) * element.getAsJsonObject().get("Percent").getAsDouble() / 100));
+                plans.add(plan);
+            }
+        }
+        return plans;
+    }
+
+    /** The rush fee of so many units: the fee of the weight tier that their weight falls in; 0 for none. */
+    double rushFee(int units) {
+        JsonObject rush = options.getAsJsonObject("rush");
+        double weight = units * rush.get("weightLbs").getAsDouble();
+        double fee = 0;
+        for (JsonElement tier : rush.getAsJsonArray("tiers")) {
+            if (units > 0 && weight >= tier.getAsJsonObject().get("MinWeightLbs").getAsDouble()) {
+                fee = tier.getAsJsonObject().get("ShippingFee").getAsDouble();
+            }
+        }
+        return fee;
     }
 
     JsonObject shippingMethod(Extras extra) {
@@ -183,14 +257,40 @@ class CartHandlers {
     }
 
     /** One cart line as the app's CartItem. */
-    Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line) throws ShopError {
+    Map<String, Object> cartItem(ShopRequest request, ShopState.CartLine line, Extras extra) throws ShopError {
         JsonObject product = product(line.sku);
+        // One entry per unit that has a gift wrap or a protection plan (the i-th wrap and the i-th plan share one).
+        List<Map<String, Object>> wrapped = wraps(extra, line);
+        List<Map<String, Object>> planned = plans(extra, line);
+        List<Object> additionalItems = new ArrayList<>();
+        for (int i = 0; i < Math.max(wrapped.size(), planned.size()); i++) {
+            Map<String, Object> additional = new LinkedHashMap<>();
+            if (i < wrapped.size()) {
+                additional.put("BasketGiftWrapDetailId", wrapped.get(i).get("Id"));
+                additional.put("GiftNote", wrapped.get(i).get("Note"));
+            }
+            if (i < planned.size()) {
+                additional.put("WarrantyBasketItemId", planned.get(i).get("Item"));
+                additional.put("WarrantyNumberOfYears", planned.get(i).get("NumberOfYears"));
+                additional.put("WarrantyPrice", planned.get(i).get("Price"));
+            }
+            additional.put("qty", 1);
+            additionalItems.add(additional);
+        }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("Id", product.get("id").getAsInt());
         item.put("SKU", line.sku);
         item.put("Name", product.get("name").getAsString());
         item.put("ProductId", product.get("id").getAsInt());
         item.put("Quantity", line.quantity);
+        item.put("Type", "Product");
+        item.put("IsCanGiftWrap", true);
+        item.put("GiftWrapPrice", options.get("giftWrapPrice").getAsDouble());
+        item.put("GiftWrapUnitCost", options.get("giftWrapPrice").getAsDouble());
+        item.put("GiftQuantity", wrapped.size());
+        item.put("IsWarrantyAvailable", !planOptions(product).isEmpty());
+        item.put("hasPlans", !planned.isEmpty());
+        item.put("AdditionalItemList", additionalItems);
         item.put("Price", price(product));
         item.put("UnitPrice", price(product));
         item.put("RegularPrice", price(product));
@@ -202,10 +302,11 @@ class CartHandlers {
         item.put("DeliveryMessage", "Ships in 1-2 business days");
         item.put("GroupName", "Standard");
         Map<String, Object> rush = new LinkedHashMap<>();
-        rush.put("ShowRushShipping", false);
-        rush.put("IsRushShipping", false);
-        rush.put("RushShippingEstmDeliveryMsg", "");
-        rush.put("RushShippingNotification", "");
+        boolean rushed = extra.rushed.getOrDefault(line.sku, 0) > 0;
+        rush.put("ShowRushShipping", true);
+        rush.put("IsRushShipping", rushed);
+        rush.put("RushShippingEstmDeliveryMsg", options.getAsJsonObject("rush").get("estimate").getAsString());
+        rush.put("RushShippingNotification", rushed ? options.getAsJsonObject("rush").get("notification").getAsString() : "");
         item.put("RushShipping", rush);
         return item;
     }
@@ -216,7 +317,7 @@ class CartHandlers {
         Map<String, Double> totals = totals(cart);
         List<Object> items = new ArrayList<>();
         for (ShopState.CartLine line : cart) {
-            items.add(cartItem(request, line));
+            items.add(cartItem(request, line, extra));
         }
         List<Object> promotions = new ArrayList<>();
         for (String code : extra.promoCodes) {
@@ -239,6 +340,9 @@ class CartHandlers {
         body.put("PromotionAndGcDiscount", totals.get("Discount"));
         body.put("ShippingFee", money(totals.get("ShippingFee")));
         body.put("Tax", totals.get("Tax"));
+        body.put("GiftWrapTotal", totals.get("GiftWrap"));
+        body.put("HasRushShippingItem", totals.get("RushShippingFee") > 0);
+        body.put("RushShippingFee", totals.get("RushShippingFee"));
         body.put("CheckoutTotal", totals.get("Total"));
         body.put("ShippingOption", cart.isEmpty() ? null : shippingOption);
         body.put("CartItems", items);
@@ -411,5 +515,146 @@ class CartHandlers {
             }
         }
         return action(1, "That shipping method is not available.");
+    }
+
+    /**
+     * ActionResponse: giftWrapOperate (JSON: BasketItemId and the checked GiftNoteItems, each with
+     * its wrap's Id, 0 for a new one, and its Note) becomes the item's wraps, one per unit at most.
+     */
+    private Object giftWrap(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        JsonObject operate = JsonParser.parseString(request.require("giftWrapOperate", "GiftWrapRequired")).getAsJsonObject();
+        String itemId = operate.get("BasketItemId").getAsString();
+        ShopState.CartLine line = null;
+        for (ShopState.CartLine candidate : cart) {
+            if (product(candidate.sku).get("id").getAsString().equals(itemId)) {
+                line = candidate;
+            }
+        }
+        if (line == null) {
+            return action(1, "The item is no longer in your cart.");
+        }
+        JsonArray notes = operate.getAsJsonArray("GiftNoteItems");
+        if (notes.size() > line.quantity) {
+            return action(1, "Only " + line.quantity + " units can be wrapped.");
+        }
+        Extras extra = extras(cart);
+        List<Map<String, Object>> wraps = new ArrayList<>();
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            int id = note.has("Id") && note.get("Id").getAsInt() != 0 ? note.get("Id").getAsInt() : extra.nextWrapId++;
+            Map<String, Object> wrap = new LinkedHashMap<>();
+            wrap.put("Id", id);
+            wrap.put("Note", note.has("Note") && !note.get("Note").isJsonNull() ? note.get("Note").getAsString() : "");
+            wraps.add(wrap);
+        }
+        extra.giftWraps.put(line.sku, wraps);
+        return action(0, null);
+    }
+
+    /** The units of each item id in basketItemIds (sent URL-encoded: one id per unit, comma-separated). */
+    private Map<String, Integer> rushUnits(List<ShopState.CartLine> cart, ShopRequest request) throws ShopError {
+        String ids = request.param("basketItemIds") == null ? "" : decoded(request, "basketItemIds", "BasketItemIdsRequired");
+        Map<String, Integer> units = new LinkedHashMap<>();
+        for (String id : ids.split(",")) {
+            for (ShopState.CartLine line : cart) {
+                if (!id.isEmpty() && product(line.sku).get("id").getAsString().equals(id)) {
+                    units.merge(line.sku, 1, Integer::sum);
+                }
+            }
+        }
+        return units;
+    }
+
+    private Map<String, Object> rushTotals(int units) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("TotalWeight", round(units * options.getAsJsonObject("rush").get("weightLbs").getAsDouble()));
+        response.put("TotalShippingFee", rushFee(units));
+        return response;
+    }
+
+    /** RushShippingResponse: the weight tiers and each line that may ship by rush, with the rush now chosen. */
+    private Object rushItems(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        Extras extra = extras(cart);
+        List<Object> items = new ArrayList<>();
+        int units = 0;
+        for (ShopState.CartLine line : cart) {
+            JsonObject product = product(line.sku);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("BasketItemId", product.get("id").getAsString());
+            item.put("ProductId", product.get("id").getAsString());
+            item.put("Sku", line.sku);
+            item.put("Name", product.get("name").getAsString());
+            item.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
+            item.put("Weight", options.getAsJsonObject("rush").get("weightLbs").getAsDouble());
+            item.put("Quantity", line.quantity);
+            item.put("IsRushShipping", extra.rushed.getOrDefault(line.sku, 0) > 0);
+            item.put("IsGiftWrap", !wraps(extra, line).isEmpty());
+            items.add(item);
+            units += Math.min(line.quantity, extra.rushed.getOrDefault(line.sku, 0));
+        }
+        Map<String, Object> response = rushTotals(units);
+        response.put("Title", "Rush shipping");
+        response.put("RushShippingWeightFees", options.getAsJsonObject("rush").getAsJsonArray("tiers"));
+        response.put("RushShippingItems", items);
+        return response;
+    }
+
+    /** RushShippingWeightResponse: the weight and fee of the units chosen. */
+    private Object rushFee(ShopRequest request) throws ShopError {
+        return rushTotals(rushUnits(state.cart(request), request).values().stream().mapToInt(Integer::intValue).sum());
+    }
+
+    /** ActionResponse: the units chosen ship by rush, the others don't. */
+    private Object updateRush(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        Extras extra = extras(cart);
+        extra.rushed.clear();
+        extra.rushed.putAll(rushUnits(cart, request));
+        return action(0, null);
+    }
+
+    /** WarrantyResponse: the plans of the SKU's product. */
+    private Object warrantyOptions(ShopRequest request) throws ShopError {
+        JsonObject product = product(request.require("sku", "SkuRequired"));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
+        response.put("WarrantyOptions", planOptions(product));
+        return response;
+    }
+
+    /**
+     * ActionResponse: warranties (JSON: sku and the Warranties chosen, each with its plan's Item id,
+     * 0 for a new one, and NumberOfYears) become the item's plans, priced by the server.
+     */
+    private Object updateWarranty(ShopRequest request) throws ShopError {
+        List<ShopState.CartLine> cart = state.cart(request);
+        JsonObject update = JsonParser.parseString(request.require("warranties", "WarrantiesRequired")).getAsJsonObject();
+        JsonObject product = product(update.get("sku").getAsString());
+        ShopState.CartLine line = cart.stream().filter(l -> l.sku.equals(product.get("sku").getAsString())).findFirst().orElse(null);
+        if (line == null) {
+            return action(1, "The item is no longer in your cart.");
+        }
+        Extras extra = extras(cart);
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (JsonElement element : update.getAsJsonArray("Warranties")) {
+            JsonObject chosen = element.getAsJsonObject();
+            int years = chosen.get("NumberOfYears").getAsInt();
+            Map<String, Object> option = planOptions(product).stream()
+                    .filter(plan -> plan.get("NumberOfYears").equals(years)).findFirst().orElse(null);
+            if (option == null) {
+                return action(1, "There is no " + years + "-year plan for this item.");
+            }
+            Map<String, Object> plan = new LinkedHashMap<>(option);
+            int item = chosen.has("Item") ? chosen.get("Item").getAsInt() : 0;
+            plan.put("Item", item != 0 ? item : extra.nextWarrantyId++);
+            plans.add(plan);
+        }
+        if (plans.size() > line.quantity) {
+            return action(1, "Only " + line.quantity + " units can be covered.");
+        }
+        extra.warranties.put(line.sku, plans);
+        return action(0, null);
     }
 }

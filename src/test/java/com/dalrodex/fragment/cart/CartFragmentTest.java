@@ -1,6 +1,7 @@
 package com.dalrodex.fragment.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,29 +27,41 @@ import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.LogoActivity;
+import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.model.CartItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class CartFragmentTest extends AppTest {
 
+    /** The app keeps its user across tests: each test starts as a new visitor, with an empty cart. */
+    @Before
+    public void newVisitor() {
+        UserManager.logout();
+        settle();
+    }
+
     /** The home screen, reached from the launcher. */
-    static CartButtonEnabledActivity home() throws Exception {
+    public static CartButtonEnabledActivity home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LogoActivity.class);
         return follow(launch(main));
     }
 
     /** Opens the cart drawer the way the toolbar's cart button does, without the animation. */
-    static CartFragment openCart(CartButtonEnabledActivity activity) {
+    public static CartFragment openCart(CartButtonEnabledActivity activity) {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.END, false);
         settle();
         return (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
@@ -54,7 +72,7 @@ public class CartFragmentTest extends AppTest {
     }
 
     /** Adds the first recommended item through the drawer's up-sell section; answers its cart row. */
-    static CartItem addRecommended(CartFragment cart) {
+    public static CartItem addRecommended(CartFragment cart) {
         cart.getView().findViewById(R.id.add_button).performClick();
         settle();
         return row(cart, last("cart_add").param("sku"));
@@ -123,6 +141,7 @@ public class CartFragmentTest extends AppTest {
         settle();
         assertEquals("-1", last("cart_remove_quantity").param("item.qty." + item.Id));
         assertEquals(null, row(cart, item.SKU));
+        assertEquals(View.GONE, cart.itemListView.getVisibility());
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.undo_button).performClick();
@@ -180,5 +199,98 @@ public class CartFragmentTest extends AppTest {
         cart.bottomButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LoginActivity.FROM_PAYMENT_FLAG, LoginActivity.AIM_FLAG);
+    }
+
+    @Test
+    public void shippingMethodChosenInTheDrawer() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        addRecommended(cart);
+
+        cart.getView().findViewById(R.id.changeShip).performClick();
+        settle();
+        View options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) options.findViewById(R.id.listview);
+        RadioButton nextDay = (RadioButton) list.getAdapter().getView(2, null, list).findViewById(R.id.radio_0);
+        nextDay.performClick();
+        options.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("NEXTDAY", last("update_usps_shipping_method").param("shippingMethodCode"));
+        assertEquals("Next Day Shipping", text(cart, R.id.shippingMessage));
+        assertEquals("$24.99", text(cart, R.id.order_shipping_textview));
+    }
+
+    @Test
+    public void giftWrapChosenForAUnit() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        CartItem item = addRecommended(cart);
+        double total = amount(cart, R.id.order_total_textview);
+
+        View row = spinner(cart.itemListView, item.SKU);
+        while (row.getParent() != cart.itemListView) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.gift_options_button).performClick();
+        settle();
+        View options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) options.findViewById(android.R.id.list);
+        View unit = list.getAdapter().getView(1, null, list);
+        ((CheckBox) unit.findViewById(R.id.row_checkbox)).setChecked(true);
+        ((EditText) unit.findViewById(R.id.edit_text)).setText("For you");
+        ((View) list.getAdapter().getView(2, null, list).findViewById(R.id.button)).performClick();
+        settle();
+        assertTrue(last("giftwrapinfo_add_multiple_wrap").param("giftWrapOperate").contains("\"Note\":\"For you\""));
+        assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
+        assertEquals(1, row(cart, item.SKU).GiftQuantity);
+        assertEquals(total + 4.99, amount(cart, R.id.order_total_textview), 0.001);
+    }
+
+    @Test
+    public void cartAndRecommendedRowsOpenTheirProductPages() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        CartItem item = addRecommended(cart);
+
+        cart.cartAdapter.getChildView(0, cart.cartAdapter.getChildrenCount(0) - 1, true, null, cart.itemListView).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(item.SKU, page.getStringExtra("PRODUCT_SKU_EXTRA"));
+
+        ViewGroup recommended = (ViewGroup) cart.getView().findViewById(R.id.my_list_linearlayout);
+        recommended.getChildAt(0).performClick();
+        page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBooleanExtra("isFromCart", false));
+    }
+
+    @Test
+    public void protectionPlanChosenForAStroller() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        Map<String, Object> stroller = new HashMap<>();
+        stroller.put("sku", "SKU-10311");
+        stroller.put("qty", 1);
+        stroller.put("catalogid", -1);
+        home.addToCartRequest(stroller, false);
+        settle();
+        double total = amount(cart, R.id.order_total_textview);
+
+        View row = spinner(cart.itemListView, "SKU-10311");
+        while (row.getParent() != cart.itemListView) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.warranty_button).performClick();
+        settle();
+        View plans = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        ListView list = (ListView) plans.findViewById(android.R.id.list);
+        RadioGroup years = (RadioGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.options_group);
+        years.getChildAt(0).performClick();
+        plans.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertTrue(last("update_warranty").param("warranties").contains("\"NumberOfYears\":1"));
+        assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
+        assertEquals(total + 15.00, amount(cart, R.id.order_total_textview), 0.001);
+        assertTrue(row(cart, "SKU-10311").hasPlans);
     }
 }
