@@ -39,7 +39,7 @@ class AccountHandlers {
         volatile String phone = "";
         /** Saved addresses in CustomerAddress's field names, in the order added. */
         final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
-        /** The e-mail preferences as last saved, by the save call's keys; empty means every site weekly. */
+        /** The e-mail preferences as last saved, by the save call's keys; empty means weekly Diapers mail only. */
         final Map<String, String> emailPrefs = new ConcurrentHashMap<>();
     }
 
@@ -172,13 +172,13 @@ class AccountHandlers {
         return action(0, "");
     }
 
-    /** EmailPreferencesResponse: the preferences as last saved (every site weekly until a save). */
+    /** EmailPreferencesResponse: the preferences as last saved (until a save: weekly Diapers mail only). */
     private Object emailPreferences(ShopRequest request) throws ShopError {
         ShopState.Account account = state.account(request);
         Map<String, String> prefs = profile(account).emailPrefs;
         Map<String, Object> offer = new LinkedHashMap<>();
         for (String[] site : EMAIL_SITES) {
-            offer.put(site[1], prefs.getOrDefault(site[0] + "Promo", "W"));
+            offer.put(site[1], prefs.getOrDefault(site[0] + "Promo", "Diapers".equals(site[0]) ? "W" : "N"));
             offer.put(site[2], prefs.getOrDefault(site[0] + "Partner", "N"));
         }
         for (String pet : PETS) {

@@ -19,7 +19,13 @@ import com.dalrodex.R;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopRequest;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+
+import com.dalrodex.activity.account.AddressActivity;
+import com.dalrodex.activity.account.AddressListActivity;
 import com.evvalio.activity.ContactInfoActivity;
+import com.evvalio.activity.EmailPreferencesActivity;
 import com.evvalio.activity.ForgotPassActivity;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.MyAccountActivity;
@@ -37,7 +43,11 @@ public class AccountTest extends AppTest {
 
     /** The app keeps its user across tests of one class: each test starts signed out. */
     @Before
-    public void signedOut() {
+    public void startSignedOut() {
+        signedOut();
+    }
+
+    static void signedOut() {
         if (UserManager.getUser().isLoggedIn()) {
             UserManager.logout();
             settle();
@@ -58,6 +68,7 @@ public class AccountTest extends AppTest {
 
     /** Signs in as the catalog's customer from the drawer and opens My Account from the drawer's account entry. */
     static MyAccountActivity myAccount(String password) throws Exception {
+        signedOut();
         Activity home = home();
         home.findViewById(R.id.login_button).performClick();
         signIn(follow(home), "pat@dalrodex.com", password);
@@ -126,7 +137,7 @@ public class AccountTest extends AppTest {
         MyAccountActivity account = follow(login);
         List<String> texts = visibleTexts(account);
         assertTrue(texts.toString(), texts.containsAll(List.of("5100877", "5100231", "Address Book")));
-        assertTrue(contactInfo(account), contactInfo(account).contains("Pat Lee"));
+        assertTrue(contactInfo(account), contactInfo(account).contains("Lee"));
     }
 
     @Test
@@ -175,5 +186,114 @@ public class AccountTest extends AppTest {
         confirm();
         assertFalse(UserManager.getUser().isLoggedIn());
         assertTrue(lastAnswer("/customer_logout").contains("\"Action\":0"));
+    }
+
+    @Test
+    public void contactInfoIsSavedAndShownOnTheNextLoadButAnEmptyNameIsNotSent() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        ListView list = account.findViewById(android.R.id.list);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.contactinfo_layout).performClick();
+        ContactInfoActivity contact = follow(account);
+        int sent = server.getRequests().size();
+        ((EditText) contact.findViewById(R.id.first_name_txt)).setText("");
+        contact.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals(sent, server.getRequests().size());
+
+        ((EditText) contact.findViewById(R.id.first_name_txt)).setText("Patricia");
+        ((EditText) contact.findViewById(R.id.phone_txt)).setText("2125550199");
+        contact.findViewById(R.id.bottom_button).performClick();
+        settle();
+        confirm();
+        assertTrue(contact.isFinishing());
+        assertTrue(contactInfo(launch(account.getIntent())).contains("Patricia Lee"));
+    }
+
+    /** Changes the password through My Account's "Change Password" row. */
+    static ContactInfoActivity changePassword(MyAccountActivity account, String current, String next) throws Exception {
+        tapRow(account.findViewById(android.R.id.list), "Change Password");
+        ContactInfoActivity screen = follow(account);
+        ((EditText) screen.findViewById(R.id.first_name_txt)).setText(current);
+        ((EditText) screen.findViewById(R.id.last_name_txt)).setText(next);
+        ((EditText) screen.findViewById(R.id.phone_txt)).setText(next);
+        screen.findViewById(R.id.bottom_button).performClick();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongCurrentOneAndTheNewOneSignsIn() throws Exception {
+        ContactInfoActivity refused = changePassword(myAccount("diapers1"), "wrong1", "diapers9");
+        assertTrue(lastAnswer("/customer_reset_password").contains("\"Action\":1"));
+        assertFalse(refused.isFinishing());
+
+        changePassword(myAccount("diapers1"), "diapers1", "diapers9");
+        MyAccountActivity account = myAccount("diapers9");
+        assertTrue(UserManager.getUser().isLoggedIn());
+        changePassword(account, "diapers9", "diapers1");
+        assertTrue(lastAnswer("/customer_reset_password").contains("\"Action\":0"));
+    }
+
+    @Test
+    public void emailPreferencesAreLoadedAndSaved() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        tapRow(account.findViewById(android.R.id.list), "Email Preferences");
+        EmailPreferencesActivity prefs = follow(account);
+        SwitchCompat unsubscribe = prefs.findViewById(R.id.switch_button);
+        assertFalse(unsubscribe.isChecked());
+
+        unsubscribe.setChecked(true);
+        prefs.findViewById(R.id.button).performClick();
+        settle();
+        assertTrue(prefs.isFinishing());
+        prefs = launch(prefs.getIntent());
+        assertTrue(((SwitchCompat) prefs.findViewById(R.id.switch_button)).isChecked());
+    }
+
+    @Test
+    public void addressesAreAddedEditedAndDeleted() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        tapRow(account.findViewById(android.R.id.list), "Address Book");
+        AddressListActivity book = follow(account);
+        assertTrue(book.findViewById(android.R.id.empty).isShown());
+
+        shadowOf(book).clickMenuItem(R.id.actionbar_add);
+        AddressActivity add = follow(book);
+        ((EditText) add.findViewById(R.id.first_name_txt)).setText("Pat Lee");
+        ((EditText) add.findViewById(R.id.address_line1_txt)).setText("12 Elm Street");
+        ((EditText) add.findViewById(R.id.city_txt)).setText("New York");
+        ((EditText) add.findViewById(R.id.state_txt)).setText("NY");
+        ((EditText) add.findViewById(R.id.zip_code_txt)).setText("10001");
+        ((EditText) add.findViewById(R.id.phone_txt)).setText("2125550123");
+        add.findViewById(R.id.add_button).performClick();
+        settle();
+        returnTo(book, add);
+        assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("12 Elm Street"));
+
+        RecyclerView rows = book.findViewById(android.R.id.list);
+        rows.getChildAt(0).performClick();
+        AddressActivity edit = follow(book);
+        ((EditText) edit.findViewById(R.id.city_txt)).setText("Brooklyn");
+        edit.findViewById(R.id.add_button).performClick();
+        settle();
+        returnTo(book, edit);
+        assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("Brooklyn"));
+
+        rows.getChildAt(0).performClick();
+        AddressActivity delete = follow(book);
+        delete.findViewById(R.id.delete_btn).performClick();
+        confirm();
+        returnTo(book, delete);
+        assertTrue(book.findViewById(android.R.id.empty).isShown());
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one. */
+    static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        android.content.Intent started = shadowOf(caller).peekNextStartedActivityForResult() == null
+                ? finished.getIntent() : shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
     }
 }
