@@ -6,7 +6,7 @@
  *
  * Paths: /api/v1/<api path> goes to the API handler table (the value of an api_* string, e.g.
  * R.string.api_visitor_create -> "visitor_create"); /img/<name>.png answers a placeholder PNG;
- * /marquis/<path> is the prefix kept for the help-content host (no handlers yet). Anything
+ * /marquis/<path> is the help-content host's (HelpHandlers). Anything
  * unknown answers an Error object that the app reads as an ApiError.
  *
  * Start: ShopServer.start(0) in a test, or main with the port as its argument or as the
@@ -36,7 +36,7 @@ public class ShopServer {
     /** The app's api_version string: every API call goes to host + this + path. */
     public static final String API_PREFIX = "/api/v1/";
     public static final String IMAGE_PREFIX = "/img/";
-    /** Room for the help-content (Marquis) host; its handlers go into marquisHandlers. */
+    /** The help-content (Marquis) host's paths; their handlers are in marquisHandlers. */
     public static final String MARQUIS_PREFIX = "/marquis/";
 
     private static final int LOG_SIZE = 1000;
@@ -58,6 +58,7 @@ public class ShopServer {
         new HomeHandlers(catalog, state).register(this);
         new AccountHandlers(catalog, state).register(this);
         new OrderHandlers(catalog, state).register(this);
+        new HelpHandlers().register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */

@@ -105,10 +105,12 @@ public class RequestFactory {
 
 	/**
 	 * location indexes four parallel RuntimeArgument arrays, and each must have an entry there.
-	 * The API version and the Marquis host and version keep their resource values.
+	 * The Marquis host follows the API host, less its closing "/" (the Marquis URL adds one); the
+	 * API version and the Marquis version keep their resource values.
 	 */
 	public static void setRuntimeArguments(int location) {
 		_instance._apiHost = RuntimeArgument.host_names[location];
+		_instance._marquisHost = _instance._apiHost.replaceAll("/+$", "");
 		_instance._applicationId = RuntimeArgument.appIds[location];
 		_instance._applicationKey = RuntimeArgument.appKeys[location];
         GIFT_CARD_PRODUCT_ID = RuntimeArgument.giftCardProductIds[location];

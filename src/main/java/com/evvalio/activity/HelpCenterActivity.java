@@ -19,6 +19,7 @@ import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
@@ -73,7 +74,7 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 	public void onQuestionItemClick(Topic topic) {
 		// Sections reuse the question fragment and push onto parents instead of the fragment back
 		// stack; only leaves open the answer view.
-		if (topic.Topics != null) {
+		if (!topic.Topics.isEmpty()) {
 			parents.push(topic);				
 			actionBar.setTitle(topic.Name);		
 			helpQuestionFragment.setTopicList(topic.Topics);
@@ -158,6 +159,11 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 						 		topic.Topics = topicListResponse.Topics;
 						 	}
 						 	helpQuestionFragment.setTopicList(topic.Topics);				
+						 	// A link to one topic (INT_ID_EXTRA, as the cart's rush-shipping link) opens it.
+						 	Topic asked = findTopic(topic.Topics, getIntent().getIntExtra("INT_ID_EXTRA", -1));
+						 	if (asked != null) {
+						 		onQuestionItemClick(asked);
+						 	}
 					}
 				}, new ErrorListener() {
 					@Override
@@ -167,6 +173,16 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 				});
 	}
 	
+	private static Topic findTopic(List<Topic> topics, int id) {
+		for (Topic topic : topics) {
+			Topic found = topic.Id == id ? topic : findTopic(topic.Topics, id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	public void requestHelpCenterAlias(String alias) {
 		showProgress();
 		Map<String, Object> postParams = new HashMap<String, Object>();

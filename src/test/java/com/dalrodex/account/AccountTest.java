@@ -47,19 +47,19 @@ public class AccountTest extends AppTest {
         signedOut();
     }
 
-    static void signedOut() {
+    public static void signedOut() {
         if (UserManager.getUser().isLoggedIn()) {
             UserManager.logout();
             settle();
         }
     }
 
-    static Activity home() throws Exception {
+    public static Activity home() throws Exception {
         return launch(IntentHelper.createHomeScreenIntent(RuntimeEnvironment.getApplication()));
     }
 
     /** Fills the sign-in page and taps the button, as a user does. */
-    static void signIn(Activity login, String email, String password) {
+    public static void signIn(Activity login, String email, String password) {
         ((EditText) login.findViewById(R.id.edit_text)).setText(email);
         ((EditText) login.findViewById(R.id.edit_text_1)).setText(password);
         login.findViewById(R.id.login_button).performClick();
@@ -67,7 +67,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Signs in as the catalog's customer from the drawer and opens My Account from the drawer's account entry. */
-    static MyAccountActivity myAccount(String password) throws Exception {
+    public static MyAccountActivity myAccount(String password) throws Exception {
         signedOut();
         Activity home = home();
         home.findViewById(R.id.login_button).performClick();
@@ -76,7 +76,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Taps the row of a list that shows the text. */
-    static void tapRow(ListView list, String text) {
+    public static void tapRow(ListView list, String text) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
@@ -90,13 +90,13 @@ public class AccountTest extends AppTest {
     }
 
     /** The contact row in the list's footer. */
-    static String contactInfo(MyAccountActivity account) {
+    public static String contactInfo(MyAccountActivity account) {
         ListView list = account.findViewById(android.R.id.list);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         return ((TextView) footer.findViewById(R.id.contactinfo_layout).findViewById(android.R.id.text2)).getText().toString();
     }
 
-    static String lastAnswer(String path) {
+    public static String lastAnswer(String path) {
         List<ShopRequest> requests = server.getRequests();
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).getPath().endsWith(path)) {
@@ -106,7 +106,7 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
@@ -211,7 +211,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Changes the password through My Account's "Change Password" row. */
-    static ContactInfoActivity changePassword(MyAccountActivity account, String current, String next) throws Exception {
+    public static ContactInfoActivity changePassword(MyAccountActivity account, String current, String next) throws Exception {
         tapRow(account.findViewById(android.R.id.list), "Change Password");
         ContactInfoActivity screen = follow(account);
         ((EditText) screen.findViewById(R.id.first_name_txt)).setText(current);
@@ -289,7 +289,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Hands a finished screen's result to the screen that started it for one. */
-    static void returnTo(Activity caller, Activity finished) {
+    public static void returnTo(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
         android.content.Intent started = shadowOf(caller).peekNextStartedActivityForResult() == null
                 ? finished.getIntent() : shadowOf(caller).getNextStartedActivityForResult().intent;
