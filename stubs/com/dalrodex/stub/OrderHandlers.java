@@ -84,8 +84,14 @@ class OrderHandlers {
         Map<String, Object> shipping = gson.fromJson(o.get("ShipTo"), Map.class);
         order.put("ShippingInfo", shipping);
         Map<String, Object> payment = new LinkedHashMap<>();
-        payment.put("PaymentType", "CreditCard");
+        payment.put("PaymentType", "CC");
         payment.put("ShieldCardNumber", "************" + o.get("Card").getAsString());
+        payment.put("CardType", "Visa");
+        payment.put("BillToName", shipping.get("ShipToName"));
+        payment.put("BillToAddress1", shipping.get("ShippingAddr1"));
+        payment.put("BillToCity", shipping.get("ShippingCity"));
+        payment.put("BillToState", shipping.get("ShippingState"));
+        payment.put("BillToZIP", shipping.get("ShippingZip"));
         order.put("PaymentInfo", payment);
         List<Object> groups = new ArrayList<>();
         float subTotal = 0;

@@ -80,13 +80,18 @@ public class AccountTest extends AppTest {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            TextView title = row.findViewById(android.R.id.text1);
-            if (title != null && text.contentEquals(title.getText())) {
+            if (hasText(row, text)) {
                 list.performItemClick(row, i, adapter.getItemId(i));
                 return;
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    static boolean hasText(View row, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The contact row in the list's footer. */

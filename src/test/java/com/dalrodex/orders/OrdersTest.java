@@ -14,12 +14,18 @@ import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.account.AccountTest;
 import com.dalrodex.app.IntentHelper;
+import com.dalrodex.activity.orders.CancelOrderActivity;
+import com.dalrodex.activity.orders.OrderDetailActivity;
 import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.MyAccountActivity;
+import com.evvalio.activity.cart.OrderHistoryActivity;
+import com.evvalio.activity.cart.OrderTrackingDetailsActivity;
 import com.evvalio.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -58,5 +64,53 @@ public class OrdersTest extends AppTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), HelpCenterActivity.class).putExtra("INT_ID_EXTRA", 219);
         launch(link);
         assertEquals("/marquis/content/219", lastPath());
+    }
+
+    /** Signs in, opens My Account, then the order history from its "View order history" row. */
+    static OrderHistoryActivity orderHistory() throws Exception {
+        MyAccountActivity account = AccountTest.myAccount("diapers1");
+        AccountTest.tapRow(account.findViewById(android.R.id.list), "View order history");
+        return follow(account);
+    }
+
+    static OrderDetailActivity orderDetail(String orderId) throws Exception {
+        OrderHistoryActivity history = orderHistory();
+        AccountTest.tapRow(history.findViewById(R.id.listview), orderId);
+        return follow(history);
+    }
+
+    @Test
+    public void orderHistoryLeadsToAnOrderAndItsShipmentTracking() throws Exception {
+        OrderHistoryActivity history = orderHistory();
+        assertTrue(visibleTexts(history).toString(), visibleTexts(history).containsAll(List.of("5100877", "5100231")));
+
+        AccountTest.tapRow(history.findViewById(R.id.listview), "5100231");
+        OrderDetailActivity detail = follow(history);
+        String shown = String.join(" ", visibleTexts(detail));
+        assertTrue(shown, shown.contains("5100231") && shown.contains("Shipped") && shown.contains("12 Elm Street"));
+
+        ExpandableListView items = detail.findViewById(android.R.id.list);
+        items.performItemClick(null, items.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+        OrderTrackingDetailsActivity tracking = follow(detail);
+        shown = String.join(" ", visibleTexts(tracking));
+        assertTrue(shown, shown.contains("1Z0000000000000001") && shown.contains("Nov 05,2026") && shown.contains("Delivered"));
+    }
+
+    @Test
+    public void cancellingAnOrderShowsTheRefundAndTheOrderAsCancelled() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100877");
+        detail.findViewById(R.id.returns_button).performClick();
+        CancelOrderActivity cancel = follow(detail);
+        cancel.findViewById(R.id.cancel_order_button).performClick();
+        settle();
+        String shown = String.join(" ", visibleTexts(cancel));
+        assertTrue(shown, shown.contains("1111"));
+
+        OrderDetailActivity again = launch(detail.getIntent());
+        assertTrue(visibleTexts(again).contains("Cancelled"));
+        cancel = launch(cancel.getIntent());
+        cancel.findViewById(R.id.cancel_order_button).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
