@@ -2,7 +2,9 @@
  * Part of the shop server's stand-in (ShopServer): the customer's orders. They are those of the
  * data file orders.json (beside this class; its items name catalog SKUs) plus those placed while
  * the server runs, kept in ShopState.orders in the field names of the app's OrderDetailResponse.
- * Order history, an order's details and cancelling an order.
+ * Order history, an order's details, cancelling an order, and returns: the returnable items, the
+ * resolutions an item may have, submitting a return (the next load shows the item's issue) and its
+ * return label (a placeholder image on this server).
  */
 package com.dalrodex.stub;
 
@@ -53,6 +55,196 @@ class OrderHandlers {
         server.api("customer_order_history", this::history);
         server.api("order_history_order_detail", this::orderDetail);
         server.api("cancel_order", this::cancel);
+        server.api("order_returns_show_order_returns", this::returns);
+        server.api("order_returns_get_available_action_info", this::availableActions);
+        server.api("order_returns_submit_problems", this::submitProblems);
+        server.api("order_returns_show_return_label", this::returnLabel);
+    }
+
+    /** The issues a customer may report; a replacement is offered for all but the last. */
+    private static final String[] ISSUES = {"Damaged item", "Wrong item received", "No longer needed"};
+    private int nextReturnId = 700;
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> items(Map<String, Object> order) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object group : (List<Object>) order.get("ItemGroups")) {
+            items.addAll((List<Map<String, Object>>) ((Map<String, Object>) group).get("Items"));
+        }
+        return items;
+    }
+
+    private static int issueQty(Map<String, Object> item) {
+        Map<?, ?> issue = (Map<?, ?>) item.get("ItemIssue");
+        return issue == null ? 0 : ((Number) issue.get("IssueQty")).intValue();
+    }
+
+    private static String lastFour(Map<String, Object> order) {
+        String card = (String) ((Map<?, ?>) order.get("PaymentInfo")).get("ShieldCardNumber");
+        return card.substring(card.length() - 4);
+    }
+
+    /** OrderReturnsResponse: the items of a shipped order that may still be reported, the others apart. */
+    @SuppressWarnings("unchecked")
+    private Object returns(ShopRequest request) throws ShopError {
+        Map<String, Object> order = (Map<String, Object>) orderDetail(request);
+        List<Object> returnable = new ArrayList<>();
+        List<Object> others = new ArrayList<>();
+        boolean shipped = Boolean.TRUE.equals(order.get("EnableReturn"));
+        for (Map<String, Object> item : items(order)) {
+            int left = ((Number) item.get("Quantity")).intValue() - issueQty(item);
+            float price = ((Number) item.get("Price")).floatValue();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("OrderItem", item);
+            r.put("CanReportedQty", left);
+            r.put("TotalAmount", price * left);
+            r.put("TotalRefundPrice", price * left);
+            r.put("TotalCreditPrice", price * left);
+            r.put("CatalogPhone", "18005550199");
+            r.put("IsReportAvailable", shipped && left > 0);
+            (shipped && left > 0 ? returnable : others).add(r);
+        }
+        List<Object> issues = new ArrayList<>();
+        for (int i = 0; i < ISSUES.length; i++) {
+            Map<String, Object> issue = new LinkedHashMap<>();
+            issue.put("IssueTypeId", i + 1);
+            issue.put("SelfHelpTitle", ISSUES[i]);
+            issues.add(issue);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("OrderId", order.get("OrderId"));
+        result.put("EncryptOrderId", order.get("EncryptOrderId"));
+        result.put("OrderDate", order.get("OrderDate"));
+        result.put("OrderTotal", order.get("TotalAmount"));
+        result.put("PaymentType", "CC");
+        result.put("LastFourCardNumber", lastFour(order));
+        result.put("ShippingZip", ((Map<?, ?>) order.get("ShippingInfo")).get("ShippingZip"));
+        result.put("IssueTypes", issues);
+        result.put("ReturnableItems", returnable);
+        result.put("NonReturnableItems", others);
+        return result;
+    }
+
+    private static Map<String, Object> item(Map<String, Object> order, int orderItemId) throws ShopError {
+        for (Map<String, Object> item : items(order)) {
+            if (((Number) item.get("OrderItemId")).intValue() == orderItemId) {
+                return item;
+            }
+        }
+        throw new ShopError("ItemNotFound", "Item " + orderItemId + " is not in order " + order.get("OrderId") + ".");
+    }
+
+    /** The ItemsInfo JSON array that the return calls send. */
+    private static List<JsonObject> itemsInfo(ShopRequest request) throws ShopError {
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonElement info : JsonParser.parseString(request.require("ItemsInfo", "ItemsInfoRequired")).getAsJsonArray()) {
+            infos.add(info.getAsJsonObject());
+        }
+        if (infos.isEmpty()) {
+            throw new ShopError("ItemsInfoRequired", "Choose at least one item.");
+        }
+        return infos;
+    }
+
+    /** AvailableActionsResponse: refund and credit of the quantity reported, and a replacement for a faulty item. */
+    private Object availableActions(ShopRequest request) throws ShopError {
+        Map<String, Object> order = order(request);
+        List<Object> actions = new ArrayList<>();
+        for (JsonObject info : itemsInfo(request)) {
+            Map<String, Object> item = item(order, info.get("OrderItemId").getAsInt());
+            float amount = ((Number) item.get("Price")).floatValue() * info.get("Qty").getAsInt();
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("OrderItemId", String.valueOf(item.get("OrderItemId")));
+            action.put("IsRefundAvailable", true);
+            action.put("RefundAmount", amount);
+            action.put("IsCreditAvailable", true);
+            action.put("CreditAmount", amount);
+            action.put("IsReplacementAvailable", info.get("IssueTypeId").getAsInt() != ISSUES.length);
+            action.put("PaymentType", "CC");
+            action.put("CreditCardNumber", lastFour(order));
+            actions.add(action);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Action", 0);
+        result.put("AvailableActions", actions);
+        return result;
+    }
+
+    /** ReturnsSubmitProblemResponse: each item's issue is kept on the order, which gets a return label. */
+    private Object submitProblems(ShopRequest request) throws ShopError {
+        Map<String, Object> order = order(request);
+        float refunded = 0;
+        float credited = 0;
+        int reported = 0;
+        List<Object> infos = new ArrayList<>();
+        List<Object> replaced = new ArrayList<>();
+        for (JsonObject info : itemsInfo(request)) {
+            Map<String, Object> item = item(order, info.get("OrderItemId").getAsInt());
+            int qty = info.get("Qty").getAsInt();
+            String action = info.get("ActionType").getAsString();
+            float amount = ((Number) item.get("Price")).floatValue() * qty;
+            Map<String, Object> issue = new LinkedHashMap<>();
+            issue.put("IssueQty", issueQty(item) + qty);
+            issue.put("IssueTitle", ISSUES[info.get("IssueTypeId").getAsInt() - 1]);
+            issue.put("ReturnQty", qty);
+            issue.put("PaymentType", "CC");
+            issue.put("LastFourCardNumber", lastFour(order));
+            if ("Refund".equals(action)) {
+                issue.put("RefundAmount", amount);
+                refunded += amount;
+            } else if ("Credit".equals(action)) {
+                issue.put("CreditAmount", amount);
+                credited += amount;
+            } else {
+                Map<String, Object> replacement = new LinkedHashMap<>();
+                replacement.put("ItemDesc", item.get("Name"));
+                replacement.put("Quantity", qty);
+                replaced.add(replacement);
+            }
+            item.put("ItemIssue", issue);
+            reported += qty;
+            Map<String, Object> returned = new LinkedHashMap<>();
+            returned.put("OrderItemId", String.valueOf(item.get("OrderItemId")));
+            returned.put("Sku", item.get("SKU"));
+            returned.put("ItemDesc", item.get("Name"));
+            returned.put("ReturnQty", qty);
+            returned.put("RefundAmount", issue.getOrDefault("RefundAmount", 0f));
+            returned.put("CreditAmount", issue.getOrDefault("CreditAmount", 0f));
+            infos.add(returned);
+        }
+        String returnId;
+        synchronized (this) {
+            returnId = String.valueOf(nextReturnId++);
+        }
+        order.put("ReturnUpsInfoIds", returnId);
+        order.put("EnablePrintReturnLabel", true);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Action", 0);
+        result.put("ReportedQty", reported);
+        result.put("ReportedReturnQty", reported);
+        result.put("ReportedCreditCardAmount", refunded);
+        result.put("ReportedSiteCreditAmount", credited);
+        result.put("ShippingZip", ((Map<?, ?>) order.get("ShippingInfo")).get("ShippingZip"));
+        result.put("ReturnItemInfos", infos);
+        result.put("ReplaceOrderItemInfos", replaced);
+        result.put("ReturnUpsInfoIds", returnId);
+        return result;
+    }
+
+    /** ReturnLabelResponse: where the label of the returns named in ReturnUpsInfoIdList is shown. */
+    private Object returnLabel(ShopRequest request) throws ShopError {
+        String ids = request.require("ReturnUpsInfoIdList", "ReturnUpsInfoIdRequired");
+        for (Map<String, Object> order : state.orders(state.account(request).email)) {
+            if (ids.equals(order.get("ReturnUpsInfoIds"))) {
+                String image = request.imageUrl("return_label_" + ids);
+                int path = image.indexOf(ShopServer.IMAGE_PREFIX);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("FatSiteDomain", image.substring(0, path));
+                result.put("ReturnLableScreenUrl", image.substring(path));
+                return result;
+            }
+        }
+        throw new ShopError("ReturnNotFound", "No return label for " + ids + ".");
     }
 
     /** The id that the app sends back for an order (RecentOrder.EncryptOrderId). */
@@ -92,6 +284,7 @@ class OrderHandlers {
         payment.put("BillToCity", shipping.get("ShippingCity"));
         payment.put("BillToState", shipping.get("ShippingState"));
         payment.put("BillToZIP", shipping.get("ShippingZip"));
+        payment.put("Phone", shipping.get("DayPhone"));
         order.put("PaymentInfo", payment);
         List<Object> groups = new ArrayList<>();
         float subTotal = 0;

@@ -16,6 +16,8 @@ import com.dalrodex.account.AccountTest;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.activity.orders.CancelOrderActivity;
 import com.dalrodex.activity.orders.OrderDetailActivity;
+import com.dalrodex.activity.orders.ReturnsActivity;
+import com.dalrodex.activity.orders.ReturnsViewPrintLableActivity;
 import com.evvalio.activity.HelpCenterActivity;
 import com.evvalio.activity.MyAccountActivity;
 import com.evvalio.activity.cart.OrderHistoryActivity;
@@ -112,5 +114,58 @@ public class OrdersTest extends AppTest {
         cancel.findViewById(R.id.cancel_order_button).performClick();
         settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks a row of the list dialog just shown. */
+    static void pick(int which) {
+        settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, 0);
+        settle();
+    }
+
+    @Test
+    public void aReturnIsChosenReviewedSubmittedAndItsLabelShown() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100231");
+        detail.findViewById(R.id.returns_button).performClick();
+        ReturnsActivity returns = follow(detail);
+        returns.findViewById(R.id.done_button).performClick();
+        assertTrue(visibleTexts(returns).contains("Select at least one item"));
+
+        returns.findViewById(R.id.row_checkbox).performClick();
+        settle();
+        returns.findViewById(R.id.returns_resolution_layout1).performClick();
+        pick(0);
+        returns.findViewById(R.id.returns_resolution_layout2).performClick();
+        settle();
+        pick(0);
+        returns.findViewById(R.id.done_button).performClick();
+        settle();
+        returns.findViewById(R.id.submit_button).performClick();
+        settle();
+        String submitted = server.getRequests().stream().filter(r -> r.getPath().endsWith("submit_problems"))
+                .reduce((a, b) -> b).get().param("ItemsInfo");
+        assertTrue(submitted, submitted.contains("\"ActionType\":\"Refund\"") && submitted.contains("\"IssueTypeId\":1"));
+
+        OrderDetailActivity again = launch(detail.getIntent());
+        String shown = String.join(" ", visibleTexts(again));
+        assertTrue(shown, shown.contains("Print Label"));
+        assertTrue(AccountTest.lastAnswer("order_history_order_detail").contains("\"IssueTitle\":\"Damaged item\""));
+        again.findViewById(R.id.printlabel_button).performClick();
+        settle();
+        ReturnsViewPrintLableActivity label = follow(again);
+        assertTrue(label.getIntent().getStringExtra("url").contains("/img/return_label_"));
+        label.findViewById(R.id.done_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(label).getResultCode());
+    }
+
+    @Test
+    public void returnsHelpTellsHowToCallOrWriteToCustomerCare() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100231");
+        detail.findViewById(R.id.returns_button).performClick();
+        ReturnsActivity returns = follow(detail);
+        returns.findViewById(R.id.returns_help).performClick();
+        settle();
+        String shown = String.join(" ", visibleTexts(returns));
+        assertTrue(shown, shown.contains("Call us at"));
     }
 }
