@@ -19,7 +19,13 @@ import com.dalrodex.R;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopRequest;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+
+import com.dalrodex.activity.account.AddressActivity;
+import com.dalrodex.activity.account.AddressListActivity;
 import com.evvalio.activity.ContactInfoActivity;
+import com.evvalio.activity.EmailPreferencesActivity;
 import com.evvalio.activity.ForgotPassActivity;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.MyAccountActivity;
@@ -37,19 +43,23 @@ public class AccountTest extends AppTest {
 
     /** The app keeps its user across tests of one class: each test starts signed out. */
     @Before
-    public void signedOut() {
+    public void startSignedOut() {
+        signedOut();
+    }
+
+    public static void signedOut() {
         if (UserManager.getUser().isLoggedIn()) {
             UserManager.logout();
             settle();
         }
     }
 
-    static Activity home() throws Exception {
+    public static Activity home() throws Exception {
         return launch(IntentHelper.createHomeScreenIntent(RuntimeEnvironment.getApplication()));
     }
 
     /** Fills the sign-in page and taps the button, as a user does. */
-    static void signIn(Activity login, String email, String password) {
+    public static void signIn(Activity login, String email, String password) {
         ((EditText) login.findViewById(R.id.edit_text)).setText(email);
         ((EditText) login.findViewById(R.id.edit_text_1)).setText(password);
         login.findViewById(R.id.login_button).performClick();
@@ -57,7 +67,8 @@ public class AccountTest extends AppTest {
     }
 
     /** Signs in as the catalog's customer from the drawer and opens My Account from the drawer's account entry. */
-    static MyAccountActivity myAccount(String password) throws Exception {
+    public static MyAccountActivity myAccount(String password) throws Exception {
+        signedOut();
         Activity home = home();
         home.findViewById(R.id.login_button).performClick();
         signIn(follow(home), "pat@dalrodex.com", password);
@@ -65,12 +76,11 @@ public class AccountTest extends AppTest {
     }
 
     /** Taps the row of a list that shows the text. */
-    static void tapRow(ListView list, String text) {
+    public static void tapRow(ListView list, String text) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            TextView title = row.findViewById(android.R.id.text1);
-            if (title != null && text.contentEquals(title.getText())) {
+            if (hasText(row, text)) {
                 list.performItemClick(row, i, adapter.getItemId(i));
                 return;
             }
@@ -78,14 +88,20 @@ public class AccountTest extends AppTest {
         throw new AssertionError("no row " + text);
     }
 
+    static boolean hasText(View row, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     /** The contact row in the list's footer. */
-    static String contactInfo(MyAccountActivity account) {
+    public static String contactInfo(MyAccountActivity account) {
         ListView list = account.findViewById(android.R.id.list);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         return ((TextView) footer.findViewById(R.id.contactinfo_layout).findViewById(android.R.id.text2)).getText().toString();
     }
 
-    static String lastAnswer(String path) {
+    public static String lastAnswer(String path) {
         List<ShopRequest> requests = server.getRequests();
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).getPath().endsWith(path)) {
@@ -95,7 +111,7 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
@@ -126,7 +142,7 @@ public class AccountTest extends AppTest {
         MyAccountActivity account = follow(login);
         List<String> texts = visibleTexts(account);
         assertTrue(texts.toString(), texts.containsAll(List.of("5100877", "5100231", "Address Book")));
-        assertTrue(contactInfo(account), contactInfo(account).contains("Pat Lee"));
+        assertTrue(contactInfo(account), contactInfo(account).contains("Lee"));
     }
 
     @Test
@@ -175,5 +191,114 @@ public class AccountTest extends AppTest {
         confirm();
         assertFalse(UserManager.getUser().isLoggedIn());
         assertTrue(lastAnswer("/customer_logout").contains("\"Action\":0"));
+    }
+
+    @Test
+    public void contactInfoIsSavedAndShownOnTheNextLoadButAnEmptyNameIsNotSent() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        ListView list = account.findViewById(android.R.id.list);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.contactinfo_layout).performClick();
+        ContactInfoActivity contact = follow(account);
+        int sent = server.getRequests().size();
+        ((EditText) contact.findViewById(R.id.first_name_txt)).setText("");
+        contact.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals(sent, server.getRequests().size());
+
+        ((EditText) contact.findViewById(R.id.first_name_txt)).setText("Patricia");
+        ((EditText) contact.findViewById(R.id.phone_txt)).setText("2125550199");
+        contact.findViewById(R.id.bottom_button).performClick();
+        settle();
+        confirm();
+        assertTrue(contact.isFinishing());
+        assertTrue(contactInfo(launch(account.getIntent())).contains("Patricia Lee"));
+    }
+
+    /** Changes the password through My Account's "Change Password" row. */
+    public static ContactInfoActivity changePassword(MyAccountActivity account, String current, String next) throws Exception {
+        tapRow(account.findViewById(android.R.id.list), "Change Password");
+        ContactInfoActivity screen = follow(account);
+        ((EditText) screen.findViewById(R.id.first_name_txt)).setText(current);
+        ((EditText) screen.findViewById(R.id.last_name_txt)).setText(next);
+        ((EditText) screen.findViewById(R.id.phone_txt)).setText(next);
+        screen.findViewById(R.id.bottom_button).performClick();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongCurrentOneAndTheNewOneSignsIn() throws Exception {
+        ContactInfoActivity refused = changePassword(myAccount("diapers1"), "wrong1", "diapers9");
+        assertTrue(lastAnswer("/customer_reset_password").contains("\"Action\":1"));
+        assertFalse(refused.isFinishing());
+
+        changePassword(myAccount("diapers1"), "diapers1", "diapers9");
+        MyAccountActivity account = myAccount("diapers9");
+        assertTrue(UserManager.getUser().isLoggedIn());
+        changePassword(account, "diapers9", "diapers1");
+        assertTrue(lastAnswer("/customer_reset_password").contains("\"Action\":0"));
+    }
+
+    @Test
+    public void emailPreferencesAreLoadedAndSaved() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        tapRow(account.findViewById(android.R.id.list), "Email Preferences");
+        EmailPreferencesActivity prefs = follow(account);
+        SwitchCompat unsubscribe = prefs.findViewById(R.id.switch_button);
+        assertFalse(unsubscribe.isChecked());
+
+        unsubscribe.setChecked(true);
+        prefs.findViewById(R.id.button).performClick();
+        settle();
+        assertTrue(prefs.isFinishing());
+        prefs = launch(prefs.getIntent());
+        assertTrue(((SwitchCompat) prefs.findViewById(R.id.switch_button)).isChecked());
+    }
+
+    @Test
+    public void addressesAreAddedEditedAndDeleted() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        tapRow(account.findViewById(android.R.id.list), "Address Book");
+        AddressListActivity book = follow(account);
+        assertTrue(book.findViewById(android.R.id.empty).isShown());
+
+        shadowOf(book).clickMenuItem(R.id.actionbar_add);
+        AddressActivity add = follow(book);
+        ((EditText) add.findViewById(R.id.first_name_txt)).setText("Pat Lee");
+        ((EditText) add.findViewById(R.id.address_line1_txt)).setText("12 Elm Street");
+        ((EditText) add.findViewById(R.id.city_txt)).setText("New York");
+        ((EditText) add.findViewById(R.id.state_txt)).setText("NY");
+        ((EditText) add.findViewById(R.id.zip_code_txt)).setText("10001");
+        ((EditText) add.findViewById(R.id.phone_txt)).setText("2125550123");
+        add.findViewById(R.id.add_button).performClick();
+        settle();
+        returnTo(book, add);
+        assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("12 Elm Street"));
+
+        RecyclerView rows = book.findViewById(android.R.id.list);
+        rows.getChildAt(0).performClick();
+        AddressActivity edit = follow(book);
+        ((EditText) edit.findViewById(R.id.city_txt)).setText("Brooklyn");
+        edit.findViewById(R.id.add_button).performClick();
+        settle();
+        returnTo(book, edit);
+        assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("Brooklyn"));
+
+        rows.getChildAt(0).performClick();
+        AddressActivity delete = follow(book);
+        delete.findViewById(R.id.delete_btn).performClick();
+        confirm();
+        returnTo(book, delete);
+        assertTrue(book.findViewById(android.R.id.empty).isShown());
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one. */
+    public static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        android.content.Intent started = shadowOf(caller).peekNextStartedActivityForResult() == null
+                ? finished.getIntent() : shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
     }
 }

@@ -1,0 +1,171 @@
+package com.dalrodex.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.account.AccountTest;
+import com.dalrodex.app.IntentHelper;
+import com.dalrodex.activity.orders.CancelOrderActivity;
+import com.dalrodex.activity.orders.OrderDetailActivity;
+import com.dalrodex.activity.orders.ReturnsActivity;
+import com.dalrodex.activity.orders.ReturnsViewPrintLableActivity;
+import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.MyAccountActivity;
+import com.evvalio.activity.cart.OrderHistoryActivity;
+import com.evvalio.activity.cart.OrderTrackingDetailsActivity;
+import com.evvalio.activity.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Orders, returns and the help centre. */
+public class OrdersTest extends AppTest {
+
+    @Before
+    public void startSignedOut() {
+        AccountTest.signedOut();
+    }
+
+    static String lastPath() {
+        return server.getRequests().get(server.getRequests().size() - 1).getPath();
+    }
+
+    @Test
+    public void helpCentreListsTopicsFromTheContentHostAndOpensAnAnswer() throws Exception {
+        SettingActivity settings = launch(IntentHelper.createHomeIntent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        ExpandableListView rows = settings.findViewById(android.R.id.list);
+        rows.expandGroup(0);
+        rows.performItemClick(null, rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        HelpCenterActivity help = follow(settings);
+        ListView topics = help.findViewById(android.R.id.list);
+        assertTrue(visibleTexts(help).toString(), visibleTexts(help).containsAll(List.of("Orders and Shipping", "Returns")));
+
+        topics.performItemClick(null, 0, 0);
+        settle();
+        assertTrue(visibleTexts(help).toString(), visibleTexts(help).contains("What is rush shipping?"));
+        topics.performItemClick(null, 1, 0);
+        settle();
+        assertEquals("/marquis/content/220", lastPath());
+    }
+
+    @Test
+    public void theCartsRushShippingLinkOpensItsTopic() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), HelpCenterActivity.class).putExtra("INT_ID_EXTRA", 219);
+        launch(link);
+        assertEquals("/marquis/content/219", lastPath());
+    }
+
+    /** Signs in, opens My Account, then the order history from its "View order history" row. */
+    static OrderHistoryActivity orderHistory() throws Exception {
+        MyAccountActivity account = AccountTest.myAccount("diapers1");
+        AccountTest.tapRow(account.findViewById(android.R.id.list), "View order history");
+        return follow(account);
+    }
+
+    static OrderDetailActivity orderDetail(String orderId) throws Exception {
+        OrderHistoryActivity history = orderHistory();
+        AccountTest.tapRow(history.findViewById(R.id.listview), orderId);
+        return follow(history);
+    }
+
+    @Test
+    public void orderHistoryLeadsToAnOrderAndItsShipmentTracking() throws Exception {
+        OrderHistoryActivity history = orderHistory();
+        assertTrue(visibleTexts(history).toString(), visibleTexts(history).containsAll(List.of("5100877", "5100231")));
+
+        AccountTest.tapRow(history.findViewById(R.id.listview), "5100231");
+        OrderDetailActivity detail = follow(history);
+        String shown = String.join(" ", visibleTexts(detail));
+        assertTrue(shown, shown.contains("5100231") && shown.contains("Shipped") && shown.contains("12 Elm Street"));
+
+        ExpandableListView items = detail.findViewById(android.R.id.list);
+        items.performItemClick(null, items.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+        OrderTrackingDetailsActivity tracking = follow(detail);
+        shown = String.join(" ", visibleTexts(tracking));
+        assertTrue(shown, shown.contains("1Z0000000000000001") && shown.contains("Nov 05,2026") && shown.contains("Delivered"));
+    }
+
+    @Test
+    public void cancellingAnOrderShowsTheRefundAndTheOrderAsCancelled() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100877");
+        detail.findViewById(R.id.returns_button).performClick();
+        CancelOrderActivity cancel = follow(detail);
+        cancel.findViewById(R.id.cancel_order_button).performClick();
+        settle();
+        String shown = String.join(" ", visibleTexts(cancel));
+        assertTrue(shown, shown.contains("1111"));
+
+        OrderDetailActivity again = launch(detail.getIntent());
+        assertTrue(visibleTexts(again).contains("Cancelled"));
+        cancel = launch(cancel.getIntent());
+        cancel.findViewById(R.id.cancel_order_button).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks a row of the list dialog just shown. */
+    static void pick(int which) {
+        settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, 0);
+        settle();
+    }
+
+    @Test
+    public void aReturnIsChosenReviewedSubmittedAndItsLabelShown() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100231");
+        detail.findViewById(R.id.returns_button).performClick();
+        ReturnsActivity returns = follow(detail);
+        returns.findViewById(R.id.done_button).performClick();
+        assertTrue(visibleTexts(returns).contains("Select at least one item"));
+
+        returns.findViewById(R.id.row_checkbox).performClick();
+        settle();
+        returns.findViewById(R.id.returns_resolution_layout1).performClick();
+        pick(0);
+        returns.findViewById(R.id.returns_resolution_layout2).performClick();
+        settle();
+        pick(0);
+        returns.findViewById(R.id.done_button).performClick();
+        settle();
+        returns.findViewById(R.id.submit_button).performClick();
+        settle();
+        String submitted = server.getRequests().stream().filter(r -> r.getPath().endsWith("submit_problems"))
+                .reduce((a, b) -> b).get().param("ItemsInfo");
+        assertTrue(submitted, submitted.contains("\"ActionType\":\"Refund\"") && submitted.contains("\"IssueTypeId\":1"));
+
+        OrderDetailActivity again = launch(detail.getIntent());
+        String shown = String.join(" ", visibleTexts(again));
+        assertTrue(shown, shown.contains("Print Label"));
+        assertTrue(AccountTest.lastAnswer("order_history_order_detail").contains("\"IssueTitle\":\"Damaged item\""));
+        again.findViewById(R.id.printlabel_button).performClick();
+        settle();
+        ReturnsViewPrintLableActivity label = follow(again);
+        assertTrue(label.getIntent().getStringExtra("url").contains("/img/return_label_"));
+        label.findViewById(R.id.done_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(label).getResultCode());
+    }
+
+    @Test
+    public void returnsHelpTellsHowToCallOrWriteToCustomerCare() throws Exception {
+        OrderDetailActivity detail = orderDetail("5100231");
+        detail.findViewById(R.id.returns_button).performClick();
+        ReturnsActivity returns = follow(detail);
+        returns.findViewById(R.id.returns_help).performClick();
+        settle();
+        String shown = String.join(" ", visibleTexts(returns));
+        assertTrue(shown, shown.contains("Call us at"));
+    }
+}
