@@ -74,7 +74,7 @@ class AccountHandlers {
         return result;
     }
 
-    private static Object signIn(ShopState.Session session, ShopState.Account account) {
+    private Object signIn(ShopState.Session session, ShopState.Account account) {
         session.userName = account.email;
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Status", "Success");
@@ -82,6 +82,7 @@ class AccountHandlers {
         result.put("TicketId", session.id);
         result.put("SessionId", session.id);
         result.put("Zipcode", account.zipcode);
+        result.put("HaveBabyRegistry", state.babyRegistrants.contains(account.email));
         return result;
     }
 }

@@ -57,6 +57,7 @@ public class ShopServer {
     private ShopServer(Catalog catalog) {
         new HomeHandlers(catalog, state).register(this);
         new AccountHandlers(catalog, state).register(this);
+        new RegistryHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */

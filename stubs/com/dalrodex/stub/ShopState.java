@@ -116,4 +116,7 @@ public class ShopState {
         }
         return session;
     }
+
+    /** The e-mail addresses of the customers who have created a baby registry. */
+    public final Set<String> babyRegistrants = ConcurrentHashMap.newKeySet();
 }
