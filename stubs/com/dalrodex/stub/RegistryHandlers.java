@@ -217,7 +217,7 @@ class RegistryHandlers {
                     "SkuImage", request.imageUrl(text(p, "image")), "RetailPrice", p.get("price").getAsFloat(),
                     "CategoryId", Integer.parseInt(text(p, "category")), "RequestQty", item.requested,
                     "ReceviedQty", item.received, "StillNeedQty", stillNeed, "IsStillNeed", stillNeed > 0,
-                    "BabyRegistryStatus", new ArrayList<>()));
+                    "BabyRegistryStatusList", new ArrayList<>()));
             categoryCounts.merge(text(p, "category"), 1, Integer::sum);
             totalQty += item.requested;
             receivedQty += item.received;

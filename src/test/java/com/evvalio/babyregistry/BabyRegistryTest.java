@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.RadioButton;
 import android.widget.ViewFlipper;
 import android.widget.TextView;
@@ -24,22 +27,36 @@ import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.user.RegisterResponse;
 import com.dalrodex.stub.ShopRequest;
+import com.dalrodex.app.UserManager;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.crosssite.activity.ShopHomeActivity;
 import com.evvalio.babyregistry.activity.AboutBabyActivity;
 import com.evvalio.babyregistry.activity.AboutYouActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryMainActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryOptionsActivity;
+import com.evvalio.babyregistry.model.BabyRegistryProduct;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class BabyRegistryTest extends AppTest {
+
+    @Before
+    public void signOut() {
+        // the app keeps its user between tests: each starts signed out
+        if (UserManager.getUser().isLoggedIn()) {
+            UserManager.logout();
+            settle();
+        }
+    }
 
     static Activity home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -150,6 +167,74 @@ public class BabyRegistryTest extends AppTest {
         return follow(login);
     }
 
+    /** Posts one of the app's calls with the session the app holds, and waits for its answer. */
+    static void call(int urlId, Object... keysAndValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        boolean[] done = {false};
+        RequestFactory.createAndExecuteSessionApiRequest(Object.class, urlId, params,
+                response -> done[0] = true, new SessionExpiredErrorListener() {
+                    @Override
+                    public void onSessionRetrieved() {
+                    }
+
+                    @Override
+                    public void onOtherErrorResponse(VolleyError error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        assertTrue(waitFor(() -> done[0]));
+    }
+
+    /**
+     * A new customer whose registry (made by the create steps' calls) holds the given SKUs, 2 of
+     * each; the customer signs in from the home banner and lands on the registry.
+     */
+    static BabyRegistryMainActivity registryOf(String email, String... skus) throws Exception {
+        Activity home = home();
+        registerCustomer(email);
+        call(R.string.api_check_about_you_for_nc, "name", "Pat", "address1", "1 Main St", "city", "Springfield",
+                "state", "NY", "zipCode", "10001", "phone", "2125550100", "site", "Diapers");
+        call(R.string.api_check_about_baby, "dueDate", "03/15/2027", "boys", 0, "girls", 1, "isMultiples", "N",
+                "site", "Diapers");
+        call(R.string.api_create_registry, "babyRegistryVisibility", "Y", "hideFromSearchEngines", "N",
+                "AvailableForRegistry", "N", "isThebumpEmail", "N", "site", "Diapers");
+        for (String sku : skus) {
+            call(R.string.api_baby_registry_add_sku, "sku", sku, "qty", "2", "site", "Diapers");
+        }
+        tapBanner(home);
+        Activity registry = signIn(follow(home), email);
+        assertTrue(String.valueOf(registry), registry instanceof BabyRegistryMainActivity);
+        return (BabyRegistryMainActivity) registry;
+    }
+
+    /** The product names of the registry's rows, in list order. */
+    static List<String> rows(Activity registry) {
+        ListView list = registry.findViewById(R.id.listview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((BabyRegistryProduct) list.getAdapter().getItem(i)).ProductName);
+        }
+        return names;
+    }
+
+    /** Taps a row of a registry spinner's drop-down list. */
+    static void pick(Activity registry, int spinnerId, String text) {
+        Spinner spinner = registry.findViewById(spinnerId);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getDropDownView(i, null, spinner);
+            if (text.contentEquals(((TextView) row.findViewById(R.id.rowDesc)).getText())) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
     @Test
     public void bannerSignsInThenCreatesTheRegistryStepByStep() throws Exception {
         Activity home = home();
@@ -193,5 +278,60 @@ public class BabyRegistryTest extends AppTest {
         Activity registry = follow(options);
         assertTrue(String.valueOf(registry), registry instanceof BabyRegistryMainActivity);
         assertEquals(1, ((ViewFlipper) registry.findViewById(R.id.view_flipper)).getDisplayedChild());
+    }
+
+    @Test
+    public void signedInCustomerSeesTheItemsAndProgressAndSharesTheLink() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("viewer@dalrodex.com", "SKU-10111", "SKU-10311");
+
+        assertEquals(0, ((ViewFlipper) registry.findViewById(R.id.view_flipper)).getDisplayedChild());
+        List<String> texts = visibleTexts(registry);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Dalrodex Basics Diapers Size 1, 96 ct",
+                "Lightweight Stroller", "$149.99", "0% Complete", "4 Wanted", "0 Received")));
+
+        clickText(registry, registry.getString(R.string.share));
+        Intent chooser = shadowOf(registry).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://www.diapers.dalrodex.com/baby-registry/"));
+    }
+
+    @Test
+    public void itemsSortByPriceAndFilterByCategory() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("sorter@dalrodex.com", "SKU-10311", "SKU-10212", "SKU-10211");
+
+        pick(registry, R.id.spinner_sort, "Price: Low-To-High");
+        assertEquals(List.of("Glass Bottle 5 oz", "Anti-Colic Bottle 9 oz, 3 pack", "Lightweight Stroller"), rows(registry));
+
+        pick(registry, R.id.spinner_filter, "Product Category");
+        pick(registry, R.id.spinner_filter, "Bottles");
+        assertEquals(List.of("Glass Bottle 5 oz", "Anti-Colic Bottle 9 oz, 3 pack"), rows(registry));
+        pick(registry, R.id.spinner_filter, "< Product Category");
+        assertEquals(3, rows(registry).size());
+    }
+
+    @Test
+    public void wantedQuantityChangesAndAnItemIsRemoved() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("changer@dalrodex.com", "SKU-10121");
+        ListView list = registry.findViewById(R.id.listview);
+        View row = list.getChildAt(0);
+
+        row.findViewById(R.id.add_quantity_button).performClick();
+        settle();
+        assertEquals("3", last("update_sku_for_registry").param("qty"));
+        assertTrue(visibleTexts(registry).contains("3 Wanted"));
+
+        // down to zero asks before removing
+        for (int i = 0; i < 3; i++) {
+            list.getChildAt(0).findViewById(R.id.reduce_quantity_button).performClick();
+            settle();
+        }
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(last("remove_sku_for_registry") != null);
+        assertEquals(1, ((ViewFlipper) registry.findViewById(R.id.view_flipper)).getDisplayedChild());
+        // the next load answers the empty registry
+        assertTrue(last("get_babyregistry_list").getAnswer(), launch(registry.getIntent()) != null);
+        assertTrue(last("get_babyregistry_list").getAnswer().contains("\"HasRegistryListItem\":false"));
     }
 }

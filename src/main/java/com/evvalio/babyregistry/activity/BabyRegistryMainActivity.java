@@ -463,10 +463,9 @@ public class BabyRegistryMainActivity extends SearchEnabledActivity implements O
         // Only 0 counts as success; any other result rolls the queued change back.
         if (result == 0) {
             adapter.dequeFromRemovalQueue();
-            babyRegistry.RegistryTotalQty--;
-            // Using <= rather than == still shows the empty view if the total has dropped below
-            // zero.
-            if (babyRegistry.RegistryTotalQty <= 0) {
+            // One item fewer: the empty view shows once none is left.
+            babyRegistry.RegistryTotalCount--;
+            if (babyRegistry.RegistryTotalCount <= 0) {
                 viewflipper.setDisplayedChild(1);
                 hasNoItems = true;
             }
