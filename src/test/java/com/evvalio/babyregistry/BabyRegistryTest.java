@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import com.evvalio.babyregistry.activity.AboutBabyActivity;
 import com.evvalio.babyregistry.activity.AboutYouActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryMainActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryOptionsActivity;
+import com.evvalio.babyregistry.activity.BabyRegistryProfileActivity;
 import com.evvalio.babyregistry.model.BabyRegistryProduct;
 
 import org.junit.Before;
@@ -333,5 +335,57 @@ public class BabyRegistryTest extends AppTest {
         // the next load answers the empty registry
         assertTrue(last("get_babyregistry_list").getAnswer(), launch(registry.getIntent()) != null);
         assertTrue(last("get_babyregistry_list").getAnswer().contains("\"HasRegistryListItem\":false"));
+    }
+
+    @Test
+    public void profileMenuEditsTheOptionsBabyAndAddress() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("editor@dalrodex.com");
+        // as the account screen's "Baby Registry Profile" row opens it
+        Activity profile = launch(new Intent(registry, BabyRegistryProfileActivity.class));
+        assertTrue(visibleTexts(profile).containsAll(List.of("About You", "About Baby", "Registry Options")));
+
+        clickRow(profile, "Registry Options");
+        Intent edit = shadowOf(profile).getNextStartedActivity();
+        Activity options = launch(edit);
+        assertTrue(((RadioButton) options.findViewById(R.id.radio_0)).isChecked());
+        ((CheckBox) options.findViewById(R.id.row_checkbox_3)).setChecked(true);
+        options.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertTrue(options.isFinishing());
+        assertEquals("Y", last("babyregistry_save_preference").param("hideFromSearchEngines"));
+        shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(last("get_babyregistry_profile").getAnswer().contains("\"HideFromSearchEngines\":true"));
+
+        clickRow(profile, "About Baby");
+        Activity aboutBaby = launch(shadowOf(profile).getNextStartedActivity());
+        assertTrue(visibleTexts(aboutBaby).contains("March 15, 2027"));
+        ViewGroup boys = aboutBaby.findViewById(R.id.boys_quanity_layout);
+        boys.findViewById(R.id.add_quantity_button).performClick();
+        aboutBaby.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals("1", last("save_baby_info").param("boys"));
+        assertEquals("1", last("save_baby_info").param("girls"));
+
+        clickRow(profile, "About You");
+        Activity aboutYou = launch(shadowOf(profile).getNextStartedActivity());
+        type(aboutYou, R.id.city_txt, "Albany");
+        aboutYou.findViewById(R.id.add_button).performClick();
+        settle();
+        assertTrue(aboutYou.isFinishing());
+        assertEquals("Albany", last("check_about_save_addr").param("city"));
+        assertEquals("Pat", last("check_about_save_addr").param("name"));
+    }
+
+    static void clickRow(Activity activity, String text) {
+        ListView list = activity.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(android.R.id.text1);
+            if (text.contentEquals(label.getText())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text);
     }
 }
