@@ -64,6 +64,7 @@ public class ShopServer {
         new OrderHandlers(catalog, state).register(this);
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
+        new RegistryHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */

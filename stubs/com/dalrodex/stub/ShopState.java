@@ -161,4 +161,6 @@ public class ShopState {
 
     /** The orders placed while the server runs, oldest first. */
     public final List<PlacedOrder> placedOrders = new CopyOnWriteArrayList<>();
+    /** The e-mail addresses of the customers who have created a baby registry. */
+    public final Set<String> babyRegistrants = ConcurrentHashMap.newKeySet();
 }
