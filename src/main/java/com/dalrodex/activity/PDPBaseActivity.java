@@ -10,11 +10,9 @@ import com.evvalio.babyregistry.util.BabyRegistryUtil;
 /**
  * Shared frame of the product and gift card pages: a list of sections above an add button. The
  * product id and SKU come from PRODUCT_ID_EXTRA and PRODUCT_SKU_EXTRA; subclasses fill the
- * sections, the list and the button. It sits under CartButtonEnabledActivity: the product page
- * takes request code 6000 for its protection plans, which SearchEnabledActivity keeps for a
- * barcode scan.
+ * sections, the list and the button.
  */
-public abstract class PDPBaseActivity extends CartButtonEnabledActivity {
+public abstract class PDPBaseActivity extends SearchEnabledActivity {
 
     /**
      * Section titles, set by each subclass from its own string array.

@@ -2,7 +2,6 @@ package com.dalrodex.browse;
 
 import static com.dalrodex.browse.BrowseTest.home;
 import static com.dalrodex.browse.BrowseTest.received;
-import static com.dalrodex.browse.BrowseTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,7 @@ public class LandingPageTest extends AppTest {
     public void aGiftGuideOpensItsGuidesAndDealsLinksLoseTheirQuery() throws Exception {
         Activity page = open("/mobile/diapers/new-arrivals", null);
         assertTrue(visibleTexts(page).containsAll(List.of("Gifts for Baby", "Daily Deals")));
-        tapRow(page, "Daily Deals");
+        BrowseTest.tapRow(page, "Daily Deals");
         assertEquals("%2Fseasonal%2Fsteals-deals2", received("url_helper").param("url"));
         assertEquals("Daily Deals", page.getIntent().getStringExtra("TITLE_EXTRA"));
         assertTrue(follow(page) instanceof StealsAndDealsGroupsActivity);
@@ -87,12 +86,12 @@ public class LandingPageTest extends AppTest {
 
         Activity rooms = open("/mobile/diapers/toddler-rooms", null);
         assertTrue(visibleTexts(rooms).containsAll(List.of("Shop by Room", "Nursery")));
-        tapRow(rooms, "Nursery");
+        BrowseTest.tapRow(rooms, "Nursery");
         assertTrue(visibleTexts(rooms).toString(), visibleTexts(rooms).contains("Cribs"));
 
         Activity potty = open("/mobile/diapers/potty-central", null);
         assertTrue(visibleTexts(potty).containsAll(List.of("Potty Training", "Potty Seats", "Pick a seat that fits.")));
-        tapRow(potty, "Potty Seats");
+        BrowseTest.tapRow(potty, "Potty Seats");
         assertEquals("%2Fdiapering%2Fdiapers", received("url_helper").param("url"));
         assertEquals("Potty Seats", potty.getIntent().getStringExtra("TITLE_EXTRA"));
     }
