@@ -53,6 +53,7 @@ class BrowseHandlers {
         server.api("get_promo_offer_group_details", this::offerGroupDetails);
         server.api("get_all_yoyo_age", this::yoyoAges);
         server.api("diapers_clothingshoes", this::clothing);
+        server.api("sale", this::sale);
         server.api("find_all_characters", request -> codes(request, "characters", "CharacterList", "CharacterCode"));
         server.api("find_all_helper_brands", request -> codes(request, "brands", "BrandList", "BrandCode"));
     }
@@ -121,6 +122,8 @@ class BrowseHandlers {
         String message = null;
         if (path.equals("/seasonal/steals-deals2") || path.equals("/promo-offers")) {
             message = path;
+        } else if (path.equals("/product/sale.aspx")) {
+            message = "/Product/Sale.aspx";
         } else if (page(site, path) != null) {
             message = "/LandingPage.qs?pageUrl=" + path;
         } else if (path.matches("/product/\\d+") && product(catalog, Integer.parseInt(path.substring(9))) != null) {
@@ -238,6 +241,16 @@ class BrowseHandlers {
             throw new ShopError("NoClothing", "The site " + site + " has no clothing shop.");
         }
         return resolve(catalog, request, null, clothing);
+    }
+
+    /** SaleResponse: the site's sale HeroBanner and categories (key SaleCategorys). */
+    private Object sale(ShopRequest request) throws ShopError {
+        String site = catalog.site(request).get("site").getAsString();
+        JsonObject sale = data().getAsJsonObject("sales").getAsJsonObject(site);
+        if (sale == null) {
+            throw new ShopError("NoSale", "The site " + site + " has no sale.");
+        }
+        return resolve(catalog, request, null, sale);
     }
 
     /** YoyoAgeResponse: YoyoAgeList of the site. */

@@ -44,7 +44,7 @@ public class Catalog {
         }
     }
 
-    /** The site that the request's "site" parameter names. */
+    /** The site that the request's "site" parameter names: one of this file, else one of browse.json (BrowseHandlers). */
     public JsonObject site(ShopRequest request) throws ShopError {
         String param = request.require("site", "SiteRequired");
         for (JsonElement site : root.getAsJsonArray("sites")) {

@@ -133,7 +133,8 @@ public class BrowseTest extends AppTest {
     /** The message of the dialog shown last. */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -246,6 +247,19 @@ public class BrowseTest extends AppTest {
         assertEquals("/clothing/sleepwear", list.getStringExtra("bannerLink"));
         assertTrue(list.getBooleanExtra("isBannerList", false));
         assertEquals("All Sleepwear", list.getStringExtra("TITLE_EXTRA"));
+    }
+
+    @Test
+    public void aSaleCategoryFollowsItsLink() throws Exception {
+        Activity home = home(-1);
+        CMSUtil.switchScreenToTurn("/Product/Sale.aspx", home, 0);
+        settle();
+        Activity sale = follow(home);
+        assertTrue(visibleTexts(sale).containsAll(List.of("Sale", "Sale Diapers")));
+        tapRow(sale, "Sale Diapers");
+        Activity category = follow(sale);
+        assertTrue(category instanceof SubNavigationActivity);
+        assertTrue(visibleTexts(category).containsAll(List.of("Sale", "Sale Diapers")));
     }
 
     @Test

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrodex.R;
+import com.dalrodex.api.dalrodex.response.crosssite.BannerTemplate.SubThemeBannerItem;
 import com.dalrodex.util.ProductUtil;
 import com.dalrodex.view.factory.PriceViewFactory;
 import com.dalrodex.view.widget.product.PriceView;
 import com.dalrodex.volley.widget.VolleyImageView;
 import com.evvalio.crosssite.model.BrandAttributeItem;
-import com.dalrodex.api.dalrodex.response.crosssite.BannerTemplate.SubThemeBannerItem;
 import com.evvalio.crosssite.model.infer.LandingPageGroupItem;
 import com.evvalio.model.LandingPageEntity;
 import com.evvalio.model.Product;
@@ -122,7 +122,7 @@ public class LandingPageProductAdapter extends BaseExpandableListAdapter {
         // convertView is never reused; each call inflates a fresh group row.
         View view = this.mInflater.inflate(mGroupLayoutId, parent, false);
         // The brand-attribute layout requires BrandAttributeItem groups; the banner layout
-        // requires SubThemeBannerItem groups (the Product template). Any other layout is returned as inflated.
+        // requires SubThemeBannerItem groups. Any other layout is returned as inflated.
         if (this.mGroupLayoutId == R.layout.list_row_landingpage_group_layout) {
             final TextView titleView = (TextView)view.findViewById(R.id.title);
             titleView.setText(((BrandAttributeItem)getGroup(groupPosition)).BrandAttribute.AttributeName);
