@@ -34,6 +34,7 @@ import com.evvalio.model.SubNavigation;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,6 +198,14 @@ public class BrowseTest extends AppTest {
         settle();
         assertEquals("The page /no-such-page was not found.", dialogMessage());
         assertNull(started(home));
+    }
+
+    @Test
+    public void aLinkToACategoryThatIsGoneTellsTheUser() throws Exception {
+        Activity home = home(-1);
+        CMSUtil.translateAPI("/Search!Navigation.qs?CategoryId=999", home, 0);
+        Activity category = launch(started(home));
+        assertEquals(category.getString(R.string.no_item), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
