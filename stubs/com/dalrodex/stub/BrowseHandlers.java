@@ -32,6 +32,8 @@ import java.util.Map;
 class BrowseHandlers {
 
     static final String FILE = "stubs/com/dalrodex/stub/browse.json";
+    /** How many characters or brands a list that is not "find all" holds. */
+    static final int FEATURED = 3;
 
     private static JsonObject data;
 
@@ -264,13 +266,17 @@ class BrowseHandlers {
 
     /**
      * YoyoResponse: the site's characters or brands in the list field named, each with its code,
-     * its FirstLetter ("#" for a digit) and its Url, in the order of the data.
+     * its FirstLetter ("#" for a digit) and its Url, in the order of the data: all of them for
+     * findall=Y, else the first FEATURED.
      */
     private Object codes(ShopRequest request, String key, String listName, String codeName) throws ShopError {
         JsonObject site = catalog.site(request);
-        request.require("findall", "FindAllRequired");
+        boolean all = "Y".equalsIgnoreCase(request.require("findall", "FindAllRequired"));
         JsonArray list = new JsonArray();
         for (JsonElement element : site.has(key) ? site.getAsJsonArray(key) : new JsonArray()) {
+            if (!all && list.size() == FEATURED) {
+                break;
+            }
             String code = element.getAsString();
             char first = Character.toUpperCase(code.charAt(0));
             JsonObject entry = new JsonObject();

@@ -22,7 +22,6 @@ import com.dalrodex.activity.yoyo.YoyoNavigationActivity;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.StealsAndDealsGroupsActivity;
 import com.evvalio.crosssite.activity.CasaTypesActivity;
-import com.evvalio.crosssite.activity.YoyoViewAllActivity;
 import com.evvalio.model.FilterList;
 import com.evvalio.util.CMSUtil;
 import com.dalrodex.diapers.activity.HomePageActivity;
@@ -317,10 +316,14 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void charactersAreSortedUnderTheirLetters() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoyoViewAllActivity.class)
-                .putExtra("shopWay", 2).putExtra("TITLE_EXTRA", "Characters").putExtra("SITE_INDEX_EXTRA", 4);
-        Activity all = launch(intent);
+    public void theFeaturedCharactersLeadToAllOfThemSortedUnderTheirLetters() throws Exception {
+        Activity home = home(4);
+        tapRow(home, "Shop by Character");
+        Activity featured = follow(home);
+        assertEquals(List.of("Robot Rex", "Ada Owl", "Bubbles", featured.getString(R.string.view_all)),
+                textsOf(featured.findViewById(android.R.id.list)));
+        tapRow(featured, featured.getString(R.string.view_all));
+        Activity all = follow(featured);
         assertEquals(List.of("A", "Ada Owl", "Alba Fox", "B", "Bubbles", "C", "Captain Kite"),
                 textsOf(all.findViewById(R.id.listview)).subList(0, 7));
     }
