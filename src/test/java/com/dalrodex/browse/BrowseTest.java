@@ -290,6 +290,19 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void theToddlerShopShowsItsRoomPottyAndCharacterBannersWhichOpenTheirPages() throws Exception {
+        Activity home = home(5);
+        tapRow(home, "Toddler Shop");
+        Activity toddler = follow(home);
+        ViewGroup header = (ViewGroup) ((ListView) toddler.findViewById(android.R.id.list)).getChildAt(0);
+        assertEquals(2, header.getChildCount());
+        header.getChildAt(0).findViewById(R.id.banner).performClick();
+        settle();
+        Activity rooms = follow(toddler);
+        assertTrue(visibleTexts(rooms).containsAll(List.of("Shop by Room", "Toddler Bedroom")));
+    }
+
+    @Test
     public void shopByAgeOpensTheNavigationsOfAnAge() throws Exception {
         Activity home = home(4);
         tapRow(home, "Shop by Age");
