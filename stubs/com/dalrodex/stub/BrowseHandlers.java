@@ -32,6 +32,8 @@ import java.util.Map;
 class BrowseHandlers {
 
     static final String FILE = "stubs/com/dalrodex/stub/browse.json";
+    /** How many characters or brands a list that is not "find all" holds. */
+    static final int FEATURED = 3;
 
     private static JsonObject data;
 
@@ -53,6 +55,7 @@ class BrowseHandlers {
         server.api("get_promo_offer_group_details", this::offerGroupDetails);
         server.api("get_all_yoyo_age", this::yoyoAges);
         server.api("diapers_clothingshoes", this::clothing);
+        server.api("sale", this::sale);
         server.api("find_all_characters", request -> codes(request, "characters", "CharacterList", "CharacterCode"));
         server.api("find_all_helper_brands", request -> codes(request, "brands", "BrandList", "BrandCode"));
     }
@@ -121,6 +124,8 @@ class BrowseHandlers {
         String message = null;
         if (path.equals("/seasonal/steals-deals2") || path.equals("/promo-offers")) {
             message = path;
+        } else if (path.equals("/product/sale.aspx")) {
+            message = "/Product/Sale.aspx";
         } else if (page(site, path) != null) {
             message = "/LandingPage.qs?pageUrl=" + path;
         } else if (path.matches("/product/\\d+") && product(catalog, Integer.parseInt(path.substring(9))) != null) {
@@ -240,6 +245,16 @@ class BrowseHandlers {
         return resolve(catalog, request, null, clothing);
     }
 
+    /** SaleResponse: the site's sale HeroBanner and categories (key SaleCategorys). */
+    private Object sale(ShopRequest request) throws ShopError {
+        String site = catalog.site(request).get("site").getAsString();
+        JsonObject sale = data().getAsJsonObject("sales").getAsJsonObject(site);
+        if (sale == null) {
+            throw new ShopError("NoSale", "The site " + site + " has no sale.");
+        }
+        return resolve(catalog, request, null, sale);
+    }
+
     /** YoyoAgeResponse: YoyoAgeList of the site. */
     private Object yoyoAges(ShopRequest request) throws ShopError {
         JsonObject site = catalog.site(request);
@@ -251,13 +266,17 @@ class BrowseHandlers {
 
     /**
      * YoyoResponse: the site's characters or brands in the list field named, each with its code,
-     * its FirstLetter ("#" for a digit) and its Url, in the order of the data.
+     * its FirstLetter ("#" for a digit) and its Url, in the order of the data: all of them for
+     * findall=Y, else the first FEATURED.
      */
     private Object codes(ShopRequest request, String key, String listName, String codeName) throws ShopError {
         JsonObject site = catalog.site(request);
-        request.require("findall", "FindAllRequired");
+        boolean all = "Y".equalsIgnoreCase(request.require("findall", "FindAllRequired"));
         JsonArray list = new JsonArray();
         for (JsonElement element : site.has(key) ? site.getAsJsonArray(key) : new JsonArray()) {
+            if (!all && list.size() == FEATURED) {
+                break;
+            }
             String code = element.getAsString();
             char first = Character.toUpperCase(code.charAt(0));
             JsonObject entry = new JsonObject();

@@ -22,7 +22,6 @@ import com.dalrodex.activity.yoyo.YoyoNavigationActivity;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.StealsAndDealsGroupsActivity;
 import com.evvalio.crosssite.activity.CasaTypesActivity;
-import com.evvalio.crosssite.activity.YoyoViewAllActivity;
 import com.evvalio.model.FilterList;
 import com.evvalio.util.CMSUtil;
 import com.dalrodex.diapers.activity.HomePageActivity;
@@ -34,6 +33,7 @@ import com.evvalio.model.SubNavigation;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,8 @@ public class BrowseTest extends AppTest {
     /** The message of the dialog shown last. */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -199,6 +200,14 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void aLinkToACategoryThatIsGoneTellsTheUser() throws Exception {
+        Activity home = home(-1);
+        CMSUtil.translateAPI("/Search!Navigation.qs?CategoryId=999", home, 0);
+        Activity category = launch(started(home));
+        assertEquals(category.getString(R.string.no_item), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void holidayGiftsOpenTheirDealsAndTheirProductLists() throws Exception {
         Activity home = home(-1);
         tapRow(home, "Holiday Gifts");
@@ -249,6 +258,19 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void aSaleCategoryFollowsItsLink() throws Exception {
+        Activity home = home(-1);
+        CMSUtil.switchScreenToTurn("/Product/Sale.aspx", home, 0);
+        settle();
+        Activity sale = follow(home);
+        assertTrue(visibleTexts(sale).containsAll(List.of("Sale", "Sale Diapers")));
+        tapRow(sale, "Sale Diapers");
+        Activity category = follow(sale);
+        assertTrue(category instanceof SubNavigationActivity);
+        assertTrue(visibleTexts(category).containsAll(List.of("Sale", "Sale Diapers")));
+    }
+
+    @Test
     public void aCasaTypeOpensTheProductListFilteredByIt() throws Exception {
         Activity home = home(5);
         tapRow(home, "Kitchen");
@@ -265,6 +287,19 @@ public class BrowseTest extends AppTest {
 
         tapRow(sub, "Bakeware");
         assertEquals(ProductListPageActivity.class.getName(), started(sub).getComponent().getClassName());
+    }
+
+    @Test
+    public void theToddlerShopShowsItsRoomPottyAndCharacterBannersWhichOpenTheirPages() throws Exception {
+        Activity home = home(5);
+        tapRow(home, "Toddler Shop");
+        Activity toddler = follow(home);
+        ViewGroup header = (ViewGroup) ((ListView) toddler.findViewById(android.R.id.list)).getChildAt(0);
+        assertEquals(2, header.getChildCount());
+        header.getChildAt(0).findViewById(R.id.banner).performClick();
+        settle();
+        Activity rooms = follow(toddler);
+        assertTrue(visibleTexts(rooms).containsAll(List.of("Shop by Room", "Toddler Bedroom")));
     }
 
     @Test
@@ -294,10 +329,14 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void charactersAreSortedUnderTheirLetters() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoyoViewAllActivity.class)
-                .putExtra("shopWay", 2).putExtra("TITLE_EXTRA", "Characters").putExtra("SITE_INDEX_EXTRA", 4);
-        Activity all = launch(intent);
+    public void theFeaturedCharactersLeadToAllOfThemSortedUnderTheirLetters() throws Exception {
+        Activity home = home(4);
+        tapRow(home, "Shop by Character");
+        Activity featured = follow(home);
+        assertEquals(List.of("Robot Rex", "Ada Owl", "Bubbles", featured.getString(R.string.view_all)),
+                textsOf(featured.findViewById(android.R.id.list)));
+        tapRow(featured, featured.getString(R.string.view_all));
+        Activity all = follow(featured);
         assertEquals(List.of("A", "Ada Owl", "Alba Fox", "B", "Bubbles", "C", "Captain Kite"),
                 textsOf(all.findViewById(R.id.listview)).subList(0, 7));
     }
