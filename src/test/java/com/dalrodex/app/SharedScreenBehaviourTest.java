@@ -1,0 +1,86 @@
+package com.dalrodex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.dalrodex.AppTest;
+import com.dalrodex.R;
+import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.SettingActivity;
+import com.evvalio.crosssite.activity.ShopHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@Config(qualifiers = "h2000dp")
+public class SharedScreenBehaviourTest extends AppTest {
+
+    static Activity home(int siteId) throws Exception {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("SITE_INDEX_EXTRA", SiteUtil.getSiteIndexByResourceId(siteId)));
+    }
+
+    /** The message of the last alert shown (one-button alerts close themselves after 3 s). */
+    static String alertMessage() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+            }
+        }
+        return null;
+    }
+
+    static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void expiredSessionIsRenewedAndTheCallSentAgain() throws Exception {
+        UserManager.getUser().mSessionId = "S-from-an-earlier-run";
+        int before = server.getRequests().size();
+        Activity home = home(R.integer.diapers_id);
+
+        List<String> calls = server.getRequests().subList(before, server.getRequests().size()).stream()
+                .filter(r -> r.getPath().matches(".*(get_holiday_navigation|session_create)"))
+                .map(r -> r.getPath().replaceAll(".*/", "") + (r.getAnswer().contains("SessionExpired") ? " expired" : ""))
+                .collect(Collectors.toList());
+        assertEquals(List.of("get_holiday_navigation expired", "session_create", "get_holiday_navigation"), calls);
+        assertFalse(UserManager.getUser().getSessionId().equals("S-from-an-earlier-run"));
+        assertTrue(visibleTexts(home).contains("Holiday Gifts"));
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void serverErrorIsShownAndTheProgressGoes() throws Exception {
+        home(R.integer.casa_id);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
+        assertEquals("The site Casa is not available.", alertMessage());
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void offlineScreenTellsTheUser() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.offline_prompt), alertMessage());
+    }
+}
