@@ -114,7 +114,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void redirectsOpenTheCategoryOrTheLandingPage() throws Exception {
+    public void redirectsOpenACategoryALandingPageOrARefinedList() throws Exception {
         SearchEnabledActivity home = home();
         search(home, "Feeding");
         Intent category = shadowOf(home).getNextStartedActivity();
@@ -126,6 +126,10 @@ public class SearchTest extends AppTest {
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("/mobile/registry/moreinfo", ((LandingPageEntity) landing.getParcelableExtra("LandingPageEntity")).Url);
         assertFalse("the progress of the search is gone", ShadowDialog.getLatestDialog().isShowing());
+
+        search(home, "Evvalio stroller");
+        List<String> refined = visibleTexts(follow(home));
+        assertTrue(refined.toString(), refined.containsAll(List.of("stroller", "1 Result", "Lightweight Stroller")));
     }
 
     @Test
