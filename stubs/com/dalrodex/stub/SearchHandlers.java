@@ -63,7 +63,8 @@ class SearchHandlers {
     }
 
     private Object search(ShopRequest request) throws ShopError {
-        String query = decoded(request.require("q", "QueryRequired")).trim().toLowerCase(Locale.US);
+        // A list linked with refinements only has no query: it holds every product of the site.
+        String query = decoded(request.param("q") == null ? "" : request.param("q")).trim().toLowerCase(Locale.US);
         String site = request.require("site", "SiteRequired");
         if ("2".equals(request.param("v"))) {
             for (JsonElement element : data.getAsJsonArray("redirects")) {
