@@ -58,6 +58,7 @@ public class ShopServer {
         new HomeHandlers(catalog, state).register(this);
         new AccountHandlers(catalog, state).register(this);
         new RegistryHandlers(catalog, state).register(this);
+        new MyListHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */

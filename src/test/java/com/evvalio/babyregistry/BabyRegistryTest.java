@@ -60,7 +60,7 @@ public class BabyRegistryTest extends AppTest {
         }
     }
 
-    static Activity home() throws Exception {
+    public static Activity home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LogoActivity.class);
         return follow(launch(main));
@@ -85,7 +85,7 @@ public class BabyRegistryTest extends AppTest {
         throw new AssertionError("no registry banner");
     }
 
-    static View find(View view, Class<?> type) {
+    public static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }
@@ -111,7 +111,7 @@ public class BabyRegistryTest extends AppTest {
         settle();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -133,7 +133,7 @@ public class BabyRegistryTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static ShopRequest last(String path) {
+    public static ShopRequest last(String path) {
         return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
@@ -160,7 +160,7 @@ public class BabyRegistryTest extends AppTest {
     }
 
     /** Signs in on the sign-in screen. */
-    static Activity signIn(Activity login, String email) throws Exception {
+    public static Activity signIn(Activity login, String email) throws Exception {
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         type(login, R.id.edit_text, email);
         type(login, R.id.edit_text_1, "diapers1");

@@ -1,0 +1,228 @@
+/*
+ * Part of the shop server's stand-in (ShopServer): the my-list (easy reorder) and the saved-for-
+ * later list. The my-list is derived from the customer's past orders (mylist.json beside this
+ * class, keyed by e-mail): one row per product bought, most often bought first. The saved list is
+ * kept per customer in memory: saving moves a line out of the cart, adding a saved item to the
+ * cart moves it back, and a removed row stays removed.
+ */
+package com.dalrodex.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+class MyListHandlers {
+
+    static final String FILE = "stubs/com/dalrodex/stub/mylist.json";
+    /** The catalog ids of the sites, in the order of the app's site_ids. */
+    private static final List<String> SITES = List.of("Diapers", "Soap", "BeautyBar", "Wag", "YoYo", "Casa",
+            "AfterSchool", "VineMarket", "Bookworm", "Look");
+
+    /** A saved-for-later line: its id, the catalog product and how many. */
+    static class Saved {
+        final String id;
+        final JsonObject product;
+        volatile int quantity;
+
+        Saved(String id, JsonObject product, int quantity) {
+            this.id = id;
+            this.product = product;
+            this.quantity = quantity;
+        }
+    }
+
+    private final Catalog catalog;
+    private final ShopState state;
+    private final JsonObject pastOrders;
+    private final Map<String, List<Saved>> saved = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> removed = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(7001);
+
+    MyListHandlers(Catalog catalog, ShopState state) {
+        this.catalog = catalog;
+        this.state = state;
+        this.pastOrders = load();
+    }
+
+    /** Reads FILE, else mylist.json on the class path. */
+    private static JsonObject load() {
+        Path file = Paths.get(FILE);
+        try (InputStream in = Files.exists(file) ? Files.newInputStream(file)
+                : MyListHandlers.class.getResourceAsStream("mylist.json");
+             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("No mylist.json at " + file.toAbsolutePath(), e);
+        }
+    }
+
+    void register(ShopServer server) {
+        server.api("get_easy_reorder", this::myList);
+        server.api("customer_remove_easy_reorder", this::removeFromMyList);
+        server.api("cart_load_save_for_later", this::savedList);
+        server.api("cart_add_to_save_for_later_by_sku", this::save);
+        server.api("cart_remove_save_for_later", this::removeSaved);
+        server.api("cart_add_to_cart_from_saved_for_later", this::moveToCart);
+    }
+
+    private JsonObject product(String sku) throws ShopError {
+        for (JsonElement product : catalog.products()) {
+            if (sku.equals(product.getAsJsonObject().get("sku").getAsString())) {
+                return product.getAsJsonObject();
+            }
+        }
+        throw new ShopError("ProductNotFound", "The product " + sku + " is not available.");
+    }
+
+    /** A MyListItem (and SaveForLaterItem) in the app's field names. */
+    private static Map<String, Object> row(ShopRequest request, JsonObject p, int quantity) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        String image = request.imageUrl(p.get("image").getAsString());
+        row.put("Sku", p.get("sku").getAsString());
+        row.put("SkuCode", p.get("sku").getAsString());
+        row.put("ProductId", p.get("id").getAsInt());
+        row.put("ProductName", p.get("name").getAsString());
+        row.put("Brand", p.get("brand").getAsString());
+        row.put("BrandName", p.get("brand").getAsString());
+        row.put("CatalogId", SITES.indexOf(p.get("site").getAsString()) + 1);
+        row.put("RetailPrice", p.get("price").getAsFloat());
+        row.put("RegularPrice", p.get("price").getAsFloat());
+        row.put("ServerImagePath", image);
+        row.put("ImageMed2a", image);
+        row.put("Quantity", quantity);
+        return row;
+    }
+
+    /** EasyReorderResponse: one row per product in the customer's past orders, most often bought first. */
+    private Object myList(ShopRequest request) throws ShopError {
+        String email = state.account(request).email;
+        Set<String> gone = removed.getOrDefault(email, Set.of());
+        Map<String, int[]> bought = new LinkedHashMap<>();
+        Map<String, String> lastDate = new LinkedHashMap<>();
+        for (JsonElement customer : pastOrders.getAsJsonArray("pastOrders")) {
+            if (!email.equalsIgnoreCase(customer.getAsJsonObject().get("Email").getAsString())) {
+                continue;
+            }
+            for (JsonElement order : customer.getAsJsonObject().getAsJsonArray("orders")) {
+                for (JsonElement line : order.getAsJsonObject().getAsJsonArray("lines")) {
+                    String sku = line.getAsJsonObject().get("sku").getAsString();
+                    int[] counts = bought.computeIfAbsent(sku, key -> new int[2]);
+                    counts[0]++;
+                    counts[1] = line.getAsJsonObject().get("qty").getAsInt();
+                    lastDate.put(sku, order.getAsJsonObject().get("date").getAsString());
+                }
+            }
+        }
+        List<String> skus = new ArrayList<>(bought.keySet());
+        skus.removeAll(gone);
+        skus.sort((a, b) -> bought.get(b)[0] - bought.get(a)[0]);
+        List<Object> items = new ArrayList<>();
+        List<ShopState.CartLine> cart = state.cart(request);
+        for (String sku : skus) {
+            Map<String, Object> row = row(request, product(sku), bought.get(sku)[1]);
+            row.put("FrequentlyPurchasedOrder", items.size() + 1);
+            row.put("RelevancyScore", bought.get(sku)[0]);
+            row.put("LastPurchaseDate", lastDate.get(sku));
+            row.put("InCartItemCount", (int) cart.stream().filter(line -> line.sku.equals(sku)).count());
+            items.add(row);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("Action", 0);
+        answer.put("AllSiteItemCount", items.size());
+        answer.put("MyListItems", items);
+        return answer;
+    }
+
+    private Object removeFromMyList(ShopRequest request) throws ShopError {
+        String email = state.account(request).email;
+        removed.computeIfAbsent(email, key -> ConcurrentHashMap.newKeySet()).add(request.require("sku", "SkuRequired"));
+        return action(0);
+    }
+
+    private List<Saved> saved(ShopRequest request) throws ShopError {
+        return saved.computeIfAbsent(state.account(request).email, key -> new CopyOnWriteArrayList<>());
+    }
+
+    /** SavedforLaterResponse: the saved lines, latest first. */
+    private Object savedList(ShopRequest request) throws ShopError {
+        List<Object> items = new ArrayList<>();
+        for (Saved line : saved(request)) {
+            Map<String, Object> row = row(request, line.product, line.quantity);
+            row.put("SaveForLaterItemId", line.id);
+            items.add(0, row);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("SaveForLaterItems", items);
+        return answer;
+    }
+
+    /** Saves a product for later; a line of it in the cart leaves the cart. */
+    private Object save(ShopRequest request) throws ShopError {
+        List<Saved> lines = saved(request);
+        JsonObject product = product(request.require("sku", "SkuRequired"));
+        int qty = Integer.parseInt(request.require("qty", "QuantityRequired"));
+        state.cart(request).removeIf(line -> line.sku.equals(product.get("sku").getAsString()));
+        for (Saved line : lines) {
+            if (line.product == product) {
+                line.quantity += qty;
+                return cartAnswer(request);
+            }
+        }
+        lines.add(new Saved(String.valueOf(nextId.getAndIncrement()), product, qty));
+        return cartAnswer(request);
+    }
+
+    private Saved savedLine(ShopRequest request) throws ShopError {
+        String id = request.require("itemid", "ItemRequired");
+        for (Saved line : saved(request)) {
+            if (line.id.equals(id)) {
+                return line;
+            }
+        }
+        throw new ShopError("ItemNotFound", "That item is no longer saved for later.");
+    }
+
+    private Object removeSaved(ShopRequest request) throws ShopError {
+        saved(request).remove(savedLine(request));
+        return action(0);
+    }
+
+    /** AddToCartResponse: the saved line moves into the cart; Message is the cart's quantity. */
+    private Object moveToCart(ShopRequest request) throws ShopError {
+        Saved line = savedLine(request);
+        saved(request).remove(line);
+        state.cart(request).add(new ShopState.CartLine(line.product.get("sku").getAsString(), line.quantity));
+        Map<String, Object> answer = cartAnswer(request);
+        answer.put("ProductName", line.product.get("name").getAsString());
+        return answer;
+    }
+
+    private Map<String, Object> cartAnswer(ShopRequest request) throws ShopError {
+        Map<String, Object> answer = action(0);
+        answer.put("Message", String.valueOf(state.cart(request).stream().mapToInt(l -> l.quantity).sum()));
+        return answer;
+    }
+
+    private static Map<String, Object> action(int action) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("Action", action);
+        return answer;
+    }
+}
