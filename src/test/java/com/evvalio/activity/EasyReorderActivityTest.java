@@ -43,7 +43,7 @@ public class EasyReorderActivityTest extends AppTest {
     }
 
     /** Taps an entry of the drawer's menu. */
-    static void drawer(Activity activity, String label) {
+    public static void drawer(Activity activity, String label) {
         ExpandableListView list = activity.findViewById(R.id.left_drawer);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getChildrenCount(0); i++) {

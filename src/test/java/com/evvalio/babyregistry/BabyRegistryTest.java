@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +23,12 @@ import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
+import com.dalrodex.activity.DeepLinkActivity;
 import com.dalrodex.activity.LogoActivity;
+import com.evvalio.activity.EasyReorderActivityTest;
+import com.evvalio.crosssite.activity.LandingPageActivity;
+import com.evvalio.model.LandingPageEntity;
+import com.evvalio.babyregistry.activity.AboutYouListActivity;
 import com.android.volley.VolleyError;
 import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
@@ -387,5 +393,75 @@ public class BabyRegistryTest extends AppTest {
             }
         }
         throw new AssertionError(text);
+    }
+
+    @Test
+    public void drawerWithAShippingAddressOpensTheAddressPicker() throws Exception {
+        Activity home = home();
+        String email = "has.address@dalrodex.com";
+        registerCustomer(email);
+        call(R.string.api_check_about_you_for_nc, "name", "Sam", "address1", "2 Oak St", "city", "Troy",
+                "state", "NY", "zipCode", "12180", "phone", "5185550100", "site", "Diapers");
+
+        EasyReorderActivityTest.drawer(home, "Your Baby Registry");
+        Activity picker = signIn(follow(home), email);
+        assertTrue(String.valueOf(picker), picker instanceof AboutYouListActivity);
+        assertTrue(picker.getIntent().getBooleanExtra("IS_CHECK_ABOUT_YOU", false));
+        assertTrue(last("customer_get_shipping_address_count").getAnswer().contains("\"Count\":1"));
+    }
+
+    @Test
+    public void createStepsRefuseWhatIsMissing() throws Exception {
+        Activity home = home();
+        String email = "hasty@dalrodex.com";
+        registerCustomer(email);
+        tapBanner(home);
+        Activity aboutYou = signIn(follow(home), email);
+        int sent = server.getRequests().size();
+
+        // an empty form: the screen asks for the name and sends nothing
+        aboutYou.findViewById(R.id.add_button).performClick();
+        settle();
+        assertEquals(aboutYou.getString(R.string.error_name_empty), alertMessage());
+        assertEquals(sent, server.getRequests().size());
+
+        // the options step before the others: the server refuses and the screen says so
+        Activity options = launch(new Intent(aboutYou, BabyRegistryOptionsActivity.class));
+        options.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertTrue(last("create_registry").getAnswer().contains("\"Action\":1"));
+        assertEquals(options.getString(R.string.require_failed), alertMessage());
+        assertEquals(null, shadowOf(options).getNextStartedActivity());
+    }
+
+    @Test
+    public void signedOutRegistryLinkAsksToSignIn() throws Exception {
+        home();
+        Activity link = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dalrodex://Diapers/baby-registry"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class));
+        Activity registry = follow(link);
+        assertTrue(String.valueOf(registry), registry instanceof BabyRegistryMainActivity);
+        assertTrue(last("get_babyregistry_list").getAnswer().contains("LoginRequired"));
+        assertTrue(registry.isFinishing());
+        assertTrue(follow(registry) instanceof LoginActivity);
+        assertEquals(2020, LoginActivity.AIM_FLAG);
+    }
+
+    @Test
+    public void moreInfoPageGoesBackToSignIn() throws Exception {
+        Activity home = home();
+        LandingPageEntity page = new LandingPageEntity();
+        page.TemplateName = "EmptyTemplate";
+        page.Url = "/mobile/registry/moreinfo";
+        Activity moreInfo = launch(new Intent(home, LandingPageActivity.class).putExtra("LandingPageEntity", page));
+        moreInfo.onBackPressed();
+        assertTrue(moreInfo.isFinishing());
+        assertTrue(follow(moreInfo) instanceof LoginActivity);
+        assertEquals(2020, LoginActivity.AIM_FLAG);
+    }
+
+    static String alertMessage() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
     }
 }
