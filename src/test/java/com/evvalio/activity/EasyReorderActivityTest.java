@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import com.dalrodex.activity.DeepLinkActivity;
 import android.view.View;
 import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
@@ -176,5 +179,18 @@ public class EasyReorderActivityTest extends AppTest {
         assertTrue(rows(list).isEmpty());
         // the next load has it no more
         assertTrue(rows(launch(list.getIntent())).isEmpty());
+    }
+
+    @Test
+    public void signedOutListLinkSignsInAndComesBack() throws Exception {
+        BabyRegistryTest.home();
+        Activity link = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dalrodex://Diapers/EasyReorder"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class));
+        Activity list = follow(link);
+        assertTrue(BabyRegistryTest.last("get_easy_reorder").getAnswer().contains("LoginRequired"));
+        assertTrue(list.isFinishing());
+        Activity again = BabyRegistryTest.signIn(follow(list), "pat@dalrodex.com");
+        assertTrue(String.valueOf(again), again instanceof EasyReorderActivity);
+        assertTrue(rows(again).size() > 0);
     }
 }
