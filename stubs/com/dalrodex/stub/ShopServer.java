@@ -65,6 +65,7 @@ public class ShopServer {
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
         new RegistryHandlers(catalog, state).register(this);
+        new MyListHandlers(catalog, state).register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */
