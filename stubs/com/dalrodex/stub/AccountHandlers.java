@@ -215,7 +215,7 @@ class AccountHandlers {
         List<Object> shipping = new ArrayList<>();
         List<Object> billing = new ArrayList<>();
         for (Map<String, Object> address : profile(account).addresses) {
-            ("Billing".equals(address.get("AddressType")) ? billing : shipping).add(address);
+            ("B".equalsIgnoreCase((String) address.get("AddressType")) ? billing : shipping).add(address);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Email", account.email);

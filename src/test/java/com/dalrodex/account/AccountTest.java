@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalrodex.AppTest;
@@ -24,6 +25,8 @@ import android.support.v7.widget.SwitchCompat;
 
 import com.dalrodex.activity.account.AddressActivity;
 import com.dalrodex.activity.account.AddressListActivity;
+import com.dalrodex.activity.account.CreditCardActivity;
+import com.dalrodex.activity.account.CreditCardListActivity;
 import com.evvalio.activity.ContactInfoActivity;
 import com.evvalio.activity.EmailPreferencesActivity;
 import com.evvalio.activity.ForgotPassActivity;
@@ -291,6 +294,35 @@ public class AccountTest extends AppTest {
         confirm();
         returnTo(book, delete);
         assertTrue(book.findViewById(android.R.id.empty).isShown());
+    }
+
+    @Test
+    public void aCardsBillingAddressIsEnteredWithTheServersCountryList() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        tapRow(account.findViewById(android.R.id.list), "Credit Cards");
+        CreditCardListActivity cards = follow(account);
+        shadowOf(cards).clickMenuItem(R.id.actionbar_add);
+        CreditCardActivity card = follow(cards);
+        card.findViewById(R.id.add_address_btn).performClick();
+        AddressActivity billing = follow(card);
+        Spinner countries = billing.findViewById(R.id.spinner_card_value);
+        assertEquals(4, countries.getAdapter().getCount());
+        assertEquals("United States", countries.getAdapter().getItem(0).toString());
+
+        ((EditText) billing.findViewById(R.id.first_name_txt)).setText("Pat");
+        ((EditText) billing.findViewById(R.id.last_name_txt)).setText("Lee");
+        ((EditText) billing.findViewById(R.id.address_line1_txt)).setText("12 Elm Street");
+        ((EditText) billing.findViewById(R.id.city_txt)).setText("New York");
+        ((EditText) billing.findViewById(R.id.state_txt)).setText("NY");
+        ((EditText) billing.findViewById(R.id.zip_code_txt)).setText("10001");
+        ((EditText) billing.findViewById(R.id.phone_txt)).setText("2125550123");
+        billing.findViewById(R.id.add_button).performClick();
+        settle();
+        assertTrue(billing.isFinishing());
+        ShopRequest saved = server.getRequests().stream().filter(r -> r.getPath().endsWith("/customer_add_address"))
+                .reduce((a, b) -> b).get();
+        assertEquals("B", saved.param("addressType"));
+        assertEquals("US", saved.param("country"));
     }
 
     /** Hands a finished screen's result to the screen that started it for one. */
