@@ -148,18 +148,24 @@ public class AccountTest extends AppTest {
         assertTrue(contactInfo(account), contactInfo(account).contains("Lee"));
     }
 
-    @Test
-    public void createAnAccountThenTheSameAddressIsRefused() throws Exception {
+    /** Creates an account from the drawer's sign-in page; returns that page. */
+    public static LoginActivity register(String email) throws Exception {
         Activity home = home();
         home.findViewById(R.id.login_button).performClick();
         LoginActivity login = follow(home);
         login.findViewById(R.id.create_account_btn).performClick();
-        ((EditText) login.findViewById(R.id.edit_text_2)).setText("sam@dalrodex.com");
+        ((EditText) login.findViewById(R.id.edit_text_2)).setText(email);
         ((EditText) login.findViewById(R.id.edit_text_3)).setText("secret12");
         ((EditText) login.findViewById(R.id.edit_text_4)).setText("secret12");
         ((EditText) login.findViewById(R.id.edit_text_5)).setText("10002");
         login.findViewById(R.id.bottom_button).performClick();
         settle();
+        return login;
+    }
+
+    @Test
+    public void createAnAccountThenTheSameAddressIsRefused() throws Exception {
+        LoginActivity login = register("sam@dalrodex.com");
         assertTrue(UserManager.getUser().isLoggedIn());
         assertTrue(lastAnswer("/register").contains("Success"));
 

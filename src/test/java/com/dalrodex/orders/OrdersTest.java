@@ -19,6 +19,7 @@ import com.dalrodex.activity.orders.OrderDetailActivity;
 import com.dalrodex.activity.orders.ReturnsActivity;
 import com.dalrodex.activity.orders.ReturnsViewPrintLableActivity;
 import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.MyAccountActivity;
 import com.evvalio.activity.cart.OrderHistoryActivity;
 import com.evvalio.activity.cart.OrderTrackingDetailsActivity;
@@ -167,5 +168,13 @@ public class OrdersTest extends AppTest {
         settle();
         String shown = String.join(" ", visibleTexts(returns));
         assertTrue(shown, shown.contains("Call us at"));
+    }
+
+    @Test
+    public void aNewCustomersOrderHistorySaysThereAreNoOrders() throws Exception {
+        LoginActivity login = AccountTest.register("new@dalrodex.com");
+        OrderHistoryActivity history = launch(IntentHelper.createHomeIntent(login, OrderHistoryActivity.class));
+        assertTrue(history.findViewById(R.id.text_view_2).isShown());
+        assertFalse(history.findViewById(R.id.listview).isShown());
     }
 }
