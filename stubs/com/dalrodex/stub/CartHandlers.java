@@ -332,13 +332,13 @@ class CartHandlers {
         Map<String, Object> shippingOption = new LinkedHashMap<>();
         shippingOption.put("ShipOption", method.get("Name").getAsString());
         shippingOption.put("ShipTips", method.get("Tips").getAsString());
-        shippingOption.put("ShippingFee", money(totals.get("ShippingFee")));
+        shippingOption.put("ShippingFee", String.format("%.2f", totals.get("ShippingFee")));
         shippingOption.put("ShippingMethod", method.get("Method").getAsString());
 
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("SubTotal", totals.get("SubTotal"));
         body.put("PromotionAndGcDiscount", totals.get("Discount"));
-        body.put("ShippingFee", money(totals.get("ShippingFee")));
+        body.put("ShippingFee", String.format("%.2f", totals.get("ShippingFee")));
         body.put("Tax", totals.get("Tax"));
         body.put("GiftWrapTotal", totals.get("GiftWrap"));
         body.put("HasRushShippingItem", totals.get("RushShippingFee") > 0);

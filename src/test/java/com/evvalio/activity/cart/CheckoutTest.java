@@ -156,6 +156,28 @@ public class CheckoutTest extends AppTest {
         assertTrue(Double.parseDouble(new JSONObject(answer).getJSONObject("Cart").getString("CheckoutTotal")) < total);
     }
 
+    @Test
+    public void shippingMethodChangedDuringTheReview() throws Exception {
+        ReviewOrderActivity review = review();
+        enterSecurityCode(review, "123");
+        ListView footer = (ListView) review.findViewById(R.id.footer_cart_info_list);
+        for (int i = 0; i < footer.getAdapter().getCount(); i++) {
+            View row = footer.getAdapter().getView(i, null, footer);
+            if (row.findViewById(R.id.linearLayout2).getVisibility() == View.VISIBLE) {
+                row.findViewById(R.id.changeShip).performClick();
+            }
+        }
+        settle();
+        View options = review.getSupportFragmentManager().findFragmentByTag("OrderReview").getView();
+        ListView list = (ListView) options.findViewById(R.id.listview);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.radio_0).performClick();
+        options.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("TWODAY", last("update_usps_shipping_method").param("shippingMethodCode"));
+        assertTrue(last("cart_review_cart").getAnswer().contains("\"ShippingMethod\":\"TWODAY\""));
+        assertEquals(null, review.getSupportFragmentManager().findFragmentByTag("OrderReview"));
+    }
+
     static String lastAnswerMessage(String path) {
         String answer = last(path).getAnswer();
         return answer.replaceAll(".*\"Message\":\"([^\"]*)\".*", "$1");
