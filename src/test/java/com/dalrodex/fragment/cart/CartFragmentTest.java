@@ -116,6 +116,8 @@ public class CartFragmentTest extends AppTest {
         List<String> texts = visibleTexts(home);
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.empty_cart_text_logged_out)));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.recommended_items)));
+        cart.getView().findViewById(R.id.sign_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         CartItem item = addRecommended(cart);
         assertEquals("1", last("cart_add").param("qty"));
