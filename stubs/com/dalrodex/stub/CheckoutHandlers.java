@@ -10,6 +10,7 @@
 package com.dalrodex.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,6 +51,7 @@ class CheckoutHandlers {
     private final ShopState state;
     private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
     private final AtomicInteger orderNumbers = new AtomicInteger(70001);
+    private final JsonArray restrictions;
 
     @SuppressWarnings("unchecked")
     CheckoutHandlers(CartHandlers cart) {
@@ -63,6 +65,7 @@ class CheckoutHandlers {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        restrictions = root.getAsJsonArray("restrictions");
         Gson gson = new Gson();
         for (JsonElement element : root.getAsJsonArray("wallets")) {
             JsonObject seed = element.getAsJsonObject();
@@ -125,6 +128,30 @@ class CheckoutHandlers {
         return chosen;
     }
 
+    /** The cart's lines that may not ship to the address's state, as the app's ShippingRestrictionItems. */
+    private List<Object> restricted(List<ShopState.CartLine> lines, Map<String, Object> address) throws ShopError {
+        List<Object> items = new ArrayList<>();
+        for (ShopState.CartLine line : lines) {
+            for (JsonElement element : restrictions) {
+                JsonObject rule = element.getAsJsonObject();
+                if (address != null && rule.get("Sku").getAsString().equals(line.sku)
+                        && rule.getAsJsonArray("States").toString().contains("\"" + address.get("State") + "\"")) {
+                    JsonObject product = cart.product(line.sku);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("Id", product.get("id").getAsString());
+                    item.put("SKU", line.sku);
+                    item.put("Name", product.get("name").getAsString());
+                    item.put("ProductId", product.get("id").getAsString());
+                    item.put("Quantity", line.quantity);
+                    item.put("Price", CartHandlers.price(product));
+                    item.put("ShippingRestrictionMessage", rule.get("Message").getAsString());
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
     /** A card as the app sees it: without its security code. */
     private static Map<String, Object> shown(Map<String, Object> card) {
         Map<String, Object> copy = new LinkedHashMap<>(card);
@@ -173,6 +200,7 @@ class CheckoutHandlers {
         response.put("HasCreditCard", card != null);
         response.put("HasPayPal", false);
         response.put("IsNeedCVV2Hopup", card != null && securityCode(wallet, request) == null);
+        response.put("ShippingRestrictionItems", restricted(state.cart(request), address));
         return response;
     }
 
@@ -201,6 +229,9 @@ class CheckoutHandlers {
         }
         if (card == null) {
             return refused("", "Please choose a payment method.");
+        }
+        if (!restricted(lines, address(wallet)).isEmpty()) {
+            return refused("", "Some items can't ship to your address.");
         }
         if (securityCode(wallet, request) == null) {
             return refused("0", "Please enter the card's security code.");

@@ -32,6 +32,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Checkout: from the cart's checkout button through the review to the placed order. */
 public class CheckoutTest extends AppTest {
 
@@ -48,7 +51,7 @@ public class CheckoutTest extends AppTest {
     }
 
     /** Signs in as the catalog's customer from the home screen's drawer, fills the cart and checks out. */
-    static ReviewOrderActivity review() throws Exception {
+    static ReviewOrderActivity review(String... moreSkus) throws Exception {
         CartButtonEnabledActivity home = CartFragmentTest.home();
         home.findViewById(R.id.login_button).performClick();
         Activity login = follow(home);
@@ -58,6 +61,13 @@ public class CheckoutTest extends AppTest {
         settle();
         CartFragment cart = CartFragmentTest.openCart(home);
         CartFragmentTest.addRecommended(cart);
+        for (String sku : moreSkus) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("sku", sku);
+            params.put("qty", 1);
+            home.addToCartRequest(params, false);
+            settle();
+        }
         shadowOf(home).getNextStartedActivity();
         cart.getView().findViewById(R.id.bottom_button).performClick();
         return follow(home);
@@ -176,6 +186,18 @@ public class CheckoutTest extends AppTest {
         assertEquals("TWODAY", last("update_usps_shipping_method").param("shippingMethodCode"));
         assertTrue(last("cart_review_cart").getAnswer().contains("\"ShippingMethod\":\"TWODAY\""));
         assertEquals(null, review.getSupportFragmentManager().findFragmentByTag("OrderReview"));
+    }
+
+    @Test
+    public void itemThatCantShipToTheAddressIsRemoved() throws Exception {
+        ReviewOrderActivity review = review("SKU-20111");
+        AlertDialog restriction = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Free and Clear Laundry Detergent 100 oz can't ship to New York.", shadowOf(restriction).getMessage());
+        restriction.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("20111", last("cart_remove_quantity").param("itemid"));
+        enterSecurityCode(review, "123");
+        assertTrue(!last("cart_review_cart").getAnswer().contains("SKU-20111"));
     }
 
     static String lastAnswerMessage(String path) {
