@@ -1,8 +1,11 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the cart drawer's calls. The lines are the
  * session owner's cart (ShopState.cart); prices, names and images come from catalog.json's
- * products, and the promo codes, shipping methods and tax rate from cart.json beside this class.
- * Each cart line's item Id is its product's id.
+ * products, and the promo codes, shipping methods, gift-wrap price, protection plans, rush
+ * shipping tiers, local-delivery (ship freight) items and tax rate from cart.json beside this
+ * class. What a cart holds besides its lines (promo codes, gift note, shipping method, wraps,
+ * plans, rushed units, contact phone, QS token) is kept per cart in Extras. Each cart line's item
+ * Id is its product's id. Checkout's calls are in CheckoutHandlers, registered from here.
  */
 package com.dalrodex.stub;
 
@@ -47,6 +50,8 @@ class CartHandlers {
         /** Each SKU's protection plans, one per covered unit: its Item id, NumberOfYears and Price. */
         final Map<String, List<Map<String, Object>>> warranties = new ConcurrentHashMap<>();
         int nextWarrantyId = 1;
+        /** The phone that the local-delivery (ship freight) carrier calls; null until confirmed. */
+        String contactPhone;
         /** Each SKU's units that ship by rush. */
         final Map<String, Integer> rushed = new ConcurrentHashMap<>();
     }
@@ -85,6 +90,7 @@ class CartHandlers {
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
         server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
+        server.api("cart_set_contact_phone_for_ceva", this::contactPhone);
         server.api("get_warranty", this::warrantyOptions);
         server.api("update_warranty", this::updateWarranty);
         server.api("get_rush_shipping_item", this::rushItems);
@@ -298,9 +304,11 @@ class CartHandlers {
         item.put("ImageUrl2", request.imageUrl(product.get("image").getAsString()));
         item.put("CatalogCode", product.get("site").getAsString());
         item.put("CatalogId", Integer.parseInt(product.get("category").getAsString()));
-        item.put("ShipmentTitle", "Shipment from " + product.get("site").getAsString());
-        item.put("DeliveryMessage", "Ships in 1-2 business days");
-        item.put("GroupName", "Standard");
+        boolean freight = options.getAsJsonArray("shipFreight").toString().contains("\"" + line.sku + "\"");
+        item.put("IsShipFreight", freight);
+        item.put("ShipmentTitle", freight ? "Local delivery" : "Shipment from " + product.get("site").getAsString());
+        item.put("DeliveryMessage", freight ? "Delivered by appointment" : "Ships in 1-2 business days");
+        item.put("GroupName", freight ? "ShipFreight" : "Standard");
         Map<String, Object> rush = new LinkedHashMap<>();
         boolean rushed = extra.rushed.getOrDefault(line.sku, 0) > 0;
         rush.put("ShowRushShipping", true);
@@ -346,6 +354,7 @@ class CartHandlers {
         body.put("CheckoutTotal", totals.get("Total"));
         body.put("ShippingOption", cart.isEmpty() ? null : shippingOption);
         body.put("CartItems", items);
+        body.put("PickUpContactPhone", extra.contactPhone);
         body.put("PromotionItems", promotions);
         Map<String, Object> giftNote = new LinkedHashMap<>();
         giftNote.put("Note", extra.giftNote);
@@ -656,5 +665,15 @@ class CartHandlers {
         }
         extra.warranties.put(line.sku, plans);
         return action(0, null);
+    }
+
+    /** ActionResponse: the local-delivery phone (10 digits, any punctuation); Message is the number kept. */
+    private Object contactPhone(ShopRequest request) throws ShopError {
+        String digits = decoded(request, "contactPhone", "ContactPhoneRequired").replaceAll("[^0-9]", "");
+        if (digits.length() != 10) {
+            return action(1, "Please enter a 10-digit phone number.");
+        }
+        extras(state.cart(request)).contactPhone = digits;
+        return action(0, digits);
     }
 }

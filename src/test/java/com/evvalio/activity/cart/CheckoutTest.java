@@ -200,6 +200,33 @@ public class CheckoutTest extends AppTest {
         assertTrue(!last("cart_review_cart").getAnswer().contains("SKU-20111"));
     }
 
+    @Test
+    public void localDeliveryPhoneConfirmedThenOrderPlaced() throws Exception {
+        ReviewOrderActivity review = review("SKU-10322");
+        enterSecurityCode(review, "123");
+        View confirm = review.getSupportFragmentManager().findFragmentByTag(ReviewOrderActivity.SHIP_FREIGHT).getView();
+        ((EditText) confirm.findViewById(R.id.phone_txt)).setText("");
+        for (char digit : "2125550123".toCharArray()) {
+            ((EditText) confirm.findViewById(R.id.phone_txt)).append(String.valueOf(digit));
+        }
+        confirm.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("2125550123", last("cart_set_contact_phone_for_ceva").param("contactPhone").replaceAll("[^0-9]", ""));
+        ViewGroup list = (ViewGroup) review.findViewById(R.id.expListView);
+        String shown = null;
+        for (int i = 0; i < review.reviewCartAdapter.getGroupCount(); i++) {
+            View group = review.reviewCartAdapter.getGroupView(i, true, null, list);
+            if (group.findViewById(R.id.text_layout).getVisibility() == View.VISIBLE) {
+                shown = ((TextView) group.findViewById(R.id.text_phone)).getText().toString();
+            }
+        }
+        assertEquals("2125550123", shown.replaceAll("[^0-9]", ""));
+
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static String lastAnswerMessage(String path) {
         String answer = last(path).getAnswer();
         return answer.replaceAll(".*\"Message\":\"([^\"]*)\".*", "$1");
