@@ -32,6 +32,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Checkout: from the cart's checkout button through the review to the placed order. */
 public class CheckoutTest extends AppTest {
 
@@ -48,7 +51,7 @@ public class CheckoutTest extends AppTest {
     }
 
     /** Signs in as the catalog's customer from the home screen's drawer, fills the cart and checks out. */
-    static ReviewOrderActivity review() throws Exception {
+    static ReviewOrderActivity review(String... moreSkus) throws Exception {
         CartButtonEnabledActivity home = CartFragmentTest.home();
         home.findViewById(R.id.login_button).performClick();
         Activity login = follow(home);
@@ -58,6 +61,13 @@ public class CheckoutTest extends AppTest {
         settle();
         CartFragment cart = CartFragmentTest.openCart(home);
         CartFragmentTest.addRecommended(cart);
+        for (String sku : moreSkus) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("sku", sku);
+            params.put("qty", 1);
+            home.addToCartRequest(params, false);
+            settle();
+        }
         shadowOf(home).getNextStartedActivity();
         cart.getView().findViewById(R.id.bottom_button).performClick();
         return follow(home);
@@ -154,6 +164,67 @@ public class CheckoutTest extends AppTest {
         String answer = last("cart_review_cart").getAnswer();
         assertTrue(answer, answer.contains("\"PromotionCode\":\"SAVE10\""));
         assertTrue(Double.parseDouble(new JSONObject(answer).getJSONObject("Cart").getString("CheckoutTotal")) < total);
+    }
+
+    @Test
+    public void shippingMethodChangedDuringTheReview() throws Exception {
+        ReviewOrderActivity review = review();
+        enterSecurityCode(review, "123");
+        ListView footer = (ListView) review.findViewById(R.id.footer_cart_info_list);
+        for (int i = 0; i < footer.getAdapter().getCount(); i++) {
+            View row = footer.getAdapter().getView(i, null, footer);
+            if (row.findViewById(R.id.linearLayout2).getVisibility() == View.VISIBLE) {
+                row.findViewById(R.id.changeShip).performClick();
+            }
+        }
+        settle();
+        View options = review.getSupportFragmentManager().findFragmentByTag("OrderReview").getView();
+        ListView list = (ListView) options.findViewById(R.id.listview);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.radio_0).performClick();
+        options.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("TWODAY", last("update_usps_shipping_method").param("shippingMethodCode"));
+        assertTrue(last("cart_review_cart").getAnswer().contains("\"ShippingMethod\":\"TWODAY\""));
+        assertEquals(null, review.getSupportFragmentManager().findFragmentByTag("OrderReview"));
+    }
+
+    @Test
+    public void itemThatCantShipToTheAddressIsRemoved() throws Exception {
+        ReviewOrderActivity review = review("SKU-20111");
+        AlertDialog restriction = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Free and Clear Laundry Detergent 100 oz can't ship to New York.", shadowOf(restriction).getMessage());
+        restriction.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("20111", last("cart_remove_quantity").param("itemid"));
+        enterSecurityCode(review, "123");
+        assertTrue(!last("cart_review_cart").getAnswer().contains("SKU-20111"));
+    }
+
+    @Test
+    public void localDeliveryPhoneConfirmedThenOrderPlaced() throws Exception {
+        ReviewOrderActivity review = review("SKU-10322");
+        enterSecurityCode(review, "123");
+        View confirm = review.getSupportFragmentManager().findFragmentByTag(ReviewOrderActivity.SHIP_FREIGHT).getView();
+        ((EditText) confirm.findViewById(R.id.phone_txt)).setText("");
+        for (char digit : "2125550123".toCharArray()) {
+            ((EditText) confirm.findViewById(R.id.phone_txt)).append(String.valueOf(digit));
+        }
+        confirm.findViewById(R.id.continue_button).performClick();
+        settle();
+        assertEquals("2125550123", last("cart_set_contact_phone_for_ceva").param("contactPhone").replaceAll("[^0-9]", ""));
+        ViewGroup list = (ViewGroup) review.findViewById(R.id.expListView);
+        String shown = null;
+        for (int i = 0; i < review.reviewCartAdapter.getGroupCount(); i++) {
+            View group = review.reviewCartAdapter.getGroupView(i, true, null, list);
+            if (group.findViewById(R.id.text_layout).getVisibility() == View.VISIBLE) {
+                shown = ((TextView) group.findViewById(R.id.text_phone)).getText().toString();
+            }
+        }
+        assertEquals("2125550123", shown.replaceAll("[^0-9]", ""));
+
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String lastAnswerMessage(String path) {
