@@ -1,10 +1,10 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the calls of browsing (categories, landing
- * pages, shop by age, A-Z lists, steals & deals, promo offers and the url helper). Its data file
- * browse.json (beside this class) holds what the catalog lacks: the sites Casa, YoYo and
- * BeautyBar, the extras of navigations (banners, casa types, category boxes, holiday links), the
- * landing pages and the offers. Strings "img:<name>" become placeholder image URLs on this
- * server, and product ids in SampleProductList, Products and DayDeal become the catalog's products.
+ * pages, A-Z lists, steals & deals, promo offers and the url helper). Its data file browse.json
+ * (beside this class) holds what the catalog lacks: the extras of navigations (banners, casa
+ * types, category boxes, holiday links), the landing pages and the offers. Strings "img:<name>"
+ * become placeholder image URLs on this server, and product ids in SampleProductList, Products
+ * and DayDeal become the catalog's products.
  */
 package com.dalrodex.stub;
 
@@ -53,10 +53,8 @@ class BrowseHandlers {
         server.api("get_promo_offers", this::offerGroups);
         server.api("get_steals_and_deals_2_details", this::offerGroupDetails);
         server.api("get_promo_offer_group_details", this::offerGroupDetails);
-        server.api("get_all_yoyo_age", this::yoyoAges);
-        server.api("diapers_clothingshoes", this::clothing);
-        server.api("sale", this::sale);
         server.api("find_all_characters", request -> codes(request, "characters", "CharacterList", "CharacterCode"));
+        server.api("find_all_brands", request -> codes(request, "brands", "BrandList", "BrandCode"));
         server.api("find_all_helper_brands", request -> codes(request, "brands", "BrandList", "BrandCode"));
     }
 
@@ -78,16 +76,6 @@ class BrowseHandlers {
             }
         }
         return data;
-    }
-
-    /** A site that the catalog lacks, by its "site" value, or null. */
-    static JsonObject site(String param) {
-        for (JsonElement site : data().getAsJsonArray("sites")) {
-            if (site.getAsJsonObject().get("site").getAsString().equalsIgnoreCase(param)) {
-                return site.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** Adds the extras of a navigation or sub-navigation (by its id) to its answer. */
@@ -232,36 +220,6 @@ class BrowseHandlers {
             }
         }
         throw new ShopError("GroupNotFound", "The offers group " + name + " was not found.");
-    }
-
-    /** NavigationResponse: the site's clothing and shoes navigations and their Banner. */
-    private Object clothing(ShopRequest request) throws ShopError {
-        state.session(request);
-        String site = catalog.site(request).get("site").getAsString();
-        JsonObject clothing = data().getAsJsonObject("clothing").getAsJsonObject(site);
-        if (clothing == null) {
-            throw new ShopError("NoClothing", "The site " + site + " has no clothing shop.");
-        }
-        return resolve(catalog, request, null, clothing);
-    }
-
-    /** SaleResponse: the site's sale HeroBanner and categories (key SaleCategorys). */
-    private Object sale(ShopRequest request) throws ShopError {
-        String site = catalog.site(request).get("site").getAsString();
-        JsonObject sale = data().getAsJsonObject("sales").getAsJsonObject(site);
-        if (sale == null) {
-            throw new ShopError("NoSale", "The site " + site + " has no sale.");
-        }
-        return resolve(catalog, request, null, sale);
-    }
-
-    /** YoyoAgeResponse: YoyoAgeList of the site. */
-    private Object yoyoAges(ShopRequest request) throws ShopError {
-        JsonObject site = catalog.site(request);
-        JsonArray ages = site.has("ages") ? site.getAsJsonArray("ages") : new JsonArray();
-        JsonObject answer = new JsonObject();
-        answer.add("YoyoAgeList", resolve(catalog, request, null, ages));
-        return answer;
     }
 
     /**

@@ -26,7 +26,7 @@ public class Catalog {
 
     /** Where the file is looked for first, relative to the working directory (the project's root). */
     static final String FILE = "stubs/com/dalrodex/stub/catalog.json";
-    /** More sites, and more lists of the catalog's sites (clothing, sale, toy ages ...), beside FILE. */
+    /** More sites, and more lists of the catalog's sites (clothing, sale, toy ages, characters ...), beside FILE. */
     static final String SITES = "sites.json";
 
     private final JsonObject root;
@@ -78,17 +78,13 @@ public class Catalog {
         }
     }
 
-    /** The site that the request's "site" parameter names: one of this file, else one of browse.json (BrowseHandlers). */
+    /** The site that the request's "site" parameter names. */
     public JsonObject site(ShopRequest request) throws ShopError {
         String param = request.require("site", "SiteRequired");
         for (JsonElement site : root.getAsJsonArray("sites")) {
             if (site.getAsJsonObject().get("site").getAsString().equalsIgnoreCase(param)) {
                 return site.getAsJsonObject();
             }
-        }
-        JsonObject browseSite = BrowseHandlers.site(param);
-        if (browseSite != null) {
-            return browseSite;
         }
         throw new ShopError("InvalidSite", "The site " + param + " is not available.");
     }

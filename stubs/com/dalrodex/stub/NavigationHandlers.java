@@ -1,6 +1,7 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the calls of the category screens reached from
- * the home screens (clothing, sale and outlet lists, the toy site's ages, characters and brands).
+ * the home screens (clothing, sale and outlet lists, the toy site's ages; its characters and
+ * brands are BrowseHandlers').
  * Each answer is built from the request over the sites' lists in sites.json (read into the
  * Catalog), in the field names of the app's response classes (named at each handler).
  */
@@ -31,11 +32,12 @@ class NavigationHandlers {
         server.api("diapers_clothingshoes", this::clothing);
         server.api("sale", this::sale);
         server.api("get_all_yoyo_age", this::ages);
-        server.api("find_all_characters", request -> codes(request, "characters", "CharacterList", "CharacterCode"));
-        server.api("find_all_brands", request -> codes(request, "brands", "BrandList", "BrandCode"));
     }
 
-    /** NavigationResponse: HashCode and the site's clothing Navigations, left out for a caller that has this HashCode. */
+    /**
+     * NavigationResponse: HashCode and the site's clothing Navigations, left out for a caller that
+     * has this HashCode, and the site's clothing Banner {ImgUrl, PageName, LinkUrl}.
+     */
     private Object clothing(ShopRequest request) throws ShopError {
         List<Object> navigations = new ArrayList<>();
         for (JsonElement navigation : list(request, "clothing")) {
@@ -45,6 +47,11 @@ class NavigationHandlers {
         Map<String, Object> answer = map("HashCode", hashCode);
         if (!String.valueOf(hashCode).equals(request.param("hashcode"))) {
             answer.put("Navigations", navigations);
+        }
+        JsonObject banner = catalog.site(request).getAsJsonObject("clothingBanner");
+        if (banner != null) {
+            answer.put("Banner", map("ImgUrl", request.imageUrl(text(banner, "image")),
+                    "PageName", text(banner, "title"), "LinkUrl", text(banner, "url")));
         }
         return answer;
     }
@@ -78,16 +85,6 @@ class NavigationHandlers {
             ages.add(map("Age", text(age, "age"), "Url", text(age, "url"), "ImgUrl", request.imageUrl(text(age, "image"))));
         }
         return map("YoyoAgeList", ages);
-    }
-
-    /** YoyoResponse: the site's characters (CharacterList) or brands (BrandList), each {<code field>, Url}. */
-    private Object codes(ShopRequest request, String listName, String answerName, String codeName) throws ShopError {
-        List<Object> codes = new ArrayList<>();
-        for (JsonElement element : list(request, listName)) {
-            JsonObject entry = element.getAsJsonObject();
-            codes.add(map(codeName, text(entry, "code"), "Url", text(entry, "url")));
-        }
-        return map(answerName, codes);
     }
 
     /** A list of the site's, empty when the site has none. */

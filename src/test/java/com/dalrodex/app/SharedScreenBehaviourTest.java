@@ -69,9 +69,9 @@ public class SharedScreenBehaviourTest extends AppTest {
 
     @Test
     public void serverErrorIsShownAndTheProgressGoes() throws Exception {
-        home(R.integer.casa_id);
+        home(R.integer.bookworm_id);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
-        assertEquals("The site Casa is not available.", alertMessage());
+        assertEquals("The site Bookworm is not available.", alertMessage());
         assertFalse(progressShowing());
     }
 

@@ -64,8 +64,10 @@ public class OrdersTest extends AppTest {
     @Test
     public void theCartsRushShippingLinkOpensItsTopic() throws Exception {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), HelpCenterActivity.class).putExtra("INT_ID_EXTRA", 219);
+        int before = server.getRequests().size();
         launch(link);
-        assertEquals("/marquis/content/219", lastPath());
+        assertTrue(server.getRequests().subList(before, server.getRequests().size()).stream()
+                .anyMatch(r -> r.getPath().equals("/marquis/content/219")));
     }
 
     /** Signs in, opens My Account, then the order history from its "View order history" row. */

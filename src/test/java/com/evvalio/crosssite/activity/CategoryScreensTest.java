@@ -58,7 +58,7 @@ public class CategoryScreensTest extends AppTest {
         assertTrue(toddlers.toString(), toddlers.containsAll(List.of("Age 1-2 Years", "Bath Toys")) && !toddlers.contains("Puzzles"));
 
         Activity characters = launch(tap(yoyo, "Shop by Character"));
-        assertTrue(visibleTexts(characters).containsAll(List.of("Robo Rex", "Sunny Bear", "View All")));
+        assertTrue(visibleTexts(characters).containsAll(List.of("Robot Rex", "Ada Owl", "View All")));
         Intent all = tap(characters, "View All");
         assertEquals(YoyoViewAllActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(2, all.getIntExtra("shopWay", 0));
