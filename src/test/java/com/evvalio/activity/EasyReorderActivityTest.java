@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrodex.AppTest;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.dalrodex.R;
 import com.dalrodex.activity.NavigationActivity;
 import com.dalrodex.app.UserManager;
@@ -34,6 +35,7 @@ import android.support.v4.app.ListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +101,7 @@ public class EasyReorderActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static List<String> popupTexts() {
+    public static List<String> popupTexts() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() ? texts(popup.getContentView()) : List.of();
     }
@@ -192,5 +194,22 @@ public class EasyReorderActivityTest extends AppTest {
         Activity again = BabyRegistryTest.signIn(follow(list), "pat@dalrodex.com");
         assertTrue(String.valueOf(again), again instanceof EasyReorderActivity);
         assertTrue(rows(again).size() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h2400dp")
+    public void productPageSavesItsItemForLaterAfterSigningInAndTheSavedListShowsIt() throws Exception {
+        BabyRegistryTest.home();
+        Activity page = launch(new Intent(RuntimeEnvironment.getApplication(), ProductDetailPageActivity.class)
+                .putExtra("PRODUCT_ID_EXTRA", 10212).putExtra("PRODUCT_SKU_EXTRA", "SKU-10212"));
+        // signed out: the row asks to sign in first
+        Activity login = launch(tapRow(page, android.R.id.list, "Save for Later"));
+        Activity resumed = BabyRegistryTest.signIn(login, "pat@dalrodex.com");
+        assertTrue(String.valueOf(resumed), resumed instanceof ProductDetailPageActivity);
+        assertEquals("SKU-10212", BabyRegistryTest.last("cart_add_to_save_for_later_by_sku").param("sku"));
+        assertTrue(popupTexts().contains(resumed.getString(R.string.item_saved_for_later)));
+
+        drawer(resumed, "Saved for Later");
+        assertEquals(List.of("Glass Bottle 5 oz"), rows(follow(resumed)));
     }
 }

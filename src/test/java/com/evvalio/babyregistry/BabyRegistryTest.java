@@ -43,10 +43,13 @@ import com.evvalio.babyregistry.activity.BabyRegistryMainActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryOptionsActivity;
 import com.evvalio.babyregistry.activity.BabyRegistryProfileActivity;
 import com.evvalio.babyregistry.model.BabyRegistryProduct;
+import com.evvalio.babyregistry.util.BabyRegistryUtil;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +67,8 @@ public class BabyRegistryTest extends AppTest {
             UserManager.logout();
             settle();
         }
+        // as at a new start of the app: the shipping address count of another test's customer is gone
+        BabyRegistryUtil.setCount(-1);
     }
 
     public static Activity home() throws Exception {
@@ -458,6 +463,27 @@ public class BabyRegistryTest extends AppTest {
         assertTrue(moreInfo.isFinishing());
         assertTrue(follow(moreInfo) instanceof LoginActivity);
         assertEquals(2020, LoginActivity.AIM_FLAG);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h2400dp")
+    public void productPageAddsItsItemAgainAfterTheServerAsksToSignIn() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("adder@dalrodex.com");
+        // the server's sign-in lapses while the app still shows the customer signed in
+        call(R.string.api_customer_logout, "site", "Diapers");
+        Activity page = launch(new Intent(registry, ProductDetailPageActivity.class)
+                .putExtra("PRODUCT_ID_EXTRA", 10111).putExtra("PRODUCT_SKU_EXTRA", "SKU-10111"));
+        page.findViewById(R.id.add_quantity_button).performClick();
+        page.findViewById(R.id.add_br_btn).performClick();
+        settle();
+        assertTrue(last("baby_registry_add_sku").getAnswer().contains("LoginRequired"));
+
+        Activity resumed = signIn(follow(page), "adder@dalrodex.com");
+        assertTrue(String.valueOf(resumed), resumed instanceof ProductDetailPageActivity);
+        assertEquals("2", last("baby_registry_add_sku").param("qty"));
+        assertTrue(EasyReorderActivityTest.popupTexts().contains("Item added to your Baby Registry!"));
+        // the registry's next load lists it
+        assertEquals(List.of("Dalrodex Basics Diapers Size 1, 96 ct"), rows(launch(registry.getIntent())));
     }
 
     static String alertMessage() {
