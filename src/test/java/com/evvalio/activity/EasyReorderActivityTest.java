@@ -200,11 +200,13 @@ public class EasyReorderActivityTest extends AppTest {
     @Config(qualifiers = "w480dp-h2400dp")
     public void productPageSavesItsItemForLaterAfterSigningInAndTheSavedListShowsIt() throws Exception {
         BabyRegistryTest.home();
+        // a customer of its own, whose saved list no other test changes
+        BabyRegistryTest.registerCustomer("saver@dalrodex.com");
         Activity page = launch(new Intent(RuntimeEnvironment.getApplication(), ProductDetailPageActivity.class)
                 .putExtra("PRODUCT_ID_EXTRA", 10212).putExtra("PRODUCT_SKU_EXTRA", "SKU-10212"));
         // signed out: the row asks to sign in first
         Activity login = launch(tapRow(page, android.R.id.list, "Save for Later"));
-        Activity resumed = BabyRegistryTest.signIn(login, "pat@dalrodex.com");
+        Activity resumed = BabyRegistryTest.signIn(login, "saver@dalrodex.com");
         assertTrue(String.valueOf(resumed), resumed instanceof ProductDetailPageActivity);
         assertEquals("SKU-10212", BabyRegistryTest.last("cart_add_to_save_for_later_by_sku").param("sku"));
         assertTrue(popupTexts().contains(resumed.getString(R.string.item_saved_for_later)));

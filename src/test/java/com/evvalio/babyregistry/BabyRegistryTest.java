@@ -149,7 +149,7 @@ public class BabyRegistryTest extends AppTest {
     }
 
     /** Registers a customer as the app's sign-up does, leaving the app signed out. */
-    static void registerCustomer(String email) {
+    public static void registerCustomer(String email) {
         Map<String, Object> params = new HashMap<>();
         params.put("email", email);
         params.put("password", "diapers1");
