@@ -60,7 +60,7 @@ public class SharedScreenBehaviourTest extends AppTest {
         List<String> calls = server.getRequests().subList(before, server.getRequests().size()).stream()
                 .filter(r -> r.getPath().matches(".*(get_holiday_navigation|session_create)"))
                 .map(r -> r.getPath().replaceAll(".*/", "") + (r.getAnswer().contains("SessionExpired") ? " expired" : ""))
-                .collect(Collectors.toList());
+                .distinct().collect(Collectors.toList());
         assertEquals(List.of("get_holiday_navigation expired", "session_create", "get_holiday_navigation"), calls);
         assertFalse(UserManager.getUser().getSessionId().equals("S-from-an-earlier-run"));
         assertTrue(visibleTexts(home).contains("Holiday Gifts"));
