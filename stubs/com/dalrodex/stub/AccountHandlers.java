@@ -1,12 +1,16 @@
 /*
  * Part of the shop server's stand-in (ShopServer): signing in, registering and signing out, and
- * the account's own data: my account, contact info, password, e-mail preferences and addresses.
- * The accounts are those of catalog.json plus the ones registered while the server runs; a session
+ * the account's own data: my account, contact info, password, e-mail preferences, addresses and
+ * cards (each card with its security code, which no answer shows; checkout reads both from here).
+ * The accounts are those of catalog.json, with their addresses and cards, plus the ones registered
+ * while the server runs; a session
  * is bound to its account by a login or a registration. What a call saves is what the next load
  * returns.
  */
 package com.dalrodex.stub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,10 +39,12 @@ class AccountHandlers {
     private static final String[] PETS = {"Dog", "Cat", "Bird", "Fish", "Reptile", "SmallAnimal"};
 
     /** What an account keeps beyond ShopState.Account, by account e-mail. */
-    private static class Profile {
+    static class Profile {
         volatile String phone = "";
         /** Saved addresses in CustomerAddress's field names, in the order added. */
         final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
+        /** Saved cards in CreditCard's field names plus SecurityCode, in the order added. */
+        final List<Map<String, Object>> cards = new CopyOnWriteArrayList<>();
         /** The e-mail preferences as last saved, by the save call's keys; empty means weekly Diapers mail only. */
         final Map<String, String> emailPrefs = new ConcurrentHashMap<>();
     }
@@ -46,13 +52,21 @@ class AccountHandlers {
     private final ShopState state;
     private final Map<String, Profile> profiles = new ConcurrentHashMap<>();
     private int nextAddressId = 1000;
+    private int nextCardId = 2000;
 
+    @SuppressWarnings("unchecked")
     AccountHandlers(Catalog catalog, ShopState state) {
         this.state = state;
+        Gson gson = new Gson();
         for (JsonElement element : catalog.accounts()) {
             JsonObject a = element.getAsJsonObject();
-            state.addAccount(a.get("Email").getAsString(), a.get("Password").getAsString(),
-                    a.get("FirstName").getAsString(), a.get("LastName").getAsString(), a.get("Zipcode").getAsString());
+            Profile profile = profile(state.addAccount(a.get("Email").getAsString(), a.get("Password").getAsString(),
+                    a.get("FirstName").getAsString(), a.get("LastName").getAsString(), a.get("Zipcode").getAsString()));
+            for (String list : new String[] {"Addresses", "Cards"}) {
+                for (JsonElement entry : a.has(list) ? a.getAsJsonArray(list) : new JsonArray()) {
+                    ("Cards".equals(list) ? profile.cards : profile.addresses).add(gson.fromJson(entry, LinkedHashMap.class));
+                }
+            }
         }
     }
 
@@ -72,11 +86,14 @@ class AccountHandlers {
         server.api("customer_edit_billing_address", request -> saveAddress(request, false));
         server.api("customer_remove_address", this::removeAddress);
         server.api("customer_set_default_address", this::setDefaultAddress);
+        server.api("customer_add_credit_card", this::saveCard);
+        server.api("customer_remove_credit_card", this::removeCard);
+        server.api("customer_set_default_credit_card", this::setDefaultCard);
         server.api("billing_international_country", this::countries);
         server.api("shipping_international_country", this::countries);
     }
 
-    private Profile profile(ShopState.Account account) {
+    Profile profile(ShopState.Account account) {
         return profiles.computeIfAbsent(account.email, key -> new Profile());
     }
 
@@ -209,24 +226,100 @@ class AccountHandlers {
         return action(0, "");
     }
 
-    /** CustomerResponse: the account's e-mail and saved addresses (billing ones apart). */
+    /** CustomerResponse: the account's e-mail, saved addresses (billing ones apart; a card's is both) and cards. */
     private Object customer(ShopRequest request) throws ShopError {
         ShopState.Account account = state.account(request);
+        Profile profile = profile(account);
         List<Object> shipping = new ArrayList<>();
         List<Object> billing = new ArrayList<>();
-        for (Map<String, Object> address : profile(account).addresses) {
-            ("B".equalsIgnoreCase((String) address.get("AddressType")) ? billing : shipping).add(address);
+        List<Object> cards = new ArrayList<>();
+        List<Object> cardBilling = new ArrayList<>();
+        for (Map<String, Object> card : profile.cards) {
+            cards.add(CheckoutHandlers.shown(card));
+            cardBilling.add(card.get("BillingAddressId"));
+        }
+        for (Map<String, Object> address : profile.addresses) {
+            boolean billed = "B".equalsIgnoreCase((String) address.get("AddressType"));
+            (billed ? billing : shipping).add(address);
+            if (!billed && cardBilling.contains(address.get("AddressId"))) {
+                billing.add(address);
+            }
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Email", account.email);
         result.put("ShippingAddresses", shipping);
         result.put("BillingAddresses", billing);
-        result.put("CreditCards", new ArrayList<>());
+        result.put("CreditCards", cards);
         return result;
     }
 
+    private Map<String, Object> card(Profile profile, ShopRequest request) throws ShopError {
+        String id = decoded(request, "creditCardId", "CreditCardIdRequired");
+        for (Map<String, Object> card : profile.cards) {
+            if (id.equals(card.get("CreditCardId"))) {
+                return card;
+            }
+        }
+        throw new ShopError("CreditCardNotFound", "The card " + id + " is not in your wallet.");
+    }
+
+    /**
+     * ActionResponse: a new card (its id in Message; the first one becomes the default) or the
+     * edited one's expiry and billing address (customer_edit_credit_card, through CheckoutHandlers).
+     */
+    Object saveCard(ShopRequest request) throws ShopError {
+        Profile profile = profile(state.account(request));
+        boolean add = request.param("creditCardId") == null;
+        Map<String, Object> card = add ? new LinkedHashMap<>() : card(profile, request);
+        String billing = decoded(request, "billingAddressid", "BillingAddressIdRequired");
+        address(profile, billing);
+        if (add) {
+            String number = request.require("cardNumber", "CardNumberRequired");
+            String[][] types = {{"3", "AX", "American Express"}, {"4", "VI", "Visa"}, {"5", "MC", "MasterCard"}, {"6", "DS", "Discover"}};
+            for (String[] type : types) {
+                if (number.startsWith(type[0])) {
+                    card.put("CardType", type[1]);
+                    card.put("CardTypeName", type[2]);
+                }
+            }
+            if (!card.containsKey("CardType")) {
+                return action(1, "We do not accept this card.");
+            }
+            synchronized (this) {
+                card.put("CreditCardId", "C" + nextCardId++);
+            }
+            card.put("CardNumber", number.replaceAll(".(?=.{4})", "x"));
+            card.put("IsPrimary", profile.cards.isEmpty());
+            card.put("SecurityCode", request.param("securityCode"));
+        }
+        card.put("ExpireDate", request.require("expirationDate", "ExpirationDateRequired"));
+        card.put("BillingAddressId", billing);
+        if (add) {
+            profile.cards.add(card);
+        }
+        return action(0, (String) card.get("CreditCardId"));
+    }
+
+    private Object removeCard(ShopRequest request) throws ShopError {
+        Profile profile = profile(state.account(request));
+        profile.cards.remove(card(profile, request));
+        return action(0, "");
+    }
+
+    private Object setDefaultCard(ShopRequest request) throws ShopError {
+        Profile profile = profile(state.account(request));
+        Map<String, Object> chosen = card(profile, request);
+        for (Map<String, Object> card : profile.cards) {
+            card.put("IsPrimary", card == chosen);
+        }
+        return action(0, "");
+    }
+
     private Map<String, Object> address(Profile profile, ShopRequest request) throws ShopError {
-        String id = request.require("addressId", "AddressIdRequired");
+        return address(profile, request.require("addressId", "AddressIdRequired"));
+    }
+
+    private static Map<String, Object> address(Profile profile, String id) throws ShopError {
         for (Map<String, Object> address : profile.addresses) {
             if (id.equals(address.get("AddressId"))) {
                 return address;

@@ -5,7 +5,7 @@
  * shipping tiers, local-delivery (ship freight) items and tax rate from cart.json beside this
  * class. What a cart holds besides its lines (promo codes, gift note, shipping method, wraps,
  * plans, rushed units, contact phone, QS token) is kept per cart in Extras. Each cart line's item
- * Id is its product's id. Checkout's calls are in CheckoutHandlers, registered from here.
+ * Id is its product's id. Checkout's calls are in CheckoutHandlers.
  */
 package com.dalrodex.stub;
 
@@ -98,7 +98,6 @@ class CartHandlers {
         server.api("update_rush_shipping_item", this::updateRush);
         server.api("show_shipping_options", this::shippingOptions);
         server.api("update_usps_shipping_method", this::updateShippingMethod);
-        new CheckoutHandlers(this).register(server);
     }
 
     Extras extras(List<ShopState.CartLine> cart) {

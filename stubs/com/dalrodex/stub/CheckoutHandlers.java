@@ -1,10 +1,10 @@
 /*
  * Part of the shop server's stand-in (ShopServer): checkout. A signed-in customer's cart (kept by
- * CartHandlers) is reviewed under its QS token, paid with a card of the customer's wallet and
- * shipped to an address of it; the wallets (addresses and cards, each card with its security
- * code) come from checkout.json beside this class. Placing an order checks what a real checkout
- * refuses (an empty cart, no address, no card, a missing or wrong security code), then keeps the
- * order at the end of ShopState.placedOrders and empties the cart. PayPal is an outside billing
+ * CartHandlers) is reviewed under its QS token, paid with one of the account's cards and shipped
+ * to one of its addresses (both kept by AccountHandlers); the shipping restrictions come from
+ * checkout.json beside this class. Placing an order checks what a real checkout refuses (an empty
+ * cart, no address, no card, a missing or wrong security code), then keeps the order at the end of
+ * ShopState.placedOrders and in the order history (ShopState.orders), and empties the cart. PayPal is an outside billing
  * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
  */
 package com.dalrodex.stub;
@@ -24,9 +24,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,26 +39,34 @@ class CheckoutHandlers {
 
     static final String FILE = "stubs/com/dalrodex/stub/checkout.json";
 
-    /** A customer's addresses and cards, and what the checkout has chosen and been told. */
+    /** A customer's addresses and cards (the account's), and what the checkout has chosen and been told. */
     static class Wallet {
-        final List<Map<String, Object>> addresses = new ArrayList<>();
-        final List<Map<String, Object>> cards = new ArrayList<>();
+        final List<Map<String, Object>> addresses;
+        final List<Map<String, Object>> cards;
         String addressId;
         String cardId;
         /** The security code last entered for the chosen card, and the session it was entered in; a new session asks again. */
         String securityCode;
         String securitySession;
+
+        Wallet(AccountHandlers.Profile profile) {
+            addresses = profile.addresses;
+            cards = profile.cards;
+        }
     }
 
     private final CartHandlers cart;
+    private final AccountHandlers accounts;
+    private final OrderHandlers orders;
     private final ShopState state;
     private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
     private final AtomicInteger orderNumbers = new AtomicInteger(70001);
     private final JsonArray restrictions;
 
-    @SuppressWarnings("unchecked")
-    CheckoutHandlers(CartHandlers cart) {
+    CheckoutHandlers(CartHandlers cart, AccountHandlers accounts, OrderHandlers orders) {
         this.cart = cart;
+        this.accounts = accounts;
+        this.orders = orders;
         this.state = cart.state;
         Path file = Paths.get(System.getProperty("shopserver.checkout", FILE));
         JsonObject root;
@@ -66,18 +77,6 @@ class CheckoutHandlers {
             throw new UncheckedIOException(e);
         }
         restrictions = root.getAsJsonArray("restrictions");
-        Gson gson = new Gson();
-        for (JsonElement element : root.getAsJsonArray("wallets")) {
-            JsonObject seed = element.getAsJsonObject();
-            Wallet wallet = new Wallet();
-            for (JsonElement address : seed.getAsJsonArray("Addresses")) {
-                wallet.addresses.add(gson.fromJson(address, LinkedHashMap.class));
-            }
-            for (JsonElement card : seed.getAsJsonArray("Cards")) {
-                wallet.cards.add(gson.fromJson(card, LinkedHashMap.class));
-            }
-            wallets.put(seed.get("Email").getAsString().toLowerCase(), wallet);
-        }
     }
 
     void register(ShopServer server) {
@@ -87,14 +86,15 @@ class CheckoutHandlers {
         server.api("cart_place_order", this::placeOrder);
         server.api("customer_select_credit_card", this::selectCard);
         server.api("customer_select_shipping_address", this::selectAddress);
-        server.api("customer_edit_credit_card", this::securityCode);
+        server.api("customer_edit_credit_card", this::editCard);
         server.api("cart_paypal_checkout", this::payPalCheckout);
         server.api("paypal_shopping_cart", this::payPalReturn);
     }
 
     /** The wallet of the signed-in customer; LoginRequired for a visitor. */
     private Wallet wallet(ShopRequest request) throws ShopError {
-        return wallets.computeIfAbsent(state.account(request).email, key -> new Wallet());
+        ShopState.Account account = state.account(request);
+        return wallets.computeIfAbsent(account.email, key -> new Wallet(accounts.profile(account)));
     }
 
     /** The security code entered in this request's session, else null. */
@@ -153,7 +153,7 @@ class CheckoutHandlers {
     }
 
     /** A card as the app sees it: without its security code. */
-    private static Map<String, Object> shown(Map<String, Object> card) {
+    static Map<String, Object> shown(Map<String, Object> card) {
         Map<String, Object> copy = new LinkedHashMap<>(card);
         copy.remove("SecurityCode");
         return copy;
@@ -251,6 +251,7 @@ class CheckoutHandlers {
                 cart.shippingMethod(extras).get("Name").getAsString(), address(wallet), shown(card),
                 new ArrayList<>(extras.promoCodes), extras.giftNote);
         state.placedOrders.add(order);
+        state.orders(order.owner).add(0, orders.detail(history(order)));
         lines.clear();
         extras.promoCodes.clear();
         extras.giftNote = "";
@@ -282,6 +283,50 @@ class CheckoutHandlers {
         }
         wallet.addressId = id;
         return CartHandlers.action(0, null);
+    }
+
+    /** The placed order as orders.json holds one, for OrderHandlers to convert. */
+    private static JsonObject history(ShopState.PlacedOrder order) {
+        Map<String, Object> a = order.shippingAddress;
+        Map<String, Object> shipTo = new LinkedHashMap<>();
+        shipTo.put("ShipToName", a.get("Name"));
+        shipTo.put("ShippingAddr1", a.get("Addressline1"));
+        shipTo.put("ShippingCity", a.get("City"));
+        shipTo.put("ShippingState", a.get("State"));
+        shipTo.put("ShippingZip", a.get("Zipcode"));
+        shipTo.put("DayPhone", a.get("PhoneNumber"));
+        shipTo.put("ShippingMethod", order.shippingMethod);
+        List<Object> items = new ArrayList<>();
+        for (ShopState.CartLine line : order.lines) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("SKU", line.sku);
+            item.put("Quantity", line.quantity);
+            items.add(item);
+        }
+        Map<String, Object> shipment = new LinkedHashMap<>();
+        shipment.put("Status", "Processing");
+        shipment.put("ShippingMethod", order.shippingMethod);
+        shipment.put("Trackings", new ArrayList<>());
+        shipment.put("Items", items);
+        String number = (String) order.card.get("CardNumber");
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("Email", order.owner);
+        o.put("OrderId", order.orderId);
+        o.put("OrderDate", new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US).format(new Date(order.placedAt)));
+        o.put("Status", "Processing");
+        o.put("StatusName", "Processing");
+        o.put("ShipTo", shipTo);
+        o.put("Card", number.substring(number.length() - 4));
+        o.put("Shipments", List.of(shipment));
+        return new Gson().toJsonTree(o).getAsJsonObject();
+    }
+
+    /** ActionResponse: a card edit (expiry, billing address) goes to the account; a security code is kept for the order. */
+    private Object editCard(ShopRequest request) throws ShopError {
+        if (request.param("securityCode") == null) {
+            return accounts.saveCard(request);
+        }
+        return securityCode(request);
     }
 
     /** ActionResponse: the security code entered for a card at checkout, checked when the order is placed. */

@@ -264,7 +264,7 @@ class OrderHandlers {
 
     /** An order of the data file in OrderDetailResponse's fields, its items priced from the catalog. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> detail(JsonObject o) {
+    Map<String, Object> detail(JsonObject o) {
         Gson gson = new Gson();
         Map<String, Object> order = new LinkedHashMap<>();
         String orderId = o.get("OrderId").getAsString();

@@ -57,11 +57,15 @@ public class ShopServer {
     private ShopServer(Catalog catalog) {
         new HomeHandlers(catalog, state).register(this);
         new NavigationHandlers(catalog, state).register(this);
-        new AccountHandlers(catalog, state).register(this);
+        AccountHandlers accounts = new AccountHandlers(catalog, state);
+        accounts.register(this);
         new SearchHandlers(catalog).register(this);
         new ProductHandlers(catalog, state).register(this);
-        new CartHandlers(catalog, state).register(this);
-        new OrderHandlers(catalog, state).register(this);
+        CartHandlers cart = new CartHandlers(catalog, state);
+        cart.register(this);
+        OrderHandlers orders = new OrderHandlers(catalog, state);
+        orders.register(this);
+        new CheckoutHandlers(cart, accounts, orders).register(this);
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
         new RegistryHandlers(catalog, state).register(this);

@@ -270,7 +270,6 @@ public class AccountTest extends AppTest {
         MyAccountActivity account = myAccount("diapers1");
         tapRow(account.findViewById(android.R.id.list), "Address Book");
         AddressListActivity book = follow(account);
-        assertTrue(book.findViewById(android.R.id.empty).isShown());
 
         shadowOf(book).clickMenuItem(R.id.actionbar_add);
         AddressActivity add = follow(book);
@@ -286,7 +285,7 @@ public class AccountTest extends AppTest {
         assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("12 Elm Street"));
 
         RecyclerView rows = book.findViewById(android.R.id.list);
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
         AddressActivity edit = follow(book);
         ((EditText) edit.findViewById(R.id.city_txt)).setText("Brooklyn");
         edit.findViewById(R.id.add_button).performClick();
@@ -294,12 +293,12 @@ public class AccountTest extends AppTest {
         returnTo(book, edit);
         assertTrue(visibleTexts(book).toString(), String.join(" ", visibleTexts(book)).contains("Brooklyn"));
 
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
         AddressActivity delete = follow(book);
         delete.findViewById(R.id.delete_btn).performClick();
         confirm();
         returnTo(book, delete);
-        assertTrue(book.findViewById(android.R.id.empty).isShown());
+        assertFalse(String.join(" ", visibleTexts(book)).contains("Brooklyn"));
     }
 
     @Test

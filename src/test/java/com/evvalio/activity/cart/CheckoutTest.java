@@ -108,6 +108,8 @@ public class CheckoutTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), placed.getComponent().getClassName());
         assertTrue(last("cart_place_order").getAnswer().contains("\"OrderId\":\"" + placed.getStringExtra("orderId") + "\""));
         assertEquals("0", lastAnswerMessage("cart_total_quantity"));
+        OrderDetailActivity detail = launch(placed);
+        assertTrue(visibleTexts(detail).toString(), String.join(" ", visibleTexts(detail)).contains(placed.getStringExtra("orderId")));
     }
 
     @Test
