@@ -4,8 +4,9 @@
  * to one of its addresses (both kept by AccountHandlers); the shipping restrictions come from
  * checkout.json beside this class. Placing an order checks what a real checkout refuses (an empty
  * cart, no address, no card, a missing or wrong security code), then keeps the order at the end of
- * ShopState.placedOrders and in the order history (ShopState.orders), and empties the cart. PayPal is an outside billing
- * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
+ * ShopState.placedOrders and in the order history (ShopState.orders), and empties the cart. PayPal
+ * is an outside billing service: its stand-in page never takes a payment, so a PayPal return is
+ * answered unpaid.
  */
 package com.dalrodex.stub;
 
