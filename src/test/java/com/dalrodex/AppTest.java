@@ -27,6 +27,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,13 +81,16 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Lets the screen settle: the looper runs until no request has reached the server for a while. */
+    /** Lets the screen settle: the looper runs until no request has reached the server or waited for its answer for a while. */
     public static void settle() {
         int[] seen = {-1};
         long[] quietSince = {0};
+        Set<?> inFlight = ReflectionHelpers.getField(
+                DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue(), "mCurrentRequests");
         waitFor(() -> {
+            // A request counts until its answer has been delivered on the main looper.
             int now = server.getRequests().size();
-            if (now != seen[0]) {
+            if (now != seen[0] || !inFlight.isEmpty()) {
                 seen[0] = now;
                 quietSince[0] = System.currentTimeMillis();
             }
