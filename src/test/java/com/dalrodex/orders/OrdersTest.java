@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -28,7 +33,11 @@ import com.evvalio.activity.SettingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -126,8 +135,21 @@ public class OrdersTest extends AppTest {
         settle();
     }
 
+    /** The platform's print service, which Robolectric lacks: it takes the job as a device's would. */
+    @Implements(PrintManager.class)
+    public static class PrintService {
+        static String job;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter document, PrintAttributes attributes) {
+            job = name;
+            return null;
+        }
+    }
+
     @Test
-    public void aReturnIsChosenReviewedSubmittedAndItsLabelShown() throws Exception {
+    @Config(shadows = PrintService.class)
+    public void aReturnIsChosenReviewedSubmittedAndItsLabelPrinted() throws Exception {
         OrderDetailActivity detail = orderDetail("5100231");
         detail.findViewById(R.id.returns_button).performClick();
         ReturnsActivity returns = follow(detail);
@@ -157,6 +179,12 @@ public class OrdersTest extends AppTest {
         settle();
         ReturnsViewPrintLableActivity label = follow(again);
         assertTrue(label.getIntent().getStringExtra("url").contains("/img/return_label_"));
+        // Robolectric's web view takes no frame from its layout; it gets the one a device gives it.
+        View page = label.findViewById(R.id.web_view);
+        ReflectionHelpers.setField(page, "mRight", 320);
+        ReflectionHelpers.setField(page, "mBottom", 360);
+        label.findViewById(R.id.printlabel_button).performClick();
+        assertEquals("PrintLabel", PrintService.job);
         label.findViewById(R.id.done_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(label).getResultCode());
     }
