@@ -4,8 +4,8 @@
  * products, and the promo codes, shipping methods, gift-wrap price, protection plans, rush
  * shipping tiers, local-delivery (ship freight) items and tax rate from cart.json beside this
  * class. What a cart holds besides its lines (promo codes, gift note, shipping method, wraps,
- * plans, rushed units, contact phone, QS token) is kept per cart in Extras. Each cart line's item
- * Id is its product's id. Checkout's calls are in CheckoutHandlers.
+ * plans, rushed units, gift cards, contact phone, QS token) is kept per cart in Extras. Each cart
+ * line's item Id is its product's id. Checkout's calls are in CheckoutHandlers.
  */
 package com.dalrodex.stub;
 
@@ -54,16 +54,21 @@ class CartHandlers {
         String contactPhone;
         /** Each SKU's units that ship by rush. */
         final Map<String, Integer> rushed = new ConcurrentHashMap<>();
+        /** Each gift card SKU's cards, one per unit, as the app's GiftCardNote. */
+        final Map<String, List<Map<String, Object>>> giftCards = new ConcurrentHashMap<>();
+        int nextGiftCardId = 1;
     }
 
     final Catalog catalog;
     final ShopState state;
     final JsonObject options;
+    private final MyListHandlers myList;
     private final Map<List<ShopState.CartLine>, Extras> extras = Collections.synchronizedMap(new IdentityHashMap<>());
 
-    CartHandlers(Catalog catalog, ShopState state) {
+    CartHandlers(Catalog catalog, ShopState state, MyListHandlers myList) {
         this.catalog = catalog;
         this.state = state;
+        this.myList = myList;
         Path file = Paths.get(System.getProperty("shopserver.cart", FILE));
         InputStream in;
         try {
@@ -86,6 +91,8 @@ class CartHandlers {
         server.api("cart_add", this::add);
         server.api("cart_update_quantity", this::updateQuantity);
         server.api("cart_remove_quantity", this::remove);
+        server.api("edit_gift_card_info", request -> editGiftCard(request, false));
+        server.api("edit_gift_card_email", request -> editGiftCard(request, true));
         server.api("cart_input_promo_code", this::inputPromoCode);
         server.api("cart_delete_promo_code", this::deletePromoCode);
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
@@ -104,14 +111,18 @@ class CartHandlers {
         return extras.computeIfAbsent(cart, key -> new Extras());
     }
 
-    /** The catalog product of a SKU; an unknown SKU answers an error. */
+    /** The catalog product of a SKU (Catalog.product); an unknown SKU answers an error. */
     JsonObject product(String sku) throws ShopError {
-        for (JsonElement element : catalog.products()) {
-            if (element.getAsJsonObject().get("sku").getAsString().equalsIgnoreCase(sku)) {
-                return element.getAsJsonObject();
-            }
+        JsonObject product = catalog.product(sku);
+        if (product == null) {
+            throw new ShopError("InvalidSku", "The item " + sku + " is not available.");
         }
-        throw new ShopError("InvalidSku", "The item " + sku + " is not available.");
+        return product;
+    }
+
+    /** The product's category as the app's CatalogId; 0 for a gift card, which has none. */
+    static int catalogId(JsonObject product) {
+        return product.has("category") ? Integer.parseInt(product.get("category").getAsString()) : 0;
     }
 
     static double price(JsonObject product) {
@@ -288,8 +299,10 @@ class CartHandlers {
         item.put("Name", product.get("name").getAsString());
         item.put("ProductId", product.get("id").getAsInt());
         item.put("Quantity", line.quantity);
-        item.put("Type", "Product");
-        item.put("IsCanGiftWrap", true);
+        List<Map<String, Object>> cards = extra.giftCards.getOrDefault(line.sku, List.of());
+        item.put("Type", cards.isEmpty() ? "Product" : cards.get(0).get("ItemType"));
+        item.put("GiftCardNotes", cards);
+        item.put("IsCanGiftWrap", cards.isEmpty());
         item.put("GiftWrapPrice", options.get("giftWrapPrice").getAsDouble());
         item.put("GiftWrapUnitCost", options.get("giftWrapPrice").getAsDouble());
         item.put("GiftQuantity", wrapped.size());
@@ -302,7 +315,7 @@ class CartHandlers {
         item.put("ImageUrl", request.imageUrl(product.get("image").getAsString()));
         item.put("ImageUrl2", request.imageUrl(product.get("image").getAsString()));
         item.put("CatalogCode", product.get("site").getAsString());
-        item.put("CatalogId", Integer.parseInt(product.get("category").getAsString()));
+        item.put("CatalogId", catalogId(product));
         boolean freight = options.getAsJsonArray("shipFreight").toString().contains("\"" + line.sku + "\"");
         item.put("IsShipFreight", freight);
         item.put("ShipmentTitle", freight ? "Local delivery" : "Shipment from " + product.get("site").getAsString());
@@ -372,7 +385,10 @@ class CartHandlers {
         return action(0, String.valueOf(quantity(state.cart(request))));
     }
 
-    /** CartUpSellResponse: other products of the cart's site that the cart does not hold. */
+    /**
+     * CartUpSellResponse: other products of the cart's site that the cart does not hold, then a
+     * signed-in customer's easy-reorder and saved-for-later lists.
+     */
     private Object upSell(ShopRequest request) throws ShopError {
         JsonObject site = catalog.site(request);
         List<ShopState.CartLine> cart = state.cart(request);
@@ -394,6 +410,7 @@ class CartHandlers {
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("DisplayOrder", new String[] { "RecommendationProductList" });
         response.put("RecommendationProductList", recommended);
+        myList.addUpSellSections(request, response);
         return response;
     }
 
@@ -411,6 +428,16 @@ class CartHandlers {
             cart.add(new ShopState.CartLine(sku, quantity));
         } else {
             line.quantity += quantity;
+        }
+        if (request.param("itemType") != null) {
+            Extras extra = extras(cart);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("BasketGiftCardId", String.valueOf(extra.nextGiftCardId++));
+            card.put("BasketItemId", product.get("id").getAsString());
+            card.put("ItemType", request.param("itemType"));
+            card.put("GcSwatchId", request.param("gcSwatchId"));
+            personalise(card, request.param("gcTo"), request.param("gcFrom"), request.param("gcToEmail"), request.param("gcMessage"));
+            extra.giftCards.computeIfAbsent(sku, key -> new ArrayList<>()).add(card);
         }
         Map<String, Double> totals = totals(cart);
         JsonObject method = shippingMethod(extras(cart));
@@ -435,16 +462,73 @@ class CartHandlers {
         return action(0, String.valueOf(quantity(cart)));
     }
 
-    /** RemoveFromCartResponse: the line of itemid leaves the cart; Sku, CatalogId and QtyRemoved let the app undo it. */
+    /**
+     * RemoveFromCartResponse: the line of itemid leaves the cart, or with basketGiftCardId that one
+     * card (a unit of its line); Sku, CatalogId and QtyRemoved let the app undo it.
+     */
     private Object remove(ShopRequest request) throws ShopError {
         List<ShopState.CartLine> cart = state.cart(request);
-        ShopState.CartLine line = line(cart, request);
-        cart.remove(line);
+        String cardId = request.param("basketGiftCardId");
+        ShopState.CartLine line = cardId == null ? line(cart, request) : cardLine(cart, cardId);
+        int removed = line.quantity;
+        if (cardId != null) {
+            extras(cart).giftCards.get(line.sku).remove(giftCard(cart, cardId));
+            removed = 1;
+        }
+        line.quantity -= removed;
+        if (line.quantity <= 0) {
+            cart.remove(line);
+        }
         Map<String, Object> response = action(0, String.valueOf(quantity(cart)));
         response.put("Sku", line.sku);
-        response.put("CatalogId", Integer.parseInt(product(line.sku).get("category").getAsString()));
-        response.put("QtyRemoved", line.quantity);
+        response.put("CatalogId", catalogId(product(line.sku)));
+        response.put("QtyRemoved", removed);
         return response;
+    }
+
+    /** The cart's gift card of a BasketGiftCardId; an unknown one answers an error. */
+    private Map<String, Object> giftCard(List<ShopState.CartLine> cart, String cardId) throws ShopError {
+        for (List<Map<String, Object>> cards : extras(cart).giftCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (card.get("BasketGiftCardId").equals(cardId)) {
+                    return card;
+                }
+            }
+        }
+        throw new ShopError("InvalidGiftCard", "That gift card is no longer in your cart.");
+    }
+
+    private ShopState.CartLine cardLine(List<ShopState.CartLine> cart, String cardId) throws ShopError {
+        Map<String, Object> card = giftCard(cart, cardId);
+        for (ShopState.CartLine line : cart) {
+            if (extras(cart).giftCards.getOrDefault(line.sku, List.of()).contains(card)) {
+                return line;
+            }
+        }
+        throw new ShopError("InvalidGiftCard", "That gift card is no longer in your cart.");
+    }
+
+    /** Sets a card's recipient, sender, recipient's address and message, from the app's encoded values. */
+    private static void personalise(Map<String, Object> card, String to, String from, String toEmail, String message) {
+        card.put("GcTo", ProductHandlers.decode(to));
+        card.put("GcFrom", ProductHandlers.decode(from));
+        card.put("GcToEmail", ProductHandlers.decode(toEmail));
+        card.put("GcMessage", ProductHandlers.decode(message));
+    }
+
+    /**
+     * ActionResponse: the names, e-mail address and message of a gift card in the session's cart
+     * are replaced; an e-gift card needs a valid recipient address.
+     */
+    private Object editGiftCard(ShopRequest request, boolean eGift) throws ShopError {
+        Map<String, Object> card = giftCard(state.cart(request), request.require("BasketGiftCardId", "GiftCardRequired"));
+        request.require("BasketItemId", "BasketItemRequired");
+        String email = eGift ? request.param("ToEmail") : (String) card.get("GcToEmail");
+        if (eGift && !ProductHandlers.decode(email).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return action(1, "Please enter a valid recipient e-mail address.");
+        }
+        personalise(card, request.param("To"), request.param("From"), email, request.param("PersonalMessage"));
+        return action(0, "Saved.");
     }
 
     static String decoded(ShopRequest request, String name, String errorCode) throws ShopError {

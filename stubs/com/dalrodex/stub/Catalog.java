@@ -97,4 +97,27 @@ public class Catalog {
     public JsonArray products() {
         return root.getAsJsonArray("products");
     }
+
+    /**
+     * The product of a SKU: a catalog product, or one amount of a gift card ("<card's SKU>-<amount>",
+     * "-E<amount>" for an e-gift card) priced at that amount; null for an unknown SKU.
+     */
+    public JsonObject product(String sku) {
+        for (JsonElement element : products()) {
+            JsonObject product = element.getAsJsonObject();
+            String own = product.get("sku").getAsString();
+            if (own.equalsIgnoreCase(sku)) {
+                return product;
+            }
+            String amount = sku.substring(Math.min(sku.length(), own.length() + 1));
+            if (product.get("name").getAsString().contains("Gift Card") && sku.toUpperCase().startsWith(own.toUpperCase() + "-")
+                    && amount.matches("E?\\d+")) {
+                JsonObject card = product.deepCopy();
+                card.addProperty("sku", sku);
+                card.addProperty("price", amount.replace("E", ""));
+                return card;
+            }
+        }
+        return null;
+    }
 }

@@ -91,7 +91,7 @@ class MyListHandlers {
         throw new ShopError("ProductNotFound", "The product " + sku + " is not available.");
     }
 
-    /** A MyListItem (and SaveForLaterItem) in the app's field names. */
+    /** A MyListItem (and SaveForLaterItem, and the cart up-sell's items) in the app's field names. */
     private static Map<String, Object> row(ShopRequest request, JsonObject p, int quantity) {
         Map<String, Object> row = new LinkedHashMap<>();
         String image = request.imageUrl(p.get("image").getAsString());
@@ -106,6 +106,8 @@ class MyListHandlers {
         row.put("RegularPrice", p.get("price").getAsFloat());
         row.put("ServerImagePath", image);
         row.put("ImageMed2a", image);
+        row.put("ProductImageUrl", image);
+        row.put("ProductPrice", p.get("price").getAsFloat());
         row.put("Quantity", quantity);
         return row;
     }
@@ -148,6 +150,16 @@ class MyListHandlers {
         answer.put("AllSiteItemCount", items.size());
         answer.put("MyListItems", items);
         return answer;
+    }
+
+    /** Adds a signed-in customer's easy-reorder and saved lists to the cart's up-sell answer. */
+    void addUpSellSections(ShopRequest request, Map<String, Object> upSell) throws ShopError {
+        if (state.session(request).userName == null) {
+            return;
+        }
+        upSell.put("EasyReorderItemList", ((Map<?, ?>) myList(request)).get("MyListItems"));
+        upSell.put("SaveForLaterItemList", ((Map<?, ?>) savedList(request)).get("SaveForLaterItems"));
+        upSell.put("DisplayOrder", new String[] { "RecommendationProductList", "EasyReorderItemList", "SaveForLaterItemList" });
     }
 
     private Object removeFromMyList(ShopRequest request) throws ShopError {

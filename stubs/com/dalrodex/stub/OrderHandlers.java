@@ -32,13 +32,11 @@ class OrderHandlers {
     static final String FILE = "stubs/com/dalrodex/stub/orders.json";
 
     private final ShopState state;
-    private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    private final Catalog catalog;
 
     OrderHandlers(Catalog catalog, ShopState state) {
         this.state = state;
-        for (JsonElement product : catalog.products()) {
-            products.put(product.getAsJsonObject().get("sku").getAsString(), product.getAsJsonObject());
-        }
+        this.catalog = catalog;
         Path file = Paths.get(FILE);
         try (InputStream in = Files.exists(file) ? Files.newInputStream(file) : OrderHandlers.class.getResourceAsStream("orders.json");
                 Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -307,7 +305,7 @@ class OrderHandlers {
             List<Object> items = new ArrayList<>();
             for (JsonElement i : shipment.getAsJsonArray("Items")) {
                 JsonObject line = i.getAsJsonObject();
-                JsonObject product = products.get(line.get("SKU").getAsString());
+                JsonObject product = catalog.product(line.get("SKU").getAsString());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("OrderItemId", ++itemId);
                 item.put("SKU", product.get("sku").getAsString());

@@ -44,8 +44,6 @@ class ProductHandlers {
     private final Set<String> applied = ConcurrentHashMap.newKeySet();
     /** "sku/email" of each back-in-stock request. */
     private final Set<String> notices = ConcurrentHashMap.newKeySet();
-    /** The personalisation of each gift card in a cart, by "visitor/BasketGiftCardId". */
-    private final Map<String, Map<String, String>> giftNotes = new ConcurrentHashMap<>();
 
     ProductHandlers(Catalog catalog, ShopState state) {
         this.catalog = catalog;
@@ -94,8 +92,6 @@ class ProductHandlers {
                 }
             }
         }
-        server.api("edit_gift_card_info", request -> editGiftCard(request, false));
-        server.api("edit_gift_card_email", request -> editGiftCard(request, true));
     }
 
     /** ProductDetailResponse: the product with one item per option, as this visitor sees it. */
@@ -289,27 +285,6 @@ class ProductHandlers {
                 "GiftCardItems", cards, "EGiftCardItems", eCards, "Swatchs", swatches, "ProductDescriptionList", descriptions);
     }
 
-    /**
-     * ActionResponse: the names, e-mail address and message of a gift card in the session's cart
-     * are replaced; an e-gift card needs a valid recipient address.
-     */
-    private Object editGiftCard(ShopRequest request, boolean eGift) throws ShopError {
-        ShopState.Session session = state.session(request);
-        String card = request.require("BasketGiftCardId", "GiftCardRequired");
-        request.require("BasketItemId", "BasketItemRequired");
-        Map<String, String> note = map("To", decode(request.param("To")), "From", decode(request.param("From")),
-                "PersonalMessage", decode(request.param("PersonalMessage")));
-        if (eGift) {
-            String email = decode(request.param("ToEmail"));
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                return map("Action", 1, "Message", "Please enter a valid recipient e-mail address.");
-            }
-            note.put("ToEmail", email);
-        }
-        giftNotes.put(session.visitorId + "/" + card, note);
-        return map("Action", 0, "Message", "Saved.");
-    }
-
     /** AmazonReviewUrl: where the product's review files are, for a product that has reviews. */
     private Object reviewUrl(ShopRequest request) throws ShopError {
         JsonObject p = byId(request.require("productId", "ProductRequired"));
@@ -377,7 +352,7 @@ class ProductHandlers {
         return e != null ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private static String decode(String value) {
+    static String decode(String value) {
         if (value == null) {
             return "";
         }

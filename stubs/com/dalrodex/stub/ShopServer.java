@@ -61,7 +61,8 @@ public class ShopServer {
         accounts.register(this);
         new SearchHandlers(catalog).register(this);
         new ProductHandlers(catalog, state).register(this);
-        CartHandlers cart = new CartHandlers(catalog, state);
+        MyListHandlers myList = new MyListHandlers(catalog, state);
+        CartHandlers cart = new CartHandlers(catalog, state, myList);
         cart.register(this);
         OrderHandlers orders = new OrderHandlers(catalog, state);
         orders.register(this);
@@ -69,7 +70,7 @@ public class ShopServer {
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
         new RegistryHandlers(catalog, state).register(this);
-        new MyListHandlers(catalog, state).register(this);
+        myList.register(this);
     }
 
     /** Starts a server on the loopback interface; port 0 takes any free port. */

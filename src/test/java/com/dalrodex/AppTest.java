@@ -20,13 +20,16 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +40,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ShopServer server;
+    /** The controller of each screen that launch started, to take it through its lifecycle. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,6 +58,7 @@ public abstract class AppTest {
      */
     @After
     public void resetApp() throws Exception {
+        controllers.clear();
         DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue().stop();
         for (Class<?> type : new Class<?>[] {UserManager.class, CartData.class, RequestFactory.class}) {
             for (Field field : type.getDeclaredFields()) {
@@ -101,9 +107,16 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Brings a launched screen back to the front, as the system does when the screen it started closes. */
+    public static void bringBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume();
+        settle();
     }
 
     /** Starts the activity that the given one started last, as the system would. */

@@ -40,7 +40,7 @@ public class DrawerAndToolbarTest extends AppTest {
     }
 
     /** Lets the drawers slide: Robolectric draws nothing, so their scroll is run by hand. */
-    static void slide(NavigationActivity activity) {
+    public static void slide(NavigationActivity activity) {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.mDrawerLayout.computeScroll();

@@ -1,6 +1,7 @@
 package com.dalrodex.fragment.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +26,19 @@ import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
+import com.dalrodex.account.AccountTest;
 import com.dalrodex.activity.CartButtonEnabledActivity;
+import com.dalrodex.activity.DrawerAndToolbarTest;
 import com.dalrodex.activity.LogoActivity;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.stub.ShopRequest;
+import com.evvalio.activity.EasyReorderActivity;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.HelpCenterActivity;
+import com.evvalio.activity.pdp.PersonalizeOptionsActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.model.CartItem;
+import com.evvalio.model.GiftCardNote;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +133,32 @@ public class CartFragmentTest extends AppTest {
     }
 
     @Test
+    public void viewAllOpensTheSavedOrTheEasyReorderList() throws Exception {
+        AccountTest.register("saves@dalrodex.com");
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        home.addToSaveForLater(addRecommended(cart));
+        settle();
+        cart.cartRequest();
+        settle();
+        cart.getView().findViewWithTag("SaveForLaterItemList").performClick();
+        Intent saved = shadowOf(home).getNextStartedActivity();
+        assertEquals(EasyReorderActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(saved.getBooleanExtra("isPDP", false));
+
+        AccountTest.signedOut();
+        CartButtonEnabledActivity again = home();
+        again.findViewById(R.id.login_button).performClick();
+        AccountTest.signIn(follow(again), "pat@dalrodex.com", "diapers1");
+        cart = openCart(again);
+        assertTrue(visibleTexts(again).contains(again.getString(R.string.easy_reorder_items)));
+        cart.getView().findViewWithTag("EasyReorderItemList").performClick();
+        Intent easyReorder = shadowOf(again).getNextStartedActivity();
+        assertEquals(EasyReorderActivity.class.getName(), easyReorder.getComponent().getClassName());
+        assertFalse(easyReorder.hasExtra("isPDP"));
+    }
+
+    @Test
     public void quantityChangeThenRemovalAndUndo() throws Exception {
         CartButtonEnabledActivity home = home();
         CartFragment cart = openCart(home);
@@ -150,6 +182,43 @@ public class CartFragmentTest extends AppTest {
         settle();
         assertEquals("3", last("cart_add").param("qty"));
         assertEquals(3, row(cart, item.SKU).Quantity);
+    }
+
+    @Test
+    public void giftCardRecipientEditedThenTheCardRemoved() throws Exception {
+        CartButtonEnabledActivity home = home();
+        PersonalizeOptionsActivity personalise = launch(new Intent(home, PersonalizeOptionsActivity.class)
+                .putExtra("PRODUCT_SKU_EXTRA", "SKU-19001-E50").putExtra("IS_E_GIFT_CARD_EXTRA", true).putExtra("SWATCH_ID", "22"));
+        ((EditText) personalise.findViewById(R.id.edit_text)).setText("Pat");
+        ((EditText) personalise.findViewById(R.id.edit_text_1)).setText("Sam");
+        ((EditText) personalise.findViewById(R.id.edit_text_2)).setText("sam@dalrodex.com");
+        personalise.findViewById(R.id.button).performClick();
+        settle();
+        CartFragment cart = openCart(home);
+        cart.getView().findViewById(R.id.giftcard_edit_button).performClick();
+        settle();
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).containsAll(List.of("E-Gift Card #1", "To: Sam")));
+
+        home.findViewById(R.id.image_button).performClick();
+        PersonalizeOptionsActivity edit = follow(home);
+        ((EditText) edit.findViewById(R.id.edit_text_1)).setText("Sammy");
+        edit.findViewById(R.id.button).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        AccountTest.returnTo(home, edit);
+        bringBack(home);
+        cart = (CartFragment) home.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
+        GiftCardNote card = row(cart, "SKU-19001-E50").GiftCardNotes.get(0);
+        assertEquals("Sammy", card.GcTo);
+
+        cart.getView().findViewById(R.id.giftcard_edit_button).performClick();
+        settle();
+        home.findViewById(R.id.btn_delete_gift_note).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(card.BasketGiftCardId, last("cart_remove_quantity").param("basketGiftCardId"));
+        assertEquals(null, row(cart, "SKU-19001-E50"));
     }
 
     @Test
@@ -201,6 +270,15 @@ public class CartFragmentTest extends AppTest {
         cart.bottomButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LoginActivity.FROM_PAYMENT_FLAG, LoginActivity.AIM_FLAG);
+    }
+
+    @Test
+    public void closeButtonClosesTheDrawer() throws Exception {
+        CartButtonEnabledActivity home = home();
+        CartFragment cart = openCart(home);
+        cart.getView().findViewById(R.id.close_button).performClick();
+        DrawerAndToolbarTest.slide(home);
+        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(Gravity.END));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.stub.ShopRequest;
-import com.evvalio.model.GiftCardNote;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The gift card page and personalising a gift card (products.md D1-D3). */
+/** The gift card page and personalising a gift card (products.md D1-D2; D3 is in CartFragmentTest). */
 @Config(qualifiers = "w480dp-h2400dp")
 public class GiftCardPageTest extends AppTest {
 
@@ -60,27 +59,5 @@ public class GiftCardPageTest extends AppTest {
         assertEquals("EGiftCard", add.param("itemType"));
         assertEquals("22", add.param("gcSwatchId"));
         assertEquals("Happy+birthday", add.param("gcMessage"));
-    }
-
-    @Test
-    public void editingACardsMessageInTheCartSendsTheNewMessage() throws Exception {
-        GiftCardNote note = new GiftCardNote();
-        note.BasketItemId = "7";
-        note.BasketGiftCardId = "31";
-        note.GcFrom = "Pat";
-        note.GcTo = "Sam";
-        note.GcToEmail = "sam@dalrodex.com";
-        note.GcMessage = "Hi";
-        PersonalizeOptionsActivity edit = launch(new Intent(RuntimeEnvironment.getApplication(), PersonalizeOptionsActivity.class)
-                .putExtra("GIFT_NOTE_EXTRA", note));
-        assertEquals("Hi", ((EditText) edit.findViewById(R.id.edit_text_3)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_text_3)).setText("Hello again");
-        edit.findViewById(R.id.button).performClick();
-        settle();
-        ShopRequest saved = last("edit_gift_card_email");
-        assertEquals("31", saved.param("BasketGiftCardId"));
-        assertEquals("Hello+again", saved.param("PersonalMessage"));
-        assertEquals("Saved.", messageOf(ShadowDialog.getLatestDialog()));
-        ProductDetailPageTest.runOutTimedDialogs();
     }
 }
