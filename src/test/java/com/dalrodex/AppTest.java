@@ -13,6 +13,7 @@ import com.dalrodex.api.RequestFactory;
 import com.dalrodex.app.CartData;
 import com.dalrodex.app.DalrodexApplication;
 import com.dalrodex.app.UserManager;
+import com.dalrodex.stub.ShopRequest;
 import com.dalrodex.stub.ShopServer;
 
 import org.junit.After;
@@ -111,6 +112,11 @@ public abstract class AppTest {
         controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** The last request to an API path (e.g. "cart_add"); null if none. */
+    public static ShopRequest last(String api) {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + api)).reduce((a, b) -> b).orElse(null);
     }
 
     /** Brings a launched screen back to the front, as the system does when the screen it started closes. */

@@ -20,7 +20,6 @@ import com.dalrodex.R;
 import com.dalrodex.activity.SearchEnabledActivity;
 import com.dalrodex.fragment.product.FilterFragment;
 import com.dalrodex.fragment.product.SortFragment;
-import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.ProductListPageActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 
@@ -49,10 +48,6 @@ public class ProductListTest extends AppTest {
 
     static RecyclerView products(Activity list) {
         return list.findViewById(android.R.id.list);
-    }
-
-    static ShopRequest last(String api) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith(api)).reduce((a, b) -> b).get();
     }
 
     /** Taps the row of a list that shows the text. */

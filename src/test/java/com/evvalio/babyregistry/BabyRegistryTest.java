@@ -33,7 +33,6 @@ import com.android.volley.VolleyError;
 import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.user.RegisterResponse;
-import com.dalrodex.stub.ShopRequest;
 import com.dalrodex.app.UserManager;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.crosssite.activity.ShopHomeActivity;
@@ -142,10 +141,6 @@ public class BabyRegistryTest extends AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    public static ShopRequest last(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
     /** Registers a customer as the app's sign-up does, leaving the app signed out. */

@@ -31,7 +31,6 @@ import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.DrawerAndToolbarTest;
 import com.dalrodex.activity.LogoActivity;
 import com.dalrodex.app.UserManager;
-import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.EasyReorderActivity;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.HelpCenterActivity;
@@ -71,10 +70,6 @@ public class CartFragmentTest extends AppTest {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.END, false);
         settle();
         return (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
-    }
-
-    static ShopRequest last(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
     /** Adds the first recommended item through the drawer's up-sell section; answers its cart row. */

@@ -24,7 +24,6 @@ import com.dalrodex.activity.orders.OrderDetailActivity;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.fragment.cart.CartFragment;
 import com.dalrodex.fragment.cart.CartFragmentTest;
-import com.dalrodex.stub.ShopRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,10 +43,6 @@ public class CheckoutTest extends AppTest {
             UserManager.logout();
             settle();
         }
-    }
-
-    static ShopRequest last(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
     /** Signs in as the catalog's customer from the home screen's drawer, fills the cart and checks out. */

@@ -57,11 +57,6 @@ public class ProductDetailPageTest extends AppTest {
         settle();
     }
 
-    static ShopRequest last(String api) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + api))
-                .reduce((a, b) -> b).orElse(null);
-    }
-
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
