@@ -19,8 +19,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -472,7 +470,7 @@ class CartHandlers {
         ShopState.CartLine line = cardId == null ? line(cart, request) : cardLine(cart, cardId);
         int removed = line.quantity;
         if (cardId != null) {
-            extras(cart).giftCards.get(line.sku).remove(giftCard(cart, cardId));
+            extras(cart).giftCards.get(line.sku).removeIf(card -> card.get("BasketGiftCardId").equals(cardId));
             removed = 1;
         }
         line.quantity -= removed;
@@ -498,10 +496,10 @@ class CartHandlers {
         throw new ShopError("InvalidGiftCard", "That gift card is no longer in your cart.");
     }
 
+    /** The cart line that holds the gift card of a BasketGiftCardId; an unknown one answers an error. */
     private ShopState.CartLine cardLine(List<ShopState.CartLine> cart, String cardId) throws ShopError {
-        Map<String, Object> card = giftCard(cart, cardId);
         for (ShopState.CartLine line : cart) {
-            if (extras(cart).giftCards.getOrDefault(line.sku, List.of()).contains(card)) {
+            if (extras(cart).giftCards.getOrDefault(line.sku, List.of()).stream().anyMatch(card -> card.get("BasketGiftCardId").equals(cardId))) {
                 return line;
             }
         }
@@ -510,10 +508,10 @@ class CartHandlers {
 
     /** Sets a card's recipient, sender, recipient's address and message, from the app's encoded values. */
     private static void personalise(Map<String, Object> card, String to, String from, String toEmail, String message) {
-        card.put("GcTo", ProductHandlers.decode(to));
-        card.put("GcFrom", ProductHandlers.decode(from));
-        card.put("GcToEmail", ProductHandlers.decode(toEmail));
-        card.put("GcMessage", ProductHandlers.decode(message));
+        card.put("GcTo", ShopRequest.decode(to));
+        card.put("GcFrom", ShopRequest.decode(from));
+        card.put("GcToEmail", ShopRequest.decode(toEmail));
+        card.put("GcMessage", ShopRequest.decode(message));
     }
 
     /**
@@ -524,7 +522,7 @@ class CartHandlers {
         Map<String, Object> card = giftCard(state.cart(request), request.require("BasketGiftCardId", "GiftCardRequired"));
         request.require("BasketItemId", "BasketItemRequired");
         String email = eGift ? request.param("ToEmail") : (String) card.get("GcToEmail");
-        if (eGift && !ProductHandlers.decode(email).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (eGift && !ShopRequest.decode(email).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return action(1, "Please enter a valid recipient e-mail address.");
         }
         personalise(card, request.param("To"), request.param("From"), email, request.param("PersonalMessage"));
@@ -532,11 +530,7 @@ class CartHandlers {
     }
 
     static String decoded(ShopRequest request, String name, String errorCode) throws ShopError {
-        try {
-            return URLDecoder.decode(request.require(name, errorCode), "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return request.require(name, errorCode);
-        }
+        return ShopRequest.decode(request.require(name, errorCode));
     }
 
     /** ActionResponse: a known code joins the cart (Action 0); an unknown or unmet one is refused (Action 1). */

@@ -109,9 +109,8 @@ public class Catalog {
             if (own.equalsIgnoreCase(sku)) {
                 return product;
             }
-            String amount = sku.substring(Math.min(sku.length(), own.length() + 1));
-            if (product.get("name").getAsString().contains("Gift Card") && sku.toUpperCase().startsWith(own.toUpperCase() + "-")
-                    && amount.matches("E?\\d+")) {
+            String amount = sku.regionMatches(true, 0, own + "-", 0, own.length() + 1) ? sku.substring(own.length() + 1) : "";
+            if (product.get("name").getAsString().contains("Gift Card") && amount.matches("E?\\d+")) {
                 JsonObject card = product.deepCopy();
                 card.addProperty("sku", sku);
                 card.addProperty("price", amount.replace("E", ""));

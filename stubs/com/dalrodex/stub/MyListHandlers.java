@@ -112,8 +112,18 @@ class MyListHandlers {
         return row;
     }
 
-    /** EasyReorderResponse: one row per product in the customer's past orders, most often bought first. */
+    /** EasyReorderResponse: the customer's my-list rows. */
     private Object myList(ShopRequest request) throws ShopError {
+        List<Object> items = myListItems(request);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("Action", 0);
+        answer.put("AllSiteItemCount", items.size());
+        answer.put("MyListItems", items);
+        return answer;
+    }
+
+    /** One row per product in the customer's past orders, most often bought first. */
+    private List<Object> myListItems(ShopRequest request) throws ShopError {
         String email = state.account(request).email;
         Set<String> gone = removed.getOrDefault(email, Set.of());
         Map<String, int[]> bought = new LinkedHashMap<>();
@@ -145,11 +155,7 @@ class MyListHandlers {
             row.put("InCartItemCount", (int) cart.stream().filter(line -> line.sku.equals(sku)).count());
             items.add(row);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("Action", 0);
-        answer.put("AllSiteItemCount", items.size());
-        answer.put("MyListItems", items);
-        return answer;
+        return items;
     }
 
     /** Adds a signed-in customer's easy-reorder and saved lists to the cart's up-sell answer. */
@@ -157,8 +163,8 @@ class MyListHandlers {
         if (state.session(request).userName == null) {
             return;
         }
-        upSell.put("EasyReorderItemList", ((Map<?, ?>) myList(request)).get("MyListItems"));
-        upSell.put("SaveForLaterItemList", ((Map<?, ?>) savedList(request)).get("SaveForLaterItems"));
+        upSell.put("EasyReorderItemList", myListItems(request));
+        upSell.put("SaveForLaterItemList", savedItems(request));
         upSell.put("DisplayOrder", new String[] { "RecommendationProductList", "EasyReorderItemList", "SaveForLaterItemList" });
     }
 
@@ -174,15 +180,19 @@ class MyListHandlers {
 
     /** SavedforLaterResponse: the saved lines, latest first. */
     private Object savedList(ShopRequest request) throws ShopError {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("SaveForLaterItems", savedItems(request));
+        return answer;
+    }
+
+    private List<Object> savedItems(ShopRequest request) throws ShopError {
         List<Object> items = new ArrayList<>();
         for (Saved line : saved(request)) {
             Map<String, Object> row = row(request, line.product, line.quantity);
             row.put("SaveForLaterItemId", line.id);
             items.add(0, row);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("SaveForLaterItems", items);
-        return answer;
+        return items;
     }
 
     /** Saves a product for later; a line of it in the cart leaves the cart. */

@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -219,7 +218,7 @@ class ProductHandlers {
 
     /** ActionResponse: the address is told when the SKU is back; a second request is refused. */
     private Object notifyMe(ShopRequest request) throws ShopError {
-        String email = decode(request.require("email", "EmailRequired")).toLowerCase();
+        String email = ShopRequest.decode(request.require("email", "EmailRequired")).toLowerCase();
         String sku = request.require("sku", "SkuRequired");
         request.require("zipcode", "ZipRequired");
         bySku(sku);
@@ -232,7 +231,7 @@ class ProductHandlers {
     /** ActionResponse: an e-coupon of the catalog is applied for the session's visitor. */
     private Object applyEcoupon(ShopRequest request) throws ShopError {
         ShopState.Session session = state.session(request);
-        String code = decode(request.require("ecouponCode", "EcouponRequired"));
+        String code = ShopRequest.decode(request.require("ecouponCode", "EcouponRequired"));
         for (Map.Entry<String, JsonElement> e : details.entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject().getAsJsonObject("ecoupon");
             if (c != null && c.get("code").getAsString().equalsIgnoreCase(code)) {
@@ -350,17 +349,6 @@ class ProductHandlers {
     private JsonObject extra(JsonObject p) {
         JsonElement e = details.get(p.get("id").getAsString());
         return e != null ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    static String decode(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            return URLDecoder.decode(value, "UTF-8");
-        } catch (Exception e) {
-            return value;
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -64,7 +63,7 @@ class SearchHandlers {
 
     private Object search(ShopRequest request) throws ShopError {
         // A list linked with refinements only has no query: it holds every product of the site.
-        String query = decoded(request.param("q") == null ? "" : request.param("q")).trim().toLowerCase(Locale.US);
+        String query = ShopRequest.decode(request.param("q")).trim().toLowerCase(Locale.US);
         String site = request.require("site", "SiteRequired");
         if ("2".equals(request.param("v"))) {
             for (JsonElement element : data.getAsJsonArray("redirects")) {
@@ -128,7 +127,7 @@ class SearchHandlers {
 
     /** Keeps the products with one of the values ('|' between them) of the refinement named. */
     private Predicate<JsonObject> refinement(String name, String values) throws ShopError {
-        List<String> chosen = Arrays.asList(decoded(values).split("\\|"));
+        List<String> chosen = Arrays.asList(ShopRequest.decode(values).split("\\|"));
         if (BRAND.equals(name)) {
             return p -> chosen.contains(text(p, "brand"));
         } else if (PRICE.equals(name)) {
@@ -174,7 +173,7 @@ class SearchHandlers {
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(p -> p.get("price").getAsDouble());
         List<String> sorts = new ArrayList<>();
         data.getAsJsonArray("sorts").forEach(s -> sorts.add(s.getAsString()));
-        switch (sort == null ? 0 : sorts.indexOf(decoded(sort))) {
+        switch (sort == null ? 0 : sorts.indexOf(ShopRequest.decode(sort))) {
             case 0:
                 return (a, b) -> 0;
             case 1:
@@ -208,14 +207,6 @@ class SearchHandlers {
     }
 
     /** Values come URL-encoded from some callers and as typed from others. */
-    private static String decoded(String value) {
-        try {
-            return URLDecoder.decode(value, "UTF-8");
-        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     private static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -75,6 +76,18 @@ public class ShopRequest {
             throw new ShopError(errorCode, name + " is required.");
         }
         return value;
+    }
+
+    /** A value as the app URL-encodes it, decoded; "" for none, and a value that isn't such an encoding as sent. */
+    static String decode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     /** The URL of a placeholder image on this server, as the caller reached it. */
