@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -43,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -166,8 +163,7 @@ public class CartFragmentTest extends AppTest {
         assertEquals(subTotal + 2 * item.Price, amount(cart, R.id.order_subtotal_textview), 0.001);
 
         cart.cartAdapter.onItemSelected(spinner(cart.itemListView, item.SKU), null, 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AccountTest.confirm();
         assertEquals("-1", last("cart_remove_quantity").param("item.qty." + item.Id));
         assertEquals(null, row(cart, item.SKU));
         assertEquals(View.GONE, cart.itemListView.getVisibility());
@@ -199,8 +195,7 @@ public class CartFragmentTest extends AppTest {
         ((EditText) edit.findViewById(R.id.edit_text_1)).setText("Sammy");
         edit.findViewById(R.id.button).performClick();
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AccountTest.confirm();
         AccountTest.returnTo(home, edit);
         bringBack(home);
         cart = (CartFragment) home.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
@@ -210,8 +205,7 @@ public class CartFragmentTest extends AppTest {
         cart.getView().findViewById(R.id.giftcard_edit_button).performClick();
         settle();
         home.findViewById(R.id.btn_delete_gift_note).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AccountTest.confirm();
         assertEquals(card.BasketGiftCardId, last("cart_remove_quantity").param("basketGiftCardId"));
         assertEquals(null, row(cart, "SKU-19001-E50"));
     }
