@@ -4,9 +4,9 @@
  * to one of its addresses (both kept by AccountHandlers); the shipping restrictions come from
  * checkout.json beside this class. Placing an order checks what a real checkout refuses (an empty
  * cart, no address, no card, a missing or wrong security code), then keeps the order at the end of
- * ShopState.placedOrders and in the order history (ShopState.orders), and empties the cart. PayPal
- * is an outside billing service: its stand-in page never takes a payment, so a PayPal return is
- * answered unpaid.
+ * ShopState.placedOrders and in the order history (ShopState.orders), gives the registries that it
+ * ships to their items (RegistryHandlers), and empties the cart. PayPal is an outside billing
+ * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
  */
 package com.dalrodex.stub;
 
@@ -34,7 +34,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 class CheckoutHandlers {
 
@@ -60,14 +59,15 @@ class CheckoutHandlers {
     private final AccountHandlers accounts;
     private final OrderHandlers orders;
     private final ShopState state;
+    private final RegistryHandlers registries;
     private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
-    private final AtomicInteger orderNumbers = new AtomicInteger(70001);
     private final JsonArray restrictions;
 
-    CheckoutHandlers(CartHandlers cart, AccountHandlers accounts, OrderHandlers orders) {
+    CheckoutHandlers(CartHandlers cart, AccountHandlers accounts, OrderHandlers orders, RegistryHandlers registries) {
         this.cart = cart;
         this.accounts = accounts;
         this.orders = orders;
+        this.registries = registries;
         this.state = cart.state;
         Path file = Paths.get(System.getProperty("shopserver.checkout", FILE));
         JsonObject root;
@@ -247,12 +247,13 @@ class CheckoutHandlers {
         for (ShopState.CartLine line : lines) {
             ordered.add(new ShopState.CartLine(line.sku, line.quantity));
         }
-        ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orderNumbers.getAndIncrement()),
+        ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orders.orderNumbers.getAndIncrement()),
                 state.account(request).email, System.currentTimeMillis(), ordered, totals,
                 cart.shippingMethod(extras).get("Name").getAsString(), address(wallet), shown(card),
                 new ArrayList<>(extras.promoCodes), extras.giftNote);
         state.placedOrders.add(order);
-        state.orders(order.owner).add(0, orders.detail(history(order)));
+        state.orders(order.owner).add(0, orders.detail(history(order, extras)));
+        registries.ordered(order);
         lines.clear();
         extras.promoCodes.clear();
         extras.giftNote = "";
@@ -286,8 +287,8 @@ class CheckoutHandlers {
         return CartHandlers.action(0, null);
     }
 
-    /** The placed order as orders.json holds one, for OrderHandlers to convert. */
-    private static JsonObject history(ShopState.PlacedOrder order) {
+    /** The placed order as orders.json holds one (with its lines' plans and gift cards, and its totals), for OrderHandlers to convert. */
+    private static JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras) {
         Map<String, Object> a = order.shippingAddress;
         Map<String, Object> shipTo = new LinkedHashMap<>();
         shipTo.put("ShipToName", a.get("Name"));
@@ -302,6 +303,10 @@ class CheckoutHandlers {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("SKU", line.sku);
             item.put("Quantity", line.quantity);
+            if (!CartHandlers.plans(extras, line).isEmpty()) {
+                item.put("Warranties", CartHandlers.plans(extras, line));
+            }
+            item.put("GiftCardNotes", extras.giftCards.getOrDefault(line.sku, List.of()));
             items.add(item);
         }
         Map<String, Object> shipment = new LinkedHashMap<>();
@@ -319,6 +324,7 @@ class CheckoutHandlers {
         o.put("ShipTo", shipTo);
         o.put("Card", number.substring(number.length() - 4));
         o.put("Shipments", List.of(shipment));
+        o.put("Totals", order.totals);
         return new Gson().toJsonTree(o).getAsJsonObject();
     }
 

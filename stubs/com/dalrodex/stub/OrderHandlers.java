@@ -1,10 +1,12 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the customer's orders. They are those of the
- * data file orders.json (beside this class; its items name catalog SKUs) plus those placed while
- * the server runs, kept in ShopState.orders in the field names of the app's OrderDetailResponse.
+ * data file orders.json (beside this class; its items name catalog SKUs and any plans bought) plus
+ * those placed while the server runs, kept in ShopState.orders in the field names of the app's
+ * OrderDetailResponse.
  * Order history, an order's details, cancelling an order, and returns: the returnable items, the
- * resolutions an item may have, submitting a return (the next load shows the item's issue) and its
- * return label (a placeholder image on this server).
+ * resolutions an item may have, submitting a return (the next load shows the item's issue; a
+ * replacement is a new order of the replaced items, at no charge) and its return label (a
+ * placeholder image on this server).
  */
 package com.dalrodex.stub;
 
@@ -22,10 +24,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 class OrderHandlers {
 
@@ -62,9 +68,11 @@ class OrderHandlers {
     /** The issues a customer may report; a replacement is offered for all but the last. */
     private static final String[] ISSUES = {"Damaged item", "Wrong item received", "No longer needed"};
     private int nextReturnId = 700;
+    /** The ids of new orders: those placed at checkout and replacements. */
+    final AtomicInteger orderNumbers = new AtomicInteger(70001);
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> items(Map<String, Object> order) {
+    static List<Map<String, Object>> items(Map<String, Object> order) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Object group : (List<Object>) order.get("ItemGroups")) {
             items.addAll((List<Map<String, Object>>) ((Map<String, Object>) group).get("Items"));
@@ -82,25 +90,33 @@ class OrderHandlers {
         return card.substring(card.length() - 4);
     }
 
-    /** OrderReturnsResponse: the items of a shipped order that may still be reported, the others apart. */
+    /**
+     * OrderReturnsResponse: the items of a shipped order that may still be reported; those of a
+     * shipment not yet shipped (no tracking number) go to customer care by e-mail; the others apart.
+     */
     @SuppressWarnings("unchecked")
     private Object returns(ShopRequest request) throws ShopError {
         Map<String, Object> order = (Map<String, Object>) orderDetail(request);
         List<Object> returnable = new ArrayList<>();
+        List<Object> customerCare = new ArrayList<>();
         List<Object> others = new ArrayList<>();
         boolean shipped = Boolean.TRUE.equals(order.get("EnableReturn"));
-        for (Map<String, Object> item : items(order)) {
-            int left = ((Number) item.get("Quantity")).intValue() - issueQty(item);
-            float price = ((Number) item.get("Price")).floatValue();
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("OrderItem", item);
-            r.put("CanReportedQty", left);
-            r.put("TotalAmount", price * left);
-            r.put("TotalRefundPrice", price * left);
-            r.put("TotalCreditPrice", price * left);
-            r.put("CatalogPhone", "18005550199");
-            r.put("IsReportAvailable", shipped && left > 0);
-            (shipped && left > 0 ? returnable : others).add(r);
+        for (Object group : (List<Object>) order.get("ItemGroups")) {
+            boolean sent = ((Map<String, Object>) group).get("TrackingNumber") != null;
+            for (Map<String, Object> item : (List<Map<String, Object>>) ((Map<String, Object>) group).get("Items")) {
+                int left = ((Number) item.get("Quantity")).intValue() - issueQty(item);
+                float price = ((Number) item.get("Price")).floatValue();
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("OrderItem", item);
+                r.put("CanReportedQty", left);
+                r.put("TotalAmount", price * left);
+                r.put("TotalRefundPrice", price * left);
+                r.put("TotalCreditPrice", price * left);
+                r.put("CatalogPhone", "18005550199");
+                r.put("HasAssociatedWarranty", item.containsKey("Warranties"));
+                r.put("IsReportAvailable", shipped && sent && left > 0);
+                (!sent ? customerCare : shipped && left > 0 ? returnable : others).add(r);
+            }
         }
         List<Object> issues = new ArrayList<>();
         for (int i = 0; i < ISSUES.length; i++) {
@@ -119,6 +135,7 @@ class OrderHandlers {
         result.put("ShippingZip", ((Map<?, ?>) order.get("ShippingInfo")).get("ShippingZip"));
         result.put("IssueTypes", issues);
         result.put("ReturnableItems", returnable);
+        result.put("EmailCustomerCareItems", customerCare);
         result.put("NonReturnableItems", others);
         return result;
     }
@@ -168,14 +185,20 @@ class OrderHandlers {
         return result;
     }
 
-    /** ReturnsSubmitProblemResponse: each item's issue is kept on the order, which gets a return label. */
+    /**
+     * ReturnsSubmitProblemResponse: each item's issue is kept on the order, which gets a return
+     * label; the items to replace make a new order, shipped at no charge.
+     */
     private Object submitProblems(ShopRequest request) throws ShopError {
         Map<String, Object> order = order(request);
         float refunded = 0;
         float credited = 0;
+        float replacedAmount = 0;
         int reported = 0;
+        String replaceId = null;
         List<Object> infos = new ArrayList<>();
         List<Object> replaced = new ArrayList<>();
+        List<Object> replacedLines = new ArrayList<>();
         for (JsonObject info : itemsInfo(request)) {
             Map<String, Object> item = item(order, info.get("OrderItemId").getAsInt());
             int qty = info.get("Qty").getAsInt();
@@ -194,10 +217,17 @@ class OrderHandlers {
                 issue.put("CreditAmount", amount);
                 credited += amount;
             } else {
+                replaceId = replaceId != null ? replaceId : String.valueOf(orderNumbers.getAndIncrement());
+                issue.put("NewReplacementOrderId", Integer.parseInt(replaceId));
                 Map<String, Object> replacement = new LinkedHashMap<>();
                 replacement.put("ItemDesc", item.get("Name"));
                 replacement.put("Quantity", qty);
                 replaced.add(replacement);
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("SKU", item.get("SKU"));
+                line.put("Quantity", qty);
+                replacedLines.add(line);
+                replacedAmount += amount;
             }
             item.put("ItemIssue", issue);
             reported += qty;
@@ -206,6 +236,8 @@ class OrderHandlers {
             returned.put("Sku", item.get("SKU"));
             returned.put("ItemDesc", item.get("Name"));
             returned.put("ReturnQty", qty);
+            returned.put("IssueQty", String.valueOf(qty));
+            returned.put("ReplaceOrderId", issue.containsKey("NewReplacementOrderId") ? replaceId : null);
             returned.put("RefundAmount", issue.getOrDefault("RefundAmount", 0f));
             returned.put("CreditAmount", issue.getOrDefault("CreditAmount", 0f));
             infos.add(returned);
@@ -216,6 +248,9 @@ class OrderHandlers {
         }
         order.put("ReturnUpsInfoIds", returnId);
         order.put("EnablePrintReturnLabel", true);
+        if (replaceId != null) {
+            replacement(state.account(request).email, order, replaceId, replacedLines, replacedAmount);
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Action", 0);
         result.put("ReportedQty", reported);
@@ -225,8 +260,34 @@ class OrderHandlers {
         result.put("ShippingZip", ((Map<?, ?>) order.get("ShippingInfo")).get("ShippingZip"));
         result.put("ReturnItemInfos", infos);
         result.put("ReplaceOrderItemInfos", replaced);
+        result.put("ReplaceOrderId", replaceId);
+        result.put("EncryptReplaceOrderId", replaceId == null ? null : encrypted(replaceId));
         result.put("ReturnUpsInfoIds", returnId);
         return result;
+    }
+
+    /** The replacement of an order's items: a new order to the same address, its amount taken off in full. */
+    private void replacement(String email, Map<String, Object> order, String orderId, List<Object> lines, float amount) {
+        Map<String, Object> shipment = new LinkedHashMap<>();
+        shipment.put("Status", "Processing");
+        shipment.put("ShippingMethod", ((Map<?, ?>) order.get("ShippingInfo")).get("ShippingMethod"));
+        shipment.put("Trackings", new ArrayList<>());
+        shipment.put("Items", lines);
+        Map<String, Object> totals = new LinkedHashMap<>();
+        totals.put("Discount", amount);
+        totals.put("ShippingFee", 0);
+        totals.put("Tax", 0);
+        totals.put("Total", 0);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("OrderId", orderId);
+        o.put("OrderDate", new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US).format(new Date()));
+        o.put("Status", "Processing");
+        o.put("StatusName", "Processing");
+        o.put("ShipTo", order.get("ShippingInfo"));
+        o.put("Card", lastFour(order));
+        o.put("Shipments", List.of(shipment));
+        o.put("Totals", totals);
+        state.orders(email).add(0, detail(new Gson().toJsonTree(o).getAsJsonObject()));
     }
 
     /** ReturnLabelResponse: where the label of the returns named in ReturnUpsInfoIdList is shown. */
@@ -295,6 +356,9 @@ class OrderHandlers {
                     group.put(key, shipment.get(key).getAsString());
                 }
             }
+            if (shipment.has("TrackingNumber")) {
+                group.put("TrackingHref", "https://www.dalrodex.com/tracking?TrackingNumber=" + group.get("TrackingNumber"));
+            }
             List<Object> trackings = new ArrayList<>();
             for (JsonElement t : shipment.getAsJsonArray("Trackings")) {
                 Map<String, Object> tracking = gson.fromJson(t, Map.class);
@@ -313,6 +377,14 @@ class OrderHandlers {
                 item.put("Name", product.get("name").getAsString());
                 item.put("Brand", product.get("brand").getAsString());
                 item.put("Image", product.get("image").getAsString());
+                item.put("CatalogCode", product.get("site").getAsString());
+                item.put("CatalogId", CartHandlers.catalogId(product));
+                List<Map<String, Object>> cards = line.has("GiftCardNotes") ? gson.fromJson(line.get("GiftCardNotes"), List.class) : List.of();
+                item.put("Type", cards.isEmpty() ? "Product" : cards.get(0).get("ItemType"));
+                item.put("GiftCardNotes", cards);
+                if (line.has("Warranties")) {
+                    item.put("Warranties", gson.fromJson(line.get("Warranties"), List.class));
+                }
                 item.put("Quantity", line.get("Quantity").getAsInt());
                 float price = product.get("price").getAsFloat();
                 item.put("Price", price);
@@ -325,8 +397,17 @@ class OrderHandlers {
         }
         order.put("ItemGroups", groups);
         order.put("SubTotal", subTotal);
-        order.put("TotalAmount", subTotal);
-        order.put("ChargeAmount", subTotal);
+        // The totals charged (a placed order's, as its review showed them; rush shipping is shipping); else the items alone.
+        JsonObject totals = o.has("Totals") ? o.getAsJsonObject("Totals") : new JsonObject();
+        float total = totals.has("Total") ? totals.get("Total").getAsFloat() : subTotal;
+        if (totals.has("Discount")) {
+            order.put("Discount", totals.get("Discount").getAsFloat());
+            order.put("PromotionAndGcDiscount", totals.get("Discount").getAsFloat());
+            order.put("ShippingFee", totals.get("ShippingFee").getAsFloat() + (totals.has("RushShippingFee") ? totals.get("RushShippingFee").getAsFloat() : 0));
+            order.put("Tax", totals.get("Tax").getAsFloat());
+        }
+        order.put("TotalAmount", total);
+        order.put("ChargeAmount", total);
         boolean shipped = "Shipped".equals(order.get("Status"));
         order.put("EnableCancel", !shipped);
         order.put("EnableReturn", shipped);

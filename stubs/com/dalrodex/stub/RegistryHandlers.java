@@ -10,12 +10,16 @@ package com.dalrodex.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class RegistryHandlers {
@@ -35,12 +39,14 @@ class RegistryHandlers {
         final List<Item> items = new CopyOnWriteArrayList<>();
     }
 
-    /** A wanted product: its registry list id, the catalog product, wanted and received quantities. */
+    /** A wanted product: its registry list id, the catalog product, wanted and received quantities, its purchases. */
     static class Item {
         final int id;
         final JsonObject product;
         volatile int requested;
         volatile int received;
+        /** One BabyRegistryStatus per order that bought it. */
+        final List<Map<String, Object>> purchases = new CopyOnWriteArrayList<>();
 
         Item(int id, JsonObject product, int requested) {
             this.id = id;
@@ -217,7 +223,7 @@ class RegistryHandlers {
                     "SkuImage", request.imageUrl(text(p, "image")), "RetailPrice", p.get("price").getAsFloat(),
                     "CategoryId", Integer.parseInt(text(p, "category")), "RequestQty", item.requested,
                     "ReceviedQty", item.received, "StillNeedQty", stillNeed, "IsStillNeed", stillNeed > 0,
-                    "BabyRegistryStatusList", new ArrayList<>()));
+                    "BabyRegistryStatusList", item.purchases));
             categoryCounts.merge(text(p, "category"), 1, Integer::sum);
             totalQty += item.requested;
             receivedQty += item.received;
@@ -243,6 +249,38 @@ class RegistryHandlers {
                 "Link", link(request), "RegistryTotalCount", items.size(), "RegistryTotalQty", totalQty,
                 "ReceivedTotalCount", receivedCount, "ReceivedTotalQty", receivedQty,
                 "StillNeedItemCount", stillNeedCount, "StillNeedTotalQty", stillNeedQty);
+    }
+
+    /**
+     * A placed order: each registry whose address it ships to (same street line and zip code)
+     * receives the units of its items, with the buyer, the dates and the quantity of the purchase.
+     */
+    void ordered(ShopState.PlacedOrder order) {
+        ShopState.Account buyer = state.accounts.get(order.owner);
+        String giver = (buyer.firstName + " " + buyer.lastName).trim();
+        SimpleDateFormat date = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        for (Registry registry : registries.values()) {
+            Map<String, Object> address = registry.address;
+            if (!registry.created || address == null || !same(address, order.shippingAddress, "Addressline1")
+                    || !same(address, order.shippingAddress, "Zipcode")) {
+                continue;
+            }
+            for (ShopState.CartLine line : order.lines) {
+                for (Item item : registry.items) {
+                    if (text(item.product, "sku").equals(line.sku)) {
+                        item.received += line.quantity;
+                        item.purchases.add(map("GiftGiver", giver.isEmpty() ? order.owner : giver,
+                                "PurchaseDate", date.format(new Date(order.placedAt)),
+                                "EstimatedDeliveryDate", date.format(new Date(order.placedAt + TimeUnit.DAYS.toMillis(5))),
+                                "PurchasedQty", String.valueOf(line.quantity)));
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean same(Map<String, Object> a, Map<String, Object> b, String field) {
+        return String.valueOf(a.get(field)).trim().equalsIgnoreCase(String.valueOf(b.get(field)).trim());
     }
 
     /** The name of one of the site's sub-navigations, by its id. */

@@ -66,10 +66,11 @@ public class ShopServer {
         cart.register(this);
         OrderHandlers orders = new OrderHandlers(catalog, state);
         orders.register(this);
-        new CheckoutHandlers(cart, accounts, orders).register(this);
+        RegistryHandlers registries = new RegistryHandlers(catalog, state);
+        new CheckoutHandlers(cart, accounts, orders, registries).register(this);
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
-        new RegistryHandlers(catalog, state).register(this);
+        registries.register(this);
         myList.register(this);
     }
 

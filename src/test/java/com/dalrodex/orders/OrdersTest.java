@@ -28,6 +28,7 @@ import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.MyAccountActivity;
 import com.evvalio.activity.cart.OrderHistoryActivity;
 import com.evvalio.activity.cart.OrderTrackingDetailsActivity;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.activity.SettingActivity;
 
 import org.junit.Before;
@@ -94,7 +95,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void orderHistoryLeadsToAnOrderAndItsShipmentTracking() throws Exception {
+    public void orderHistoryLeadsToAnOrderItsItemsPageAndItsShipmentTracking() throws Exception {
         OrderHistoryActivity history = orderHistory();
         assertTrue(visibleTexts(history).toString(), visibleTexts(history).containsAll(List.of("5100877", "5100231")));
 
@@ -104,10 +105,19 @@ public class OrdersTest extends AppTest {
         assertTrue(shown, shown.contains("5100231") && shown.contains("Shipped") && shown.contains("12 Elm Street"));
 
         ExpandableListView items = detail.findViewById(android.R.id.list);
+        items.performItemClick(null, items.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductDetailPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("SKU-10111", page.getStringExtra("PRODUCT_SKU_EXTRA"));
+
         items.performItemClick(null, items.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
         OrderTrackingDetailsActivity tracking = follow(detail);
         shown = String.join(" ", visibleTexts(tracking));
         assertTrue(shown, shown.contains("1Z0000000000000001") && shown.contains("Nov 05,2026") && shown.contains("Delivered"));
+        tracking.findViewById(R.id.tracking_code).performClick();
+        Intent carrier = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, carrier.getAction());
+        assertTrue(carrier.getDataString(), carrier.getDataString().contains("1Z0000000000000001"));
     }
 
     @Test
