@@ -441,6 +441,12 @@ class AccountHandlers {
         result.put("SessionId", session.id);
         result.put("Zipcode", account.zipcode);
         result.put("HaveBabyRegistry", state.babyRegistrants.contains(account.email));
+        // RC<Site>: a returning customer of a site has an order (not cancelled) with an item of that site.
+        for (String site : new String[] {"Diapers", "Soap", "Beautybar", "Wag", "Yoyo", "Casa", "Afterschool", "Vine", "Bookworm", "Look"}) {
+            result.put("RC" + site, state.orders(account.email).stream().filter(order -> !"Cancelled".equals(order.get("Status")))
+                    .flatMap(order -> OrderHandlers.items(order).stream())
+                    .anyMatch(item -> ((String) item.get("CatalogCode")).regionMatches(true, 0, site, 0, site.length())));
+        }
         return result;
     }
 }
