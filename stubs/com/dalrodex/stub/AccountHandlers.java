@@ -356,9 +356,16 @@ class AccountHandlers {
         return action(0, (String) address.get("AddressId"));
     }
 
+    /** ActionResponse: the address leaves the book; one that a saved card bills to is refused. */
     private Object removeAddress(ShopRequest request) throws ShopError {
         Profile profile = profile(state.account(request));
-        profile.addresses.remove(address(profile, request));
+        Map<String, Object> address = address(profile, request);
+        for (Map<String, Object> card : profile.cards) {
+            if (address.get("AddressId").equals(card.get("BillingAddressId"))) {
+                return action(1, "A saved card bills to this address. Please give the card another billing address first.");
+            }
+        }
+        profile.addresses.remove(address);
         return action(0, "");
     }
 
