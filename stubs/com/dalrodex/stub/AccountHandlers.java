@@ -2,7 +2,8 @@
  * Part of the shop server's stand-in (ShopServer): signing in, registering and signing out, and
  * the account's own data: my account, contact info, password, e-mail preferences, addresses and
  * cards (each card with its security code, which no answer shows; checkout reads both from here).
- * The accounts are those of catalog.json, with their addresses and cards, plus the ones registered
+ * The accounts are those of catalog.json, with their addresses, cards, store credit and gift
+ * certificates, plus the ones registered
  * while the server runs; a session
  * is bound to its account by a login or a registration. What a call saves is what the next load
  * returns.
@@ -45,6 +46,9 @@ class AccountHandlers {
         final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
         /** Saved cards in CreditCard's field names plus SecurityCode, in the order added. */
         final List<Map<String, Object>> cards = new CopyOnWriteArrayList<>();
+        /** Store credit, and gift certificates in GiftCertificate's field names. */
+        volatile double credits;
+        final List<Map<String, Object>> giftCertificates = new CopyOnWriteArrayList<>();
         /** The e-mail preferences as last saved, by the save call's keys; empty means weekly Diapers mail only. */
         final Map<String, String> emailPrefs = new ConcurrentHashMap<>();
     }
@@ -62,11 +66,13 @@ class AccountHandlers {
             JsonObject a = element.getAsJsonObject();
             Profile profile = profile(state.addAccount(a.get("Email").getAsString(), a.get("Password").getAsString(),
                     a.get("FirstName").getAsString(), a.get("LastName").getAsString(), a.get("Zipcode").getAsString()));
-            for (String list : new String[] {"Addresses", "Cards"}) {
+            for (String list : new String[] {"Addresses", "Cards", "GiftCertificates"}) {
                 for (JsonElement entry : a.has(list) ? a.getAsJsonArray(list) : new JsonArray()) {
-                    ("Cards".equals(list) ? profile.cards : profile.addresses).add(gson.fromJson(entry, LinkedHashMap.class));
+                    ("Cards".equals(list) ? profile.cards : "Addresses".equals(list) ? profile.addresses
+                            : profile.giftCertificates).add(gson.fromJson(entry, LinkedHashMap.class));
                 }
             }
+            profile.credits = a.has("Credits") ? a.get("Credits").getAsDouble() : 0;
         }
     }
 
@@ -114,7 +120,7 @@ class AccountHandlers {
         return action(0, email);
     }
 
-    /** MyAccountResponse: contact info, account numbers, the latest orders and the default addresses. */
+    /** MyAccountResponse: contact info, account numbers, store credit, the latest orders, the default address and gift certificates. */
     private Object myAccount(ShopRequest request) throws ShopError {
         ShopState.Account account = state.account(request);
         Profile profile = profile(account);
@@ -123,7 +129,7 @@ class AccountHandlers {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("CustomerNumber", String.valueOf(10000000 + (account.email.hashCode() & 0xfffff)));
         info.put("ReferralCode", account.email.substring(0, account.email.indexOf('@')).toUpperCase());
-        info.put("Credits", "$0.00");
+        info.put("Credits", CartHandlers.money(profile.credits));
         info.put("TotalSavings", "$0.00");
         result.put("MyAccountInfo", info);
         for (Map<String, Object> address : profile.addresses) {
@@ -138,7 +144,7 @@ class AccountHandlers {
             }
         }
         result.put("RecentOrders", recent);
-        result.put("GiftCertificatesList", new ArrayList<>());
+        result.put("GiftCertificatesList", profile.giftCertificates);
         return result;
     }
 
