@@ -412,7 +412,10 @@ class AccountHandlers {
         }
     }
 
-    /** LoginResponse: Status Success with the session and the account, or Failure for a wrong password. */
+    /**
+     * LoginResponse: Status Success with the session and the account (the visitor's cart joins the
+     * account's), or Failure for a wrong password.
+     */
     private Object login(ShopRequest request) throws ShopError {
         ShopState.Session session = state.session(request);
         String email = decoded(request, "username", "EmailRequired").toLowerCase();
@@ -447,6 +450,7 @@ class AccountHandlers {
 
     private Object signIn(ShopState.Session session, ShopState.Account account) {
         session.userName = account.email;
+        state.carryCart(session);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Status", "Success");
         result.put("UserName", account.firstName.isEmpty() ? account.email : account.firstName);

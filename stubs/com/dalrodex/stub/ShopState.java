@@ -87,6 +87,30 @@ public class ShopState {
         return carts.computeIfAbsent(owner, key -> new CopyOnWriteArrayList<>());
     }
 
+    /**
+     * At sign-in, the visitor's cart goes into the account's: it becomes the account's cart when
+     * that is empty, else each of its lines joins the account's line of the same SKU.
+     */
+    public void carryCart(Session session) {
+        List<CartLine> visitor = carts.remove(session.visitorId);
+        List<CartLine> own = carts.get(session.userName);
+        if (visitor == null || visitor.isEmpty()) {
+            return;
+        }
+        if (own == null || own.isEmpty()) {
+            carts.put(session.userName, visitor);
+            return;
+        }
+        for (CartLine line : visitor) {
+            CartLine same = own.stream().filter(l -> l.sku.equals(line.sku)).findFirst().orElse(null);
+            if (same == null) {
+                own.add(line);
+            } else {
+                same.quantity += line.quantity;
+            }
+        }
+    }
+
     public String newVisitor() {
         String id = UUID.randomUUID().toString();
         visitors.add(id);
