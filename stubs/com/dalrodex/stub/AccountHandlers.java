@@ -337,16 +337,7 @@ class AccountHandlers {
     /** ActionResponse: a new address (its id in Message; the first one becomes the default) or the edited one. */
     private Object saveAddress(ShopRequest request, boolean add) throws ShopError {
         Profile profile = profile(state.account(request));
-        Map<String, Object> address;
-        if (add) {
-            address = new LinkedHashMap<>();
-            synchronized (this) {
-                address.put("AddressId", String.valueOf(nextAddressId++));
-            }
-            address.put("IsPrimary", profile.addresses.isEmpty());
-        } else {
-            address = address(profile, request);
-        }
+        Map<String, Object> address = add ? new LinkedHashMap<>() : address(profile, request);
         String[][] fields = {{"Name", "name"}, {"FirstName", "firstName"}, {"LastName", "lastName"},
                 {"Addressline1", "addressLine1"}, {"Addressline2", "addressLine2"}, {"Addressline3", "addressLine3"},
                 {"City", "city"}, {"State", "state"}, {"Province", "province"}, {"Zipcode", "zipCode"},
@@ -357,9 +348,18 @@ class AccountHandlers {
             }
         }
         if (add) {
-            profile.addresses.add(address);
+            addAddress(profile, address);
         }
         return action(0, (String) address.get("AddressId"));
+    }
+
+    /** Puts a new address into the book with its id; the first one becomes the default. */
+    void addAddress(Profile profile, Map<String, Object> address) {
+        synchronized (this) {
+            address.put("AddressId", String.valueOf(nextAddressId++));
+        }
+        address.put("IsPrimary", profile.addresses.isEmpty());
+        profile.addresses.add(address);
     }
 
     /** ActionResponse: the address leaves the book; one that a saved card bills to is refused. */

@@ -2,8 +2,8 @@
  * Part of the shop server's stand-in (ShopServer): the baby registry. Each signed-in customer has
  * at most one registry, kept in memory: the about-you and about-baby steps fill a draft, the create
  * call makes it the customer's registry, and items added, changed or removed are what the next
- * list load answers. The shipping addresses counted for the first step are those the customer
- * entered in the about-you step.
+ * list load answers. The shipping addresses counted and picked in the first step are those of the
+ * customer's address book (AccountHandlers), where an address entered in that step goes too.
  */
 package com.dalrodex.stub;
 
@@ -51,13 +51,14 @@ class RegistryHandlers {
 
     private final Catalog catalog;
     private final ShopState state;
+    private final AccountHandlers accounts;
     private final Map<String, Registry> registries = new ConcurrentHashMap<>();
-    private final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(5001);
 
-    RegistryHandlers(Catalog catalog, ShopState state) {
+    RegistryHandlers(Catalog catalog, ShopState state, AccountHandlers accounts) {
         this.catalog = catalog;
         this.state = state;
+        this.accounts = accounts;
     }
 
     void register(ShopServer server) {
@@ -94,7 +95,7 @@ class RegistryHandlers {
     }
 
     private List<Map<String, Object>> addresses(ShopRequest request) throws ShopError {
-        return addresses.computeIfAbsent(state.account(request).email, key -> new CopyOnWriteArrayList<>());
+        return accounts.profile(state.account(request)).addresses;
     }
 
     /** A new address in CustomerAddress field names, or Action 1 naming the first missing field. */
@@ -118,9 +119,7 @@ class RegistryHandlers {
         if (refused != null) {
             return refused;
         }
-        List<Map<String, Object>> list = addresses(request);
-        address.put("AddressId", String.valueOf(nextId.getAndIncrement()));
-        list.add(address);
+        accounts.addAddress(accounts.profile(state.account(request)), address);
         draft(request).address = address;
         return map("Action", 0);
     }

@@ -69,7 +69,7 @@ public class ShopServer {
         new CheckoutHandlers(cart, accounts, orders).register(this);
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
-        new RegistryHandlers(catalog, state).register(this);
+        new RegistryHandlers(catalog, state, accounts).register(this);
         myList.register(this);
     }
 
