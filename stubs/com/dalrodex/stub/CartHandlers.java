@@ -1,10 +1,11 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the cart drawer's calls. The lines are the
  * session owner's cart (ShopState.cart); prices, names and images come from catalog.json's
- * products, and the promo codes, shipping methods, gift-wrap price, protection plans, rush
- * shipping tiers, local-delivery (ship freight) items and tax rate from cart.json beside this
- * class. What a cart holds besides its lines (promo codes, gift note, shipping method, wraps,
- * plans, rushed units, gift cards, contact phone, QS token) is kept per cart in Extras. Each cart
+ * products, each product's per-order limit and stock from products.json (ProductHandlers), and
+ * the promo codes, shipping methods, gift-wrap price, protection plans, rush shipping tiers,
+ * local-delivery (ship freight) items and tax rate from cart.json beside this class. What a cart
+ * holds besides its lines (promo codes, gift note, shipping method, wraps, plans, rushed units,
+ * gift cards, contact phone, QS token) is kept per cart in Extras. Each cart
  * line's item Id is its product's id. Checkout's calls are in CheckoutHandlers.
  */
 package com.dalrodex.stub;
@@ -61,12 +62,14 @@ class CartHandlers {
     final ShopState state;
     final JsonObject options;
     private final MyListHandlers myList;
+    private final ProductHandlers products;
     private final Map<List<ShopState.CartLine>, Extras> extras = Collections.synchronizedMap(new IdentityHashMap<>());
 
-    CartHandlers(Catalog catalog, ShopState state, MyListHandlers myList) {
+    CartHandlers(Catalog catalog, ShopState state, MyListHandlers myList, ProductHandlers products) {
         this.catalog = catalog;
         this.state = state;
         this.myList = myList;
+        this.products = products;
         Path file = Paths.get(System.getProperty("shopserver.cart", FILE));
         InputStream in;
         try {
@@ -118,9 +121,14 @@ class CartHandlers {
         return product;
     }
 
-    /** The product's category as the app's CatalogId; 0 for a gift card, which has none. */
+    /** The product's site as the app's CatalogId (as its product page sends it). */
     static int catalogId(JsonObject product) {
-        return product.has("category") ? Integer.parseInt(product.get("category").getAsString()) : 0;
+        return MyListHandlers.SITES.indexOf(product.get("site").getAsString()) + 1;
+    }
+
+    /** The units of a line that the cart sells: none while its product is out of stock. */
+    int units(ShopState.CartLine line) throws ShopError {
+        return products.outOfStock(product(line.sku)) ? 0 : line.quantity;
     }
 
     static double price(JsonObject product) {
@@ -162,7 +170,7 @@ class CartHandlers {
         Extras extra = extras(cart);
         double subTotal = 0;
         for (ShopState.CartLine line : cart) {
-            subTotal += price(product(line.sku)) * line.quantity;
+            subTotal += price(product(line.sku)) * units(line);
         }
         double discount = 0;
         for (String code : extra.promoCodes) {
@@ -296,7 +304,17 @@ class CartHandlers {
         item.put("SKU", line.sku);
         item.put("Name", product.get("name").getAsString());
         item.put("ProductId", product.get("id").getAsInt());
-        item.put("Quantity", line.quantity);
+        // 0 for an out-of-stock product: the cart's row then offers only its removal
+        item.put("Quantity", units(line));
+        JsonObject details = products.extra(product);
+        if (details.has("limit")) {
+            Map<String, Object> limit = new LinkedHashMap<>();
+            limit.put("Sku", line.sku);
+            limit.put("AllowQtyPerOrder", details.get("limit").getAsInt());
+            limit.put("MaxOrderPerHouseHold", details.get("limit").getAsInt());
+            limit.put("MaxQuantityPerOrder", details.get("limit").getAsInt());
+            item.put("SkuSaleLimitation", limit);
+        }
         List<Map<String, Object>> cards = extra.giftCards.getOrDefault(line.sku, List.of());
         item.put("Type", cards.isEmpty() ? "Product" : cards.get(0).get("ItemType"));
         item.put("GiftCardNotes", cards);

@@ -1,7 +1,8 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the my-list (easy reorder) and the saved-for-
- * later list. The my-list is derived from the customer's past orders (mylist.json beside this
- * class, keyed by e-mail): one row per product bought, most often bought first. The saved list is
+ * later list. The my-list is derived from the customer's orders (ShopState.orders, but cancelled
+ * ones): one row per product bought, most often bought first, with its e-coupon where the product
+ * has one (products.json, through ProductHandlers). The saved list is
  * kept per customer in memory: saving moves a line out of the cart, adding a saved item to the
  * cart moves it back, and a removed row stays removed.
  */
@@ -9,19 +10,13 @@ package com.dalrodex.stub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,9 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 class MyListHandlers {
 
-    static final String FILE = "stubs/com/dalrodex/stub/mylist.json";
     /** The catalog ids of the sites, in the order of the app's site_ids. */
-    private static final List<String> SITES = List.of("Diapers", "Soap", "BeautyBar", "Wag", "YoYo", "Casa",
+    static final List<String> SITES = List.of("Diapers", "Soap", "BeautyBar", "Wag", "YoYo", "Casa",
             "AfterSchool", "VineMarket", "Bookworm", "Look");
 
     /** A saved-for-later line: its id, the catalog product and how many. */
@@ -50,27 +44,15 @@ class MyListHandlers {
 
     private final Catalog catalog;
     private final ShopState state;
-    private final JsonObject pastOrders;
+    private final ProductHandlers products;
     private final Map<String, List<Saved>> saved = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> removed = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(7001);
 
-    MyListHandlers(Catalog catalog, ShopState state) {
+    MyListHandlers(Catalog catalog, ShopState state, ProductHandlers products) {
         this.catalog = catalog;
         this.state = state;
-        this.pastOrders = load();
-    }
-
-    /** Reads FILE, else mylist.json on the class path. */
-    private static JsonObject load() {
-        Path file = Paths.get(FILE);
-        try (InputStream in = Files.exists(file) ? Files.newInputStream(file)
-                : MyListHandlers.class.getResourceAsStream("mylist.json");
-             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException | NullPointerException e) {
-            throw new IllegalStateException("No mylist.json at " + file.toAbsolutePath(), e);
-        }
+        this.products = products;
     }
 
     void register(ShopServer server) {
@@ -122,23 +104,29 @@ class MyListHandlers {
         return answer;
     }
 
-    /** One row per product in the customer's past orders, most often bought first. */
+    /**
+     * One row per product in the customer's orders, most often bought first, with the quantity and
+     * date of its last purchase.
+     */
+    @SuppressWarnings("unchecked")
     private List<Object> myListItems(ShopRequest request) throws ShopError {
         String email = state.account(request).email;
         Set<String> gone = removed.getOrDefault(email, Set.of());
         Map<String, int[]> bought = new LinkedHashMap<>();
         Map<String, String> lastDate = new LinkedHashMap<>();
-        for (JsonElement customer : pastOrders.getAsJsonArray("pastOrders")) {
-            if (!email.equalsIgnoreCase(customer.getAsJsonObject().get("Email").getAsString())) {
+        // newest first: a product's first order seen is its last purchase
+        for (Map<String, Object> order : state.orders(email)) {
+            if ("Cancelled".equals(order.get("Status"))) {
                 continue;
             }
-            for (JsonElement order : customer.getAsJsonObject().getAsJsonArray("orders")) {
-                for (JsonElement line : order.getAsJsonObject().getAsJsonArray("lines")) {
-                    String sku = line.getAsJsonObject().get("sku").getAsString();
-                    int[] counts = bought.computeIfAbsent(sku, key -> new int[2]);
+            String date = LocalDate.parse((String) order.get("OrderDate"),
+                    DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)) + "T00:00:00.000Z";
+            for (Object group : (List<Object>) order.get("ItemGroups")) {
+                for (Map<String, Object> line : (List<Map<String, Object>>) ((Map<String, Object>) group).get("Items")) {
+                    String sku = (String) line.get("SKU");
+                    int[] counts = bought.computeIfAbsent(sku, key -> new int[] {0, ((Number) line.get("Quantity")).intValue()});
                     counts[0]++;
-                    counts[1] = line.getAsJsonObject().get("qty").getAsInt();
-                    lastDate.put(sku, order.getAsJsonObject().get("date").getAsString());
+                    lastDate.putIfAbsent(sku, date);
                 }
             }
         }
@@ -148,11 +136,27 @@ class MyListHandlers {
         List<Object> items = new ArrayList<>();
         List<ShopState.CartLine> cart = state.cart(request);
         for (String sku : skus) {
-            Map<String, Object> row = row(request, product(sku), bought.get(sku)[1]);
+            JsonObject product = catalog.product(sku);
+            if (product == null) {
+                continue;
+            }
+            Map<String, Object> row = row(request, product, bought.get(sku)[1]);
             row.put("FrequentlyPurchasedOrder", items.size() + 1);
             row.put("RelevancyScore", bought.get(sku)[0]);
             row.put("LastPurchaseDate", lastDate.get(sku));
             row.put("InCartItemCount", (int) cart.stream().filter(line -> line.sku.equals(sku)).count());
+            JsonObject details = products.extra(product);
+            if (details.has("ecoupon")) {
+                JsonObject c = details.getAsJsonObject("ecoupon");
+                row.put("ECouponCode", c.get("code").getAsString());
+                row.put("EcouponDesc", c.get("desc").getAsString());
+                row.put("EcouponAmount", c.get("amount").getAsFloat());
+                row.put("ExpiredTime", c.get("expires").getAsString());
+                row.put("EcouponOfferDetailTitle", c.get("title").getAsString());
+                row.put("EcouponOfferDetailSubTitle", c.get("subTitle").getAsString());
+                row.put("EcouponOfferDetailDescription", c.get("description").getAsString());
+                row.put("EcouponActive", products.applied(state.session(request).visitorId, c.get("code").getAsString()));
+            }
             items.add(row);
         }
         return items;

@@ -156,7 +156,7 @@ class ProductHandlers {
             item.put("PackSize", option.get("pack").getAsString());
         }
         item.put("Attributes", attributes);
-        boolean outOfStock = extra.has("outOfStock") && extra.get("outOfStock").getAsBoolean();
+        boolean outOfStock = outOfStock(p);
         item.put("IsOutOfStock", outOfStock);
         item.put("IsSalePrice", extra.has("limit"));
         item.put("IsShipFreight", extra.has("freight") && extra.get("freight").getAsBoolean());
@@ -346,7 +346,19 @@ class ProductHandlers {
         return visitor != null ? visitor : "";
     }
 
-    private JsonObject extra(JsonObject p) {
+    /** Whether the product is out of stock (its page offers only Notify Me). */
+    boolean outOfStock(JsonObject p) {
+        JsonObject extra = extra(p);
+        return extra.has("outOfStock") && extra.get("outOfStock").getAsBoolean();
+    }
+
+    /** Whether the visitor has applied the e-coupon of a code. */
+    boolean applied(String visitor, String code) {
+        return applied.contains(visitor + "/" + code);
+    }
+
+    /** What products.json tells of the product beyond the catalog (limit, e-coupon, stock ...). */
+    JsonObject extra(JsonObject p) {
         JsonElement e = details.get(p.get("id").getAsString());
         return e != null ? e.getAsJsonObject() : new JsonObject();
     }

@@ -60,9 +60,10 @@ public class ShopServer {
         AccountHandlers accounts = new AccountHandlers(catalog, state);
         accounts.register(this);
         new SearchHandlers(catalog).register(this);
-        new ProductHandlers(catalog, state).register(this);
-        MyListHandlers myList = new MyListHandlers(catalog, state);
-        CartHandlers cart = new CartHandlers(catalog, state, myList);
+        ProductHandlers products = new ProductHandlers(catalog, state);
+        products.register(this);
+        MyListHandlers myList = new MyListHandlers(catalog, state, products);
+        CartHandlers cart = new CartHandlers(catalog, state, myList, products);
         cart.register(this);
         OrderHandlers orders = new OrderHandlers(catalog, state);
         orders.register(this);

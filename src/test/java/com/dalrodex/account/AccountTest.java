@@ -35,6 +35,7 @@ import com.evvalio.activity.MyAccountActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +136,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h2400dp")
     public void myAccountAsksToSignInThenShowsOrdersAndContactInfo() throws Exception {
         Activity home = home();
         MyAccountActivity first = launch(IntentHelper.createHomeIntent(home, MyAccountActivity.class));

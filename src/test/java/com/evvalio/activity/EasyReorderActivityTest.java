@@ -127,10 +127,15 @@ public class EasyReorderActivityTest extends AppTest {
         Activity myList = BabyRegistryTest.signIn(follow(home), "pat@dalrodex.com");
         assertTrue(String.valueOf(myList), myList instanceof EasyReorderActivity);
 
-        // most often bought first
-        assertEquals(List.of("Dalrodex Basics Diapers Size 1, 96 ct", "Sensitive Baby Wipes, 6 x 64 ct",
-                "Free and Clear Laundry Detergent 100 oz", "Anti-Colic Bottle 9 oz, 3 pack"), rows(myList));
-        assertTrue(visibleTexts(myList).contains("4 Results"));
+        // the products of Pat's orders (other tests may place or cancel some), most often bought first
+        List<String> bought = rows(myList);
+        assertTrue(bought.toString(), bought.containsAll(List.of("Dalrodex Basics Diapers Size 1, 96 ct",
+                "Sensitive Baby Wipes, 6 x 64 ct", "Free and Clear Laundry Detergent 100 oz", "Anti-Colic Bottle 9 oz, 3 pack")));
+        ListView shown = myList.findViewById(android.R.id.list);
+        for (int i = 1; i < bought.size(); i++) {
+            assertTrue(((MyListItem) shown.getAdapter().getItem(i - 1)).RelevancyScore >= ((MyListItem) shown.getAdapter().getItem(i)).RelevancyScore);
+        }
+        assertTrue(visibleTexts(myList).contains(bought.size() + " Results"));
 
         // the filter button's tabs: a site, then a sort
         chooseInTab(myList, "Filter", "soap.dalrodex.com");
@@ -138,7 +143,7 @@ public class EasyReorderActivityTest extends AppTest {
         chooseInTab(myList, "Filter", "All Sites");
         chooseInTab(myList, "Sort", null);
         List<String> sorted = rows(myList);
-        assertEquals(4, sorted.size());
+        assertEquals(bought.size(), sorted.size());
         assertTrue(sorted.toString(), sorted.get(0).compareTo(sorted.get(1)) < 0 && sorted.get(1).compareTo(sorted.get(2)) < 0);
 
         ListView list = myList.findViewById(android.R.id.list);
