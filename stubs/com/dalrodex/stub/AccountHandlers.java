@@ -2,7 +2,8 @@
  * Part of the shop server's stand-in (ShopServer): signing in, registering and signing out, and
  * the account's own data: my account, contact info, password, e-mail preferences, addresses and
  * cards (each card with its security code, which no answer shows; checkout reads both from here).
- * The accounts are those of catalog.json, with their addresses and cards, plus the ones registered
+ * The accounts are those of catalog.json, with their addresses, cards, store credit and gift
+ * certificates, plus the ones registered
  * while the server runs; a session
  * is bound to its account by a login or a registration. What a call saves is what the next load
  * returns.
@@ -45,6 +46,9 @@ class AccountHandlers {
         final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
         /** Saved cards in CreditCard's field names plus SecurityCode, in the order added. */
         final List<Map<String, Object>> cards = new CopyOnWriteArrayList<>();
+        /** Store credit, and gift certificates in GiftCertificate's field names. */
+        volatile double credits;
+        final List<Map<String, Object>> giftCertificates = new CopyOnWriteArrayList<>();
         /** The e-mail preferences as last saved, by the save call's keys; empty means weekly Diapers mail only. */
         final Map<String, String> emailPrefs = new ConcurrentHashMap<>();
     }
@@ -62,11 +66,13 @@ class AccountHandlers {
             JsonObject a = element.getAsJsonObject();
             Profile profile = profile(state.addAccount(a.get("Email").getAsString(), a.get("Password").getAsString(),
                     a.get("FirstName").getAsString(), a.get("LastName").getAsString(), a.get("Zipcode").getAsString()));
-            for (String list : new String[] {"Addresses", "Cards"}) {
+            for (String list : new String[] {"Addresses", "Cards", "GiftCertificates"}) {
                 for (JsonElement entry : a.has(list) ? a.getAsJsonArray(list) : new JsonArray()) {
-                    ("Cards".equals(list) ? profile.cards : profile.addresses).add(gson.fromJson(entry, LinkedHashMap.class));
+                    ("Cards".equals(list) ? profile.cards : "Addresses".equals(list) ? profile.addresses
+                            : profile.giftCertificates).add(gson.fromJson(entry, LinkedHashMap.class));
                 }
             }
+            profile.credits = a.has("Credits") ? a.get("Credits").getAsDouble() : 0;
         }
     }
 
@@ -114,7 +120,7 @@ class AccountHandlers {
         return action(0, email);
     }
 
-    /** MyAccountResponse: contact info, account numbers, the latest orders and the default addresses. */
+    /** MyAccountResponse: contact info, account numbers, store credit, the latest orders, the default address and gift certificates. */
     private Object myAccount(ShopRequest request) throws ShopError {
         ShopState.Account account = state.account(request);
         Profile profile = profile(account);
@@ -123,7 +129,7 @@ class AccountHandlers {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("CustomerNumber", String.valueOf(10000000 + (account.email.hashCode() & 0xfffff)));
         info.put("ReferralCode", account.email.substring(0, account.email.indexOf('@')).toUpperCase());
-        info.put("Credits", "$0.00");
+        info.put("Credits", CartHandlers.money(profile.credits));
         info.put("TotalSavings", "$0.00");
         result.put("MyAccountInfo", info);
         for (Map<String, Object> address : profile.addresses) {
@@ -138,7 +144,7 @@ class AccountHandlers {
             }
         }
         result.put("RecentOrders", recent);
-        result.put("GiftCertificatesList", new ArrayList<>());
+        result.put("GiftCertificatesList", profile.giftCertificates);
         return result;
     }
 
@@ -331,16 +337,7 @@ class AccountHandlers {
     /** ActionResponse: a new address (its id in Message; the first one becomes the default) or the edited one. */
     private Object saveAddress(ShopRequest request, boolean add) throws ShopError {
         Profile profile = profile(state.account(request));
-        Map<String, Object> address;
-        if (add) {
-            address = new LinkedHashMap<>();
-            synchronized (this) {
-                address.put("AddressId", String.valueOf(nextAddressId++));
-            }
-            address.put("IsPrimary", profile.addresses.isEmpty());
-        } else {
-            address = address(profile, request);
-        }
+        Map<String, Object> address = add ? new LinkedHashMap<>() : address(profile, request);
         String[][] fields = {{"Name", "name"}, {"FirstName", "firstName"}, {"LastName", "lastName"},
                 {"Addressline1", "addressLine1"}, {"Addressline2", "addressLine2"}, {"Addressline3", "addressLine3"},
                 {"City", "city"}, {"State", "state"}, {"Province", "province"}, {"Zipcode", "zipCode"},
@@ -351,14 +348,30 @@ class AccountHandlers {
             }
         }
         if (add) {
-            profile.addresses.add(address);
+            addAddress(profile, address);
         }
         return action(0, (String) address.get("AddressId"));
     }
 
+    /** Puts a new address into the book with its id; the first one becomes the default. */
+    void addAddress(Profile profile, Map<String, Object> address) {
+        synchronized (this) {
+            address.put("AddressId", String.valueOf(nextAddressId++));
+        }
+        address.put("IsPrimary", profile.addresses.isEmpty());
+        profile.addresses.add(address);
+    }
+
+    /** ActionResponse: the address leaves the book; one that a saved card bills to is refused. */
     private Object removeAddress(ShopRequest request) throws ShopError {
         Profile profile = profile(state.account(request));
-        profile.addresses.remove(address(profile, request));
+        Map<String, Object> address = address(profile, request);
+        for (Map<String, Object> card : profile.cards) {
+            if (address.get("AddressId").equals(card.get("BillingAddressId"))) {
+                return action(1, "A saved card bills to this address. Please give the card another billing address first.");
+            }
+        }
+        profile.addresses.remove(address);
         return action(0, "");
     }
 
@@ -399,7 +412,10 @@ class AccountHandlers {
         }
     }
 
-    /** LoginResponse: Status Success with the session and the account, or Failure for a wrong password. */
+    /**
+     * LoginResponse: Status Success with the session and the account (the visitor's cart joins the
+     * account's), or Failure for a wrong password.
+     */
     private Object login(ShopRequest request) throws ShopError {
         ShopState.Session session = state.session(request);
         String email = decoded(request, "username", "EmailRequired").toLowerCase();
@@ -434,6 +450,7 @@ class AccountHandlers {
 
     private Object signIn(ShopState.Session session, ShopState.Account account) {
         session.userName = account.email;
+        state.carryCart(session);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Status", "Success");
         result.put("UserName", account.firstName.isEmpty() ? account.email : account.firstName);

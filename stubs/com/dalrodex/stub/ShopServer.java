@@ -60,13 +60,14 @@ public class ShopServer {
         AccountHandlers accounts = new AccountHandlers(catalog, state);
         accounts.register(this);
         new SearchHandlers(catalog).register(this);
-        new ProductHandlers(catalog, state).register(this);
-        MyListHandlers myList = new MyListHandlers(catalog, state);
-        CartHandlers cart = new CartHandlers(catalog, state, myList);
+        ProductHandlers products = new ProductHandlers(catalog, state);
+        products.register(this);
+        MyListHandlers myList = new MyListHandlers(catalog, state, products);
+        CartHandlers cart = new CartHandlers(catalog, state, myList, products);
         cart.register(this);
         OrderHandlers orders = new OrderHandlers(catalog, state);
         orders.register(this);
-        RegistryHandlers registries = new RegistryHandlers(catalog, state);
+        RegistryHandlers registries = new RegistryHandlers(catalog, state, accounts);
         new CheckoutHandlers(cart, accounts, orders, registries).register(this);
         new BrowseHandlers(catalog, state).register(this);
         new HelpHandlers().register(this);
