@@ -1,9 +1,11 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the catalog data file catalog.json (beside
  * this class), read once when the server starts. It holds the sites, keyed by the value that the
- * app sends as "site" (its site_list_param entry, matched without regard to case), each with its
- * navigations, top menus, holiday navigation, top banners, landing pages and version notices, and
- * the products, each in one sub-navigation ("category") of one site.
+ * app sends as "site" (its site_list_param entry, matched without regard to case, or one of the
+ * site's other "names" that the app sends for it), each with its navigations, top menus, holiday
+ * navigation, top banners, landing pages and version notices, and the products, each in one
+ * sub-navigation ("category") of one site, some with options (each its own SKU, and price when it
+ * differs).
  */
 package com.dalrodex.stub;
 
@@ -11,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,7 +85,9 @@ public class Catalog {
     public JsonObject site(ShopRequest request) throws ShopError {
         String param = request.require("site", "SiteRequired");
         for (JsonElement site : root.getAsJsonArray("sites")) {
-            if (site.getAsJsonObject().get("site").getAsString().equalsIgnoreCase(param)) {
+            JsonArray names = site.getAsJsonObject().getAsJsonArray("names");
+            if (site.getAsJsonObject().get("site").getAsString().equalsIgnoreCase(param)
+                    || names != null && names.contains(new JsonPrimitive(ShopRequest.decode(param)))) {
                 return site.getAsJsonObject();
             }
         }
@@ -99,8 +104,9 @@ public class Catalog {
     }
 
     /**
-     * The product of a SKU: a catalog product, or one amount of a gift card ("<card's SKU>-<amount>",
-     * "-E<amount>" for an e-gift card) priced at that amount; null for an unknown SKU.
+     * The product of a SKU: a catalog product, one of its options at the option's price, or one amount
+     * of a gift card ("<card's SKU>-<amount>", "-E<amount>" for an e-gift card) priced at that amount;
+     * null for an unknown SKU.
      */
     public JsonObject product(String sku) {
         for (JsonElement element : products()) {
@@ -108,6 +114,15 @@ public class Catalog {
             String own = product.get("sku").getAsString();
             if (own.equalsIgnoreCase(sku)) {
                 return product;
+            }
+            for (JsonElement choice : product.has("options") ? product.getAsJsonArray("options") : new JsonArray()) {
+                JsonObject option = choice.getAsJsonObject();
+                if (option.get("sku").getAsString().equalsIgnoreCase(sku)) {
+                    JsonObject item = product.deepCopy();
+                    item.addProperty("sku", option.get("sku").getAsString());
+                    item.add("price", option.has("price") ? option.get("price") : product.get("price"));
+                    return item;
+                }
             }
             String amount = sku.regionMatches(true, 0, own + "-", 0, own.length() + 1) ? sku.substring(own.length() + 1) : "";
             if (product.get("name").getAsString().contains("Gift Card") && amount.matches("E?\\d+")) {

@@ -1,9 +1,9 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the product detail page and the gift card
- * page. Each product is one of catalog.json's; products.json (beside this class) adds what some
- * of them have beyond that (options, an e-coupon, promotions, reviews, plans, stock, freight) and
- * the gift cards' amounts and designs. The visitor's ZIP code, the e-coupons applied and the
- * back-in-stock requests are kept while the server runs.
+ * page. Each product is one of catalog.json's, with its options there; products.json (beside this
+ * class) adds what some of them have beyond that (an e-coupon, promotions, reviews, plans, stock,
+ * freight) and the gift cards' amounts and designs. The visitor's ZIP code, the e-coupons applied and
+ * the back-in-stock requests are kept while the server runs.
  */
 package com.dalrodex.stub;
 
@@ -99,8 +99,8 @@ class ProductHandlers {
         JsonObject p = find(request);
         JsonObject extra = extra(p);
         List<Object> items = new ArrayList<>();
-        if (extra.has("options")) {
-            for (JsonElement option : extra.getAsJsonArray("options")) {
+        if (p.has("options")) {
+            for (JsonElement option : p.getAsJsonArray("options")) {
                 items.add(item(request, visitor, p, extra, option.getAsJsonObject()));
             }
         } else {
@@ -328,9 +328,8 @@ class ProductHandlers {
             if (p.get("sku").getAsString().equals(sku)) {
                 return p;
             }
-            JsonElement extra = details.get(p.get("id").getAsString());
-            if (extra != null && extra.getAsJsonObject().has("options")) {
-                for (JsonElement o : extra.getAsJsonObject().getAsJsonArray("options")) {
+            if (p.has("options")) {
+                for (JsonElement o : p.getAsJsonArray("options")) {
                     if (o.getAsJsonObject().get("sku").getAsString().equals(sku)) {
                         return p;
                     }

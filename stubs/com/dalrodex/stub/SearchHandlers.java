@@ -2,9 +2,10 @@
  * Part of the shop server's stand-in (ShopServer): search and the product lists. A search takes the
  * catalog's products of the requested site that match the query (every word in the name or brand,
  * or the whole query as a product's barcode), a sub-navigation or a navigation; then the request's
- * refinements (filter.Brand, filter.Price, values joined by '|'), its sort and its page. The sort
- * names, price ranges, barcodes, search redirects and the sale products that fill a second page come
- * from search.json beside this class.
+ * refinements (filter.Price, or filter.<name> of a product field that search.json's refinements
+ * name, values joined by '|'), its sort and its page. The sort names, refinements, price ranges,
+ * barcodes, search redirects and the sale products that fill a second page come from search.json
+ * beside this class.
  * Answers are ProductListPageResponse {Products, Filters, Refinements, Count}, or a
  * RedirectResponse {URI, FormData} for a query that redirects (asked with v "2").
  */
@@ -34,7 +35,6 @@ import java.util.function.Predicate;
 class SearchHandlers {
 
     static final String FILE = "stubs/com/dalrodex/stub/search.json";
-    private static final String BRAND = "Brand";
     private static final String PRICE = "Price";
 
     private final Catalog catalog;
@@ -55,8 +55,9 @@ class SearchHandlers {
 
     void register(ShopServer server) {
         server.api("search", this::search);
-        server.api("search_sub_navigation", request ->
-                list(request, p -> request.require("id", "IdRequired").equals(text(p, "category"))));
+        // A product list sends the sub-navigation as id, a banner link's "subcat-…-<id>" as SubCategoryId.
+        server.api("search_sub_navigation", request -> list(request, p -> (request.param("SubCategoryId") != null
+                ? request.param("SubCategoryId") : request.require("id", "IdRequired")).equals(text(p, "category"))));
         server.api("search_navigation", request ->
                 list(request, p -> text(p, "category").startsWith(request.require("CategoryId", "CategoryRequired"))));
     }
@@ -64,7 +65,7 @@ class SearchHandlers {
     private Object search(ShopRequest request) throws ShopError {
         // A list linked with refinements only has no query: it holds every product of the site.
         String query = ShopRequest.decode(request.param("q")).trim().toLowerCase(Locale.US);
-        String site = request.require("site", "SiteRequired");
+        String site = text(catalog.site(request), "site");
         if ("2".equals(request.param("v"))) {
             for (JsonElement element : data.getAsJsonArray("redirects")) {
                 JsonObject redirect = element.getAsJsonObject();
@@ -88,7 +89,7 @@ class SearchHandlers {
 
     /** The site's products that match, refined, sorted and paged as the request asks. */
     private Object list(ShopRequest request, Match match) throws ShopError {
-        String site = request.require("site", "SiteRequired");
+        String site = text(catalog.site(request), "site");
         List<JsonObject> found = new ArrayList<>();
         List<JsonElement> all = new ArrayList<>();
         catalog.products().forEach(all::add);
@@ -101,7 +102,7 @@ class SearchHandlers {
         }
         for (Map.Entry<String, String> param : request.getParams().entrySet()) {
             if (param.getKey().startsWith("filter.")) {
-                found.removeIf(refinement(param.getKey().substring("filter.".length()), param.getValue()).negate());
+                found.removeIf(refinement(ShopRequest.decode(param.getKey().substring("filter.".length())), param.getValue()).negate());
             }
         }
         Map<String, Object> answer = map("Count", found.size());
@@ -128,27 +129,43 @@ class SearchHandlers {
     /** Keeps the products with one of the values ('|' between them) of the refinement named. */
     private Predicate<JsonObject> refinement(String name, String values) throws ShopError {
         List<String> chosen = Arrays.asList(ShopRequest.decode(values).split("\\|"));
-        if (BRAND.equals(name)) {
-            return p -> chosen.contains(text(p, "brand"));
-        } else if (PRICE.equals(name)) {
+        JsonObject fields = data.getAsJsonObject("refinements");
+        if (PRICE.equals(name)) {
             return p -> chosen.contains(priceRange(p));
+        } else if (fields.has(name)) {
+            return p -> chosen.contains(text(p, fields.get(name).getAsString()));
         }
         throw new ShopError("InvalidFilter", "There is no filter " + name + ".");
     }
 
-    /** The refinements of the products found, each value with its count, in first-seen order. */
+    /**
+     * The refinements of the products found, each value with its count, in first-seen order: each of
+     * search.json's refinements that a product found has a value of, then Price.
+     */
     private List<Object> refinements(List<JsonObject> products) {
-        Map<String, Integer> brands = new LinkedHashMap<>();
         Map<String, Integer> prices = new LinkedHashMap<>();
         for (JsonElement range : data.getAsJsonArray("priceRanges")) {
             prices.put(text(range.getAsJsonObject(), "name"), 0);
         }
         for (JsonObject product : products) {
-            brands.merge(text(product, "brand"), 1, Integer::sum);
             prices.merge(priceRange(product), 1, Integer::sum);
         }
         prices.values().removeIf(count -> count == 0);
-        return List.of(refinement(BRAND, brands), refinement(PRICE, prices));
+        List<Object> refinements = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> field : data.getAsJsonObject("refinements").entrySet()) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject product : products) {
+                String value = text(product, field.getValue().getAsString());
+                if (!value.isEmpty()) {
+                    counts.merge(value, 1, Integer::sum);
+                }
+            }
+            if (!counts.isEmpty()) {
+                refinements.add(refinement(field.getKey(), counts));
+            }
+        }
+        refinements.add(refinement(PRICE, prices));
+        return refinements;
     }
 
     private static Object refinement(String name, Map<String, Integer> counts) {

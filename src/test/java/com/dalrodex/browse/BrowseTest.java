@@ -217,7 +217,7 @@ public class BrowseTest extends AppTest {
         tapRow(holiday, "Stocking Stuffers");
         Intent list = started(holiday);
         assertEquals("9012", ((SubNavigation) list.getParcelableExtra("NAVIGATION_EXTRA")).Id);
-        assertEquals("&sort=price", list.getStringExtra("ARGS_EXTRA"));
+        assertEquals("&sort=Price Low to High", list.getStringExtra("ARGS_EXTRA"));
         assertEquals("Stocking Stuffers", list.getStringExtra("TITLE_EXTRA"));
 
         tapRow(holiday, "Gifts for Baby");
@@ -252,7 +252,7 @@ public class BrowseTest extends AppTest {
         assertTrue(sub.getIntent().getBooleanExtra("isClothing", false));
         tapRow(sub, "Sleepwear");
         Intent list = started(sub);
-        assertEquals("/clothing/sleepwear", list.getStringExtra("bannerLink"));
+        assertEquals("/subcat-sleepwear-1042", list.getStringExtra("bannerLink"));
         assertTrue(list.getBooleanExtra("isBannerList", false));
         assertEquals("All Sleepwear", list.getStringExtra("TITLE_EXTRA"));
     }

@@ -39,7 +39,7 @@ public class CategoryScreensTest extends AppTest {
                 && texts.indexOf("Shoes") < texts.indexOf("Last Chance") && texts.indexOf("Last Chance") < texts.indexOf("Bags"));
         Intent shoes = tap(outlet, "Shoes");
         assertEquals(ProductListPageActivity.class.getName(), shoes.getComponent().getClassName());
-        assertEquals("/outlet/shoes", shoes.getStringExtra("bannerLink"));
+        assertEquals("/subcat-shoes-10012", shoes.getStringExtra("bannerLink"));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class CategoryScreensTest extends AppTest {
         Intent all = tap(characters, "View All");
         assertEquals(YoyoViewAllActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(2, all.getIntExtra("shopWay", 0));
-        assertTrue(visibleTexts(launch(tap(yoyo, "Shop by Brand"))).containsAll(List.of("Blockwell", "Tumbletoy")));
+        assertTrue(visibleTexts(launch(tap(yoyo, "Shop by Brand"))).containsAll(List.of("Blockwell", "Brightway")));
         assertTrue(visibleTexts(launch(tap(yoyo, "Deals"))).contains("Toy Deals"));
     }
 }
