@@ -63,13 +63,16 @@ public class SaveForLaterUtil {
                     public void onResponse(AddToCartResponse response) {
                         activity.dismissProgress();
                         // Action 0 is handled as success. The saved list is marked dirty and the
-                        // cart count is refreshed.
+                        // cart count is refreshed; a call from the cart also reloads the drawer.
                         if (response.Action == 0) {
                             UserManager.getUser().getSaveForLaterList().setDirty();
                             activity.showAlertWindow(R.drawable.ic_alert_done_24dp,
                                     activity.getString(R.string.item_saved_for_later), null, null);
 
                             CartData.getCartQuantityFromApi();
+                            if (isFromCart) {
+                                activity.onAddToCartSuccess(true);
+                            }
 
                             AppTracker.trackEvent(R.string.cart, R.string.save_for_later,
                                     sku,

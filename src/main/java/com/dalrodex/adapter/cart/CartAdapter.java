@@ -152,12 +152,13 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
             viewHolder.productQuantity.setEnabled(true);
             viewHolder.productQuantity.setVisibility(View.VISIBLE);
             viewHolder.productQuantity.setAdapter(new ItemQuantityAdapter(mContext));
+            // onItemSelected reads this tag to find the item, so it must be reset on every bind,
+            // before the selection, which a recycled spinner reports at once.
+            viewHolder.productQuantity.setTag(item);
             // The selection index is the quantity itself. This assumes the item at position n of
             // ItemQuantityAdapter is n.
             viewHolder.productQuantity.setSelection(item.Quantity);
             viewHolder.productQuantity.setOnItemSelectedListener(this);
-            // onItemSelected reads this tag to find the item, so it must be reset on every bind.
-            viewHolder.productQuantity.setTag(item);
             viewHolder.priceLayout.setFields(item);
 
             if (item.IsCanGiftWrap) {

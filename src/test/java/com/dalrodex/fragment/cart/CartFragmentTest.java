@@ -76,6 +76,16 @@ public class CartFragmentTest extends AppTest {
         return row(cart, last("cart_add").param("sku"));
     }
 
+    /** Adds a product to the cart as a product page does; the drawer reloads. */
+    static void addToCart(CartButtonEnabledActivity home, String sku, int qty) {
+        Map<String, Object> product = new HashMap<>();
+        product.put("sku", sku);
+        product.put("qty", qty);
+        product.put("catalogid", -1);
+        home.addToCartRequest(product, false);
+        settle();
+    }
+
     /** The cart row of a SKU (null when the cart has none) and the row's quantity spinner. */
     static CartItem row(CartFragment cart, String sku) {
         for (int i = 0; cart.cartAdapter.getGroupCount() > 0 && i < cart.cartAdapter.getChildrenCount(0); i++) {
@@ -129,10 +139,10 @@ public class CartFragmentTest extends AppTest {
         AccountTest.register("saves@dalrodex.com");
         CartButtonEnabledActivity home = home();
         CartFragment cart = openCart(home);
-        home.addToSaveForLater(addRecommended(cart));
+        CartItem item = addRecommended(cart);
+        home.addToSaveForLater(item);
         settle();
-        cart.cartRequest();
-        settle();
+        assertEquals(null, row(cart, item.SKU));
         cart.getView().findViewWithTag("SaveForLaterItemList").performClick();
         Intent saved = shadowOf(home).getNextStartedActivity();
         assertEquals(EasyReorderActivity.class.getName(), saved.getComponent().getClassName());
@@ -173,6 +183,14 @@ public class CartFragmentTest extends AppTest {
         settle();
         assertEquals("3", last("cart_add").param("qty"));
         assertEquals(3, row(cart, item.SKU).Quantity);
+
+        // with lines below it, the reload after a removal keeps each other line's quantity
+        addToCart(home, "SKU-10311", 2);
+        addToCart(home, "SKU-10121", 1);
+        cart.cartAdapter.onItemSelected(spinner(cart.itemListView, item.SKU), null, 0, 0);
+        AccountTest.confirm();
+        assertEquals(2, row(cart, "SKU-10311").Quantity);
+        assertEquals(1, row(cart, "SKU-10121").Quantity);
     }
 
     @Test
@@ -337,12 +355,7 @@ public class CartFragmentTest extends AppTest {
     public void protectionPlanChosenForAStroller() throws Exception {
         CartButtonEnabledActivity home = home();
         CartFragment cart = openCart(home);
-        Map<String, Object> stroller = new HashMap<>();
-        stroller.put("sku", "SKU-10311");
-        stroller.put("qty", 1);
-        stroller.put("catalogid", -1);
-        home.addToCartRequest(stroller, false);
-        settle();
+        addToCart(home, "SKU-10311", 1);
         double total = amount(cart, R.id.order_total_textview);
 
         View row = spinner(cart.itemListView, "SKU-10311");
