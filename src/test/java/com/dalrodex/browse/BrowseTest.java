@@ -300,6 +300,19 @@ public class BrowseTest extends AppTest {
         settle();
         Activity rooms = follow(toddler);
         assertTrue(visibleTexts(rooms).containsAll(List.of("Shop by Room", "Toddler Bedroom")));
+
+        // a room's type links back to the Toddler Shop, which shows its banners again
+        tapRow(rooms, "Toddler Bedroom");
+        tapRow(rooms, "Toddler Beds");
+        Activity linked = follow(rooms);
+        assertEquals(2, ((ViewGroup) ((ListView) linked.findViewById(android.R.id.list)).getChildAt(0)).getChildCount());
+        // back goes from the types to the rooms, then leaves the page
+        rooms.onBackPressed();
+        settle();
+        assertFalse(rooms.isFinishing());
+        assertTrue(visibleTexts(rooms).toString(), visibleTexts(rooms).contains("Toddler Bedroom"));
+        rooms.onBackPressed();
+        assertTrue(rooms.isFinishing());
     }
 
     @Test

@@ -93,7 +93,8 @@ public class LandingPageActivity extends SearchEnabledActivity {
         if (entity.Url.equals("/mobile/registry/moreinfo")) {
             gotoLoginPage(2020);
             finish();
-        } else {
+        } else if (mToddlerShopFragment == null || !mToddlerShopFragment.onBackPressed()) {
+            // A Toddler Shop fragment takes the press first (from a room's types back to its rooms).
             super.onBackPressed();
         }
 

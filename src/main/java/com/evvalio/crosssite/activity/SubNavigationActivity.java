@@ -359,6 +359,7 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
                     }
                 }
                 banner = this.nav.Banner_2;
+                banners = this.nav.Banners;
                 setShopBanner();
                 actionBar.setTitle(this.nav.Name);
                 shopview.setOnItemClickListener(holidayGiftsItemListener);
@@ -408,6 +409,7 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
                     }
                 }
                 banner = nav.Banner_2;
+                banners = nav.Banners;
                 setShopBanner();
                 shopview.setOnItemClickListener(itemsubclick);
             } else {
