@@ -479,6 +479,13 @@ public class BabyRegistryTest extends AppTest {
         assertTrue(EasyReorderActivityTest.popupTexts().contains("Item added to your Baby Registry!"));
         // the registry's next load lists it
         assertEquals(List.of("Dalrodex Basics Diapers Size 1, 96 ct"), rows(launch(registry.getIntent())));
+
+        // after an add that went through, a later sign-in from the registry lands on the registry
+        launch(page.getIntent()).findViewById(R.id.add_br_btn).performClick();
+        settle();
+        call(R.string.api_customer_logout, "site", "Diapers");
+        Activity again = launch(registry.getIntent());
+        assertTrue(signIn(follow(again), "adder@dalrodex.com") instanceof BabyRegistryMainActivity);
     }
 
     static String alertMessage() {

@@ -213,6 +213,9 @@ public class BabyRegistryUtil{
 						public void onResponse(ActionResponse response) {
 							activity.dismissProgress();
 							if (response.Action == 0) {
+								// Done: a later sign-in goes to the registry, not back to this product.
+								setToNormal();
+								qty = "0";
 								((ProductDetailPageActivity) activity)
 										.showAlertWindow(
 												R.drawable.ic_alert_done_24dp,
