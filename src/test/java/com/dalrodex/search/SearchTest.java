@@ -23,6 +23,7 @@ import com.dalrodex.activity.SearchEnabledActivity;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.diapers.provider.SearchHistoryProvider;
 import com.evvalio.activity.ProductListPageActivity;
+import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.crosssite.activity.LandingPageActivity;
 import com.evvalio.crosssite.activity.SubNavigationActivity;
 import com.evvalio.model.LandingPageEntity;
@@ -173,6 +174,16 @@ public class SearchTest extends AppTest {
         settle();
         List<String> texts = visibleTexts(follow(home));
         assertTrue(texts.toString(), texts.containsAll(List.of("036000101214", "1 Result", "Sensitive Baby Wipes, 6 x 64 ct")));
+
+        // the same from a product page, whose own screens answer with other request codes
+        SearchEnabledActivity page = launch(new Intent(home, ProductDetailPageActivity.class)
+                .putExtra("PRODUCT_ID_EXTRA", 10111).putExtra("PRODUCT_SKU_EXTRA", "SKU-10111"));
+        page.searchViewMenuItem.expandActionView();
+        shadowOf(page).clickMenuItem(R.id.actionbar_barcode_scan);
+        scan = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("BARCODE_STRING_EXTRA", "036000101214"));
+        settle();
+        assertTrue(visibleTexts(follow(page)).contains("Sensitive Baby Wipes, 6 x 64 ct"));
     }
 
     @Test

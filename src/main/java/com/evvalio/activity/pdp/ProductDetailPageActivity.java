@@ -71,7 +71,7 @@ public class ProductDetailPageActivity extends PDPBaseActivity implements AddToC
     private static final int REQUEST_ECOUPON = 6001;
     private static final int REQUEST_PRODUCT_OPTION = 6002;
     private static final int REQUEST_IMAGE_GALLERY = 6003;
-    private static final int REQUEST_WARRANTIES = 6000;
+    private static final int REQUEST_WARRANTIES = 6004;
     protected TextView deliveryMessageTxt;
     ProductExpandsAdapter mAdapter;
     String attributeName1;
