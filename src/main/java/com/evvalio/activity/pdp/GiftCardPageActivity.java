@@ -71,10 +71,10 @@ public class GiftCardPageActivity extends PDPBaseActivity {
 		String swatchId = getIntent().getStringExtra("SWATCH_ID");
 		mAdapter = new GiftCardAdapter(this, response);
 		mAdapter.setList(Arrays.asList(mProductListSections));
-		// The e-gift option is preselected only when the extra equals "GiftCard", ignoring case.
+		// The e-gift option is preselected only when the extra equals "EGiftCard", ignoring case.
 		// SKU and swatch override the adapter only when they are non-empty.
 		mAdapter.setEGiftChecked(!TextUtils.isEmpty(giftCardType)
-				&& "GiftCard".equalsIgnoreCase(giftCardType));
+				&& "EGiftCard".equalsIgnoreCase(giftCardType));
 		if (!TextUtils.isEmpty(mSku))
 			mAdapter.setSKU(mSku);
 		if (!TextUtils.isEmpty(swatchId))

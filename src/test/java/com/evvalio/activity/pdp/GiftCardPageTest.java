@@ -37,6 +37,14 @@ public class GiftCardPageTest extends AppTest {
         assertEquals("SKU-19001-E25", personalise.getStringExtra("PRODUCT_SKU_EXTRA"));
         assertTrue(personalise.getBooleanExtra("IS_E_GIFT_CARD_EXTRA", false));
         assertEquals("21", personalise.getStringExtra("SWATCH_ID"));
+
+        // opened from an e-gift card's cart row, the e-gift card is chosen
+        page = launch(new Intent(RuntimeEnvironment.getApplication(), GiftCardPageActivity.class)
+                .putExtra("PRODUCT_SKU_EXTRA", "SKU-19001-E50").putExtra("PRODUCT_GIFT_CARD_TYPE_EXTRA", "EGiftCard"));
+        page.findViewById(R.id.addToCartButton).performClick();
+        personalise = shadowOf(page).getNextStartedActivity();
+        assertEquals("SKU-19001-E50", personalise.getStringExtra("PRODUCT_SKU_EXTRA"));
+        assertTrue(personalise.getBooleanExtra("IS_E_GIFT_CARD_EXTRA", false));
     }
 
     @Test
