@@ -42,7 +42,7 @@ public class CardsTest extends AppTest {
     static void addCard(CreditCardActivity card, String number) {
         ((EditText) card.findViewById(R.id.cc_number_txt)).setText(number);
         ((EditText) card.findViewById(R.id.cc_cvv2_txt)).setText("321");
-        ((EditText) card.findViewById(R.id.cc_date_txt)).setText("10/31");
+        ((EditText) card.findViewById(R.id.cc_date_txt)).setText("08/29");
         ((RecyclerView) card.findViewById(android.R.id.list)).getChildAt(0).performClick();
         card.findViewById(R.id.add_button).performClick();
         settle();
@@ -123,6 +123,7 @@ public class CardsTest extends AppTest {
         RecyclerView rows = cards.findViewById(android.R.id.list);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         CreditCardActivity edit = follow(cards);
+        assertEquals("8/2029", ((EditText) edit.findViewById(R.id.cc_date_txt)).getText().toString());
         ((EditText) edit.findViewById(R.id.cc_date_txt)).setText("11/32");
         // Choosing the billing country clears the state, which the customer enters again.
         ((EditText) edit.findViewById(R.id.state_txt)).setText("NY");
