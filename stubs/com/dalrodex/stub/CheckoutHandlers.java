@@ -245,7 +245,9 @@ class CheckoutHandlers {
         Map<String, Double> totals = cart.totals(lines);
         List<ShopState.CartLine> ordered = new ArrayList<>();
         for (ShopState.CartLine line : lines) {
-            ordered.add(new ShopState.CartLine(line.sku, line.quantity));
+            if (cart.units(line) > 0) { // an out-of-stock line is not sold
+                ordered.add(new ShopState.CartLine(line.sku, cart.units(line)));
+            }
         }
         ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orders.orderNumbers.getAndIncrement()),
                 state.account(request).email, System.currentTimeMillis(), ordered, totals,
