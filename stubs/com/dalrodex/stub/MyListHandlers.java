@@ -83,7 +83,7 @@ class MyListHandlers {
         row.put("ProductName", p.get("name").getAsString());
         row.put("Brand", p.get("brand").getAsString());
         row.put("BrandName", p.get("brand").getAsString());
-        row.put("CatalogId", SITES.indexOf(p.get("site").getAsString()) + 1);
+        row.put("CatalogId", CartHandlers.catalogId(p));
         row.put("RetailPrice", p.get("price").getAsFloat());
         row.put("RegularPrice", p.get("price").getAsFloat());
         row.put("ServerImagePath", image);
