@@ -245,8 +245,9 @@ class CheckoutHandlers {
         Map<String, Double> totals = cart.totals(lines);
         List<ShopState.CartLine> ordered = new ArrayList<>();
         for (ShopState.CartLine line : lines) {
-            if (cart.units(line) > 0) { // an out-of-stock line is not sold
-                ordered.add(new ShopState.CartLine(line.sku, cart.units(line)));
+            int units = cart.units(line);
+            if (units > 0) { // an out-of-stock line is not sold
+                ordered.add(new ShopState.CartLine(line.sku, units));
             }
         }
         ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orders.orderNumbers.getAndIncrement()),
