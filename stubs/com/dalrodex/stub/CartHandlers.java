@@ -303,6 +303,11 @@ class CartHandlers {
         item.put("Id", product.get("id").getAsInt());
         item.put("SKU", line.sku);
         item.put("Name", product.get("name").getAsString());
+        if (product.has("Size")) {
+            item.put("Size", product.get("Size").getAsString());
+            item.put("OptionAttrName1", "Size");
+            item.put("OptionAttrValue1", product.get("Size").getAsString());
+        }
         item.put("ProductId", product.get("id").getAsInt());
         // 0 for an out-of-stock product: the cart's row then offers only its removal
         item.put("Quantity", units(line));

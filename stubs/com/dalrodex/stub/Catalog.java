@@ -4,8 +4,8 @@
  * app sends as "site" (its site_list_param entry, matched without regard to case, or one of the
  * site's other "names" that the app sends for it), each with its navigations, top menus, holiday
  * navigation, top banners, landing pages and version notices, and the products, each in one
- * sub-navigation ("category") of one site, some with options (each its own SKU, and price when it
- * differs).
+ * sub-navigation ("category") of one site, some with options (each its own SKU and Size, and name
+ * and price when they differ).
  */
 package com.dalrodex.stub;
 
@@ -104,25 +104,27 @@ public class Catalog {
     }
 
     /**
-     * The product of a SKU: a catalog product, one of its options at the option's price, or one amount
-     * of a gift card ("<card's SKU>-<amount>", "-E<amount>" for an e-gift card) priced at that amount;
-     * null for an unknown SKU.
+     * The product of a SKU: a catalog product, one of its options with the option's name, price and
+     * Size, or one amount of a gift card ("<card's SKU>-<amount>", "-E<amount>" for an e-gift card)
+     * priced at that amount; null for an unknown SKU.
      */
     public JsonObject product(String sku) {
         for (JsonElement element : products()) {
             JsonObject product = element.getAsJsonObject();
             String own = product.get("sku").getAsString();
-            if (own.equalsIgnoreCase(sku)) {
-                return product;
-            }
             for (JsonElement choice : product.has("options") ? product.getAsJsonArray("options") : new JsonArray()) {
                 JsonObject option = choice.getAsJsonObject();
                 if (option.get("sku").getAsString().equalsIgnoreCase(sku)) {
                     JsonObject item = product.deepCopy();
                     item.addProperty("sku", option.get("sku").getAsString());
+                    item.add("name", option.has("name") ? option.get("name") : product.get("name"));
                     item.add("price", option.has("price") ? option.get("price") : product.get("price"));
+                    item.add("Size", option.get("Size"));
                     return item;
                 }
+            }
+            if (own.equalsIgnoreCase(sku)) {
+                return product;
             }
             String amount = sku.regionMatches(true, 0, own + "-", 0, own.length() + 1) ? sku.substring(own.length() + 1) : "";
             if (product.get("name").getAsString().contains("Gift Card") && amount.matches("E?\\d+")) {

@@ -153,10 +153,12 @@ class CheckoutHandlers {
         return items;
     }
 
-    /** A card as the app sees it: without its security code. */
+    /** A card as the app sees it: without its security code, its stored expiry ("8/2029") as "MM/YY" ("08/29"). */
     static Map<String, Object> shown(Map<String, Object> card) {
         Map<String, Object> copy = new LinkedHashMap<>(card);
         copy.remove("SecurityCode");
+        String[] expiry = ((String) card.get("ExpireDate")).split("/");
+        copy.put("ExpireDate", String.format("%02d/%02d", Integer.parseInt(expiry[0]), Integer.parseInt(expiry[1]) % 100));
         return copy;
     }
 
@@ -290,8 +292,8 @@ class CheckoutHandlers {
         return CartHandlers.action(0, null);
     }
 
-    /** The placed order as orders.json holds one (with its lines' plans and gift cards, and its totals), for OrderHandlers to convert. */
-    private static JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras) {
+    /** The placed order as orders.json holds one (with its lines' plans, wrap cost and gift cards, and its totals), for OrderHandlers to convert. */
+    private JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras) {
         Map<String, Object> a = order.shippingAddress;
         Map<String, Object> shipTo = new LinkedHashMap<>();
         shipTo.put("ShipToName", a.get("Name"));
@@ -308,6 +310,9 @@ class CheckoutHandlers {
             item.put("Quantity", line.quantity);
             if (!CartHandlers.plans(extras, line).isEmpty()) {
                 item.put("Warranties", CartHandlers.plans(extras, line));
+            }
+            if (!CartHandlers.wraps(extras, line).isEmpty()) {
+                item.put("GiftWrapUnitCost", cart.options.get("giftWrapPrice").getAsDouble());
             }
             item.put("GiftCardNotes", extras.giftCards.getOrDefault(line.sku, List.of()));
             items.add(item);

@@ -1,8 +1,8 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the my-list (easy reorder) and the saved-for-
  * later list. The my-list is derived from the customer's orders (ShopState.orders, but cancelled
- * ones): one row per product bought, most often bought first, with its e-coupon where the product
- * has one (products.json, through ProductHandlers). The saved list is
+ * ones): one row per product bought, most often bought first, with its stock and its e-coupon where
+ * the product has one (products.json, through ProductHandlers). The saved list is
  * kept per customer in memory: saving moves a line out of the cart, adding a saved item to the
  * cart moves it back, and a removed row stays removed.
  */
@@ -145,6 +145,7 @@ class MyListHandlers {
             row.put("RelevancyScore", bought.get(sku)[0]);
             row.put("LastPurchaseDate", lastDate.get(sku));
             row.put("InCartItemCount", (int) cart.stream().filter(line -> line.sku.equals(sku)).count());
+            row.put("IsOutOfStock", products.outOfStock(product));
             JsonObject details = products.extra(product);
             if (details.has("ecoupon")) {
                 JsonObject c = details.getAsJsonObject("ecoupon");

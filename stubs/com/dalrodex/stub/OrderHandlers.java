@@ -1,8 +1,8 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the customer's orders. They are those of the
- * data file orders.json (beside this class; its items name catalog SKUs and any plans bought) plus
- * those placed while the server runs, kept in ShopState.orders in the field names of the app's
- * OrderDetailResponse.
+ * data file orders.json (beside this class; its items name catalog SKUs, any plans bought and any
+ * gift wrap's unit cost) plus those placed while the server runs, kept in ShopState.orders in the
+ * field names of the app's OrderDetailResponse.
  * Order history, an order's details, cancelling an order, and returns: the returnable items, the
  * resolutions an item may have, submitting a return (the next load shows the item's issue; a
  * replacement is a new order of the replaced items, at no charge) and its return label (a
@@ -65,8 +65,11 @@ class OrderHandlers {
         server.api("order_returns_show_return_label", this::returnLabel);
     }
 
-    /** The issues a customer may report; a replacement is offered for all but the last. */
-    private static final String[] ISSUES = {"Damaged item", "Wrong item received", "No longer needed"};
+    /**
+     * The issues a customer may report, numbered from 1 as the app reads them (1 a wrong item, 2 a
+     * missing one); a replacement is offered for all but the last.
+     */
+    private static final String[] ISSUES = {"Wrong item received", "Missing item", "Damaged item", "No longer needed"};
     private int nextReturnId = 700;
     /** The ids of new orders: those placed at checkout and replacements. */
     final AtomicInteger orderNumbers = new AtomicInteger(70001);
@@ -175,7 +178,7 @@ class OrderHandlers {
             action.put("IsCreditAvailable", true);
             action.put("CreditAmount", amount);
             action.put("IsReplacementAvailable", info.get("IssueTypeId").getAsInt() != ISSUES.length);
-            action.put("PaymentType", "CC");
+            action.put("PaymentType", "CreditCard");
             action.put("CreditCardNumber", lastFour(order));
             actions.add(action);
         }
@@ -384,6 +387,10 @@ class OrderHandlers {
                 item.put("GiftCardNotes", cards);
                 if (line.has("Warranties")) {
                     item.put("Warranties", gson.fromJson(line.get("Warranties"), List.class));
+                }
+                if (line.has("GiftWrapUnitCost")) {
+                    item.put("IsGiftWrap", true);
+                    item.put("GiftWrapUnitCost", line.get("GiftWrapUnitCost").getAsFloat());
                 }
                 item.put("Quantity", line.get("Quantity").getAsInt());
                 float price = product.get("price").getAsFloat();

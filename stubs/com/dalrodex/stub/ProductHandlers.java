@@ -146,8 +146,9 @@ class ProductHandlers {
     private Map<String, Object> item(ShopRequest request, String visitor, JsonObject p, JsonObject extra, JsonObject option) {
         String sku = option != null ? option.get("sku").getAsString() : p.get("sku").getAsString();
         String price = option != null && option.has("price") ? option.get("price").getAsString() : p.get("price").getAsString();
+        String name = option != null && option.has("name") ? option.get("name").getAsString() : p.get("name").getAsString();
         String image = request.imageUrl(p.get("image").getAsString());
-        Map<String, Object> item = map("ProductId", p.get("id").getAsInt(), "SKU", sku, "Description", p.get("name").getAsString(), "Price", price,
+        Map<String, Object> item = map("ProductId", p.get("id").getAsInt(), "SKU", sku, "Description", name, "Price", price,
                 "RetailPrice", Float.parseFloat(price), "ImageList", image + "," + request.imageUrl(p.get("image").getAsString() + "_2"),
                 "PDPOptionImageUrl", image);
         List<Object> attributes = new ArrayList<>();

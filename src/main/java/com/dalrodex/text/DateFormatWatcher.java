@@ -14,8 +14,8 @@ public class DateFormatWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // e.g. "123" becomes "12/3", "8/2029" stays; typing the second character also appends '/'.
-        mShouldAddSeparator = (s.length() >= 3 && s.toString().indexOf('/') < 0) || (start < 2 && s.length() == 2);
+        // e.g. "123" becomes "12/3"; typing the second character also appends '/'.
+        mShouldAddSeparator = (s.length() >= 3 && s.charAt(2) != '/') || (start < 2 && s.length() == 2);
         mShouldDeleteSeparator = s.length() == 2 && start >= 2;
     }
 

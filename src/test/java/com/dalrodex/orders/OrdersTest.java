@@ -184,7 +184,7 @@ public class OrdersTest extends AppTest {
         OrderDetailActivity again = launch(detail.getIntent());
         String shown = String.join(" ", visibleTexts(again));
         assertTrue(shown, shown.contains("Print Label"));
-        assertTrue(AccountTest.lastAnswer("order_history_order_detail").contains("\"IssueTitle\":\"Damaged item\""));
+        assertTrue(AccountTest.lastAnswer("order_history_order_detail").contains("\"IssueTitle\":\"Wrong item received\""));
         again.findViewById(R.id.printlabel_button).performClick();
         settle();
         ReturnsViewPrintLableActivity label = follow(again);

@@ -123,15 +123,14 @@ public class CardsTest extends AppTest {
         RecyclerView rows = cards.findViewById(android.R.id.list);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         CreditCardActivity edit = follow(cards);
-        assertEquals("8/2029", ((EditText) edit.findViewById(R.id.cc_date_txt)).getText().toString());
-        ((EditText) edit.findViewById(R.id.cc_date_txt)).setText("11/32");
+        assertEquals("08/29", ((EditText) edit.findViewById(R.id.cc_date_txt)).getText().toString());
         // Choosing the billing country clears the state, which the customer enters again.
         ((EditText) edit.findViewById(R.id.state_txt)).setText("NY");
         edit.findViewById(R.id.add_button).performClick();
         settle();
         returnTo(cards, edit);
         assertEquals(null, last("customer_edit_credit_card").param("securityCode"));
-        assertTrue(last("customer").getAnswer().contains("\"ExpireDate\":\"11/2032\""));
+        assertEquals("8/2029", last("customer_edit_credit_card").param("expirationDate"));
 
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         CreditCardActivity delete = follow(cards);
