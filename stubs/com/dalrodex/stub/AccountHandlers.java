@@ -46,7 +46,7 @@ class AccountHandlers {
         final List<Map<String, Object>> addresses = new CopyOnWriteArrayList<>();
         /** Saved cards in CreditCard's field names plus SecurityCode, in the order added. */
         final List<Map<String, Object>> cards = new CopyOnWriteArrayList<>();
-        /** Store credit, and gift certificates in GiftCertificate's field names. */
+        /** Store credit, and gift certificates in GiftCertificate's field names plus the Code that redeems one. */
         volatile double credits;
         final List<Map<String, Object>> giftCertificates = new CopyOnWriteArrayList<>();
         /** The e-mail preferences as last saved, by the save call's keys; empty means weekly Diapers mail only. */
@@ -101,6 +101,18 @@ class AccountHandlers {
 
     Profile profile(ShopState.Account account) {
         return profiles.computeIfAbsent(account.email, key -> new Profile());
+    }
+
+    /** The gift certificate of a code, whichever account holds it; null for an unknown code. */
+    Map<String, Object> certificate(String code) {
+        for (Profile profile : profiles.values()) {
+            for (Map<String, Object> certificate : profile.giftCertificates) {
+                if (code.equalsIgnoreCase((String) certificate.get("Code"))) {
+                    return certificate;
+                }
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> action(int action, String message) {

@@ -3,10 +3,11 @@
  * session owner's cart (ShopState.cart); prices, names and images come from catalog.json's
  * products, each product's per-order limit and stock from products.json (ProductHandlers), and
  * the promo codes, shipping methods, gift-wrap price, protection plans, rush shipping tiers,
- * local-delivery (ship freight) items and tax rate from cart.json beside this class. What a cart
+ * local-delivery (ship freight) items and tax rate from cart.json beside this class; the signed-in
+ * customer's store credit and gift certificates (AccountHandlers) pay part of the total. What a cart
  * holds besides its lines (promo codes, gift note, shipping method, wraps, plans, rushed units,
- * gift cards, contact phone, QS token) is kept per cart in Extras. Each cart
- * line's item Id is its product's id. Checkout's calls are in CheckoutHandlers.
+ * gift cards, contact phone, gift certificates typed or taken off, QS token) is kept per cart in
+ * Extras. Each cart line's item Id is its product's id. Checkout's calls are in CheckoutHandlers.
  */
 package com.dalrodex.stub;
 
@@ -56,6 +57,9 @@ class CartHandlers {
         /** Each gift card SKU's cards, one per unit, as the app's GiftCardNote. */
         final Map<String, List<Map<String, Object>>> giftCards = new ConcurrentHashMap<>();
         int nextGiftCardId = 1;
+        /** The gift certificate codes typed in the promo box; whether the account's own certificates are taken off. */
+        final List<String> certificateCodes = new ArrayList<>();
+        boolean certificatesRejected;
     }
 
     final Catalog catalog;
@@ -63,10 +67,12 @@ class CartHandlers {
     final JsonObject options;
     private final MyListHandlers myList;
     private final ProductHandlers products;
+    private final AccountHandlers accounts;
     private final Map<List<ShopState.CartLine>, Extras> extras = Collections.synchronizedMap(new IdentityHashMap<>());
 
-    CartHandlers(Catalog catalog, ShopState state, MyListHandlers myList, ProductHandlers products) {
+    CartHandlers(Catalog catalog, ShopState state, MyListHandlers myList, ProductHandlers products, AccountHandlers accounts) {
         this.catalog = catalog;
+        this.accounts = accounts;
         this.state = state;
         this.myList = myList;
         this.products = products;
@@ -96,6 +102,8 @@ class CartHandlers {
         server.api("edit_gift_card_email", request -> editGiftCard(request, true));
         server.api("cart_input_promo_code", this::inputPromoCode);
         server.api("cart_delete_promo_code", this::deletePromoCode);
+        server.api("cart_reject_auto_applied_gc", request -> ownCertificates(request, true));
+        server.api("cart_apply_auto_applied_gc", request -> ownCertificates(request, false));
         server.api("giftwrapinfo_add_update_basket_gift_note", this::giftNote);
         server.api("giftwrapinfo_add_multiple_wrap", this::giftWrap);
         server.api("cart_set_contact_phone_for_ceva", this::contactPhone);
@@ -165,7 +173,7 @@ class CartHandlers {
         return Math.round(amount * 100) / 100.0;
     }
 
-    /** The totals of a cart: SubTotal, Discount, ShippingFee, Tax, Total, as the cart and review show them. */
+    /** The totals of a cart: SubTotal, Discount, ShippingFee, Tax, Total, before store credit and gift certificates pay (pay). */
     Map<String, Double> totals(List<ShopState.CartLine> cart) throws ShopError {
         Extras extra = extras(cart);
         double subTotal = 0;
@@ -206,6 +214,39 @@ class CartHandlers {
         totals.put("Warranty", round(plans));
         totals.put("Total", round(subTotal - discount + shipping + tax + giftWrap + rush + plans));
         return totals;
+    }
+
+    /**
+     * What the signed-in customer's store credit, then the gift certificates (those typed in the
+     * promo box, then the account's own unless taken off), pay of the Total, each up to its balance:
+     * totals takes UsedCredit, UsedGiftCertificate and the Total left to pay. Answers each certificate
+     * used, by code, with its amount. A visitor's cart is paid by the certificates typed alone.
+     */
+    Map<String, Double> pay(ShopRequest request, List<ShopState.CartLine> cart, Map<String, Double> totals) throws ShopError {
+        Extras extra = extras(cart);
+        AccountHandlers.Profile profile = state.session(request).isAuthorized() ? accounts.profile(state.account(request)) : null;
+        double credit = profile == null ? 0 : Math.min(profile.credits, totals.get("Total"));
+        double left = round(totals.get("Total") - credit);
+        List<Map<String, Object>> certificates = new ArrayList<>();
+        for (String code : extra.certificateCodes) {
+            certificates.add(accounts.certificate(code));
+        }
+        if (profile != null && !extra.certificatesRejected) {
+            certificates.addAll(profile.giftCertificates);
+        }
+        Map<String, Double> used = new LinkedHashMap<>();
+        for (Map<String, Object> certificate : certificates) {
+            String code = (String) certificate.get("Code");
+            double amount = round(Math.min(Double.parseDouble((String) certificate.get("Balance")), left));
+            if (!used.containsKey(code) && (amount > 0 || extra.certificateCodes.contains(code))) {
+                used.put(code, amount);
+                left = round(left - amount);
+            }
+        }
+        totals.put("UsedCredit", round(credit));
+        totals.put("UsedGiftCertificate", round(totals.get("Total") - credit - left));
+        totals.put("Total", left);
+        return used;
     }
 
     /** The line's wrapped units, no more than its quantity. */
@@ -351,6 +392,21 @@ class CartHandlers {
     Map<String, Object> cartResponse(ShopRequest request, List<ShopState.CartLine> cart) throws ShopError {
         Extras extra = extras(cart);
         Map<String, Double> totals = totals(cart);
+        List<Object> typed = new ArrayList<>();
+        List<Object> own = new ArrayList<>();
+        for (Map.Entry<String, Double> used : pay(request, cart, totals).entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            if (extra.certificateCodes.contains(used.getKey())) {
+                item.put("GiftCertificateCode", used.getKey());
+                item.put("GiftCertificateType", "GiftCertificate");
+                item.put("GiftCertificateMessage", "-" + money(used.getValue()));
+                typed.add(item);
+            } else {
+                item.put("Id", used.getKey());
+                item.put("Amount", String.format("%.2f", used.getValue()));
+                own.add(item);
+            }
+        }
         List<Object> items = new ArrayList<>();
         for (ShopState.CartLine line : cart) {
             items.add(cartItem(request, line, extra));
@@ -373,7 +429,10 @@ class CartHandlers {
 
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("SubTotal", totals.get("SubTotal"));
-        body.put("PromotionAndGcDiscount", totals.get("Discount"));
+        body.put("PromotionAndGcDiscount", round(totals.get("Discount") + totals.get("UsedGiftCertificate")));
+        body.put("Credits", totals.get("UsedCredit"));
+        body.put("UsedCredit", totals.get("UsedCredit"));
+        body.put("UsedGiftCertificate", totals.get("UsedGiftCertificate"));
         body.put("ShippingFee", String.format("%.2f", totals.get("ShippingFee")));
         body.put("Tax", totals.get("Tax"));
         body.put("GiftWrapTotal", totals.get("GiftWrap"));
@@ -384,6 +443,8 @@ class CartHandlers {
         body.put("CartItems", items);
         body.put("PickUpContactPhone", extra.contactPhone);
         body.put("PromotionItems", promotions);
+        body.put("GiftCertificateItems", typed);
+        body.put("AutoAppliedGcList", own);
         Map<String, Object> giftNote = new LinkedHashMap<>();
         giftNote.put("Note", extra.giftNote);
         giftNote.put("GiftNoteOption", cart.isEmpty() ? 0 : 1);
@@ -393,6 +454,7 @@ class CartHandlers {
         response.put("QSToken", extra.qsToken);
         response.put("Cart", body);
         response.put("GiftNote", giftNote);
+        response.put("IsRejectAutoApplyGc", extra.certificatesRejected);
         return response;
     }
 
@@ -430,7 +492,11 @@ class CartHandlers {
         return response;
     }
 
-    /** AddToCartResponse: the SKU's units join its line (or a new one); Message is the new count. */
+    /**
+     * AddToCartResponse: the SKU's units join its line (or a new one), which stays within its
+     * product's per-order limit (InventoryMessage tells of it; Action 1 when none fit); Message is
+     * the new count.
+     */
     private Object add(ShopRequest request) throws ShopError {
         List<ShopState.CartLine> cart = state.cart(request);
         JsonObject product = product(request.require("sku", "SkuRequired"));
@@ -440,12 +506,15 @@ class CartHandlers {
         }
         String sku = product.get("sku").getAsString();
         ShopState.CartLine line = cart.stream().filter(l -> l.sku.equals(sku)).findFirst().orElse(null);
-        if (line == null) {
-            cart.add(new ShopState.CartLine(sku, quantity));
-        } else {
-            line.quantity += quantity;
+        JsonObject details = products.extra(product);
+        int limit = details.has("limit") ? details.get("limit").getAsInt() : Integer.MAX_VALUE;
+        int added = Math.max(0, Math.min(quantity, limit - (line == null ? 0 : line.quantity)));
+        if (line == null && added > 0) {
+            cart.add(new ShopState.CartLine(sku, added));
+        } else if (added > 0) {
+            line.quantity += added;
         }
-        if (request.param("itemType") != null) {
+        if (added > 0 && request.param("itemType") != null) {
             Extras extra = extras(cart);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("BasketGiftCardId", String.valueOf(extra.nextGiftCardId++));
@@ -457,7 +526,10 @@ class CartHandlers {
         }
         Map<String, Double> totals = totals(cart);
         JsonObject method = shippingMethod(extras(cart));
-        Map<String, Object> response = action(0, String.valueOf(quantity(cart)));
+        Map<String, Object> response = action(added > 0 ? 0 : 1, String.valueOf(quantity(cart)));
+        if (added < quantity) {
+            response.put("InventoryMessage", "This item is limited to " + limit + " per order: your cart holds " + limit + ".");
+        }
         response.put("ProductName", product.get("name").getAsString());
         response.put("PriceMessage", price(product));
         response.put("AmountAwayFromFreeShipping", method.has("FreeOver")
@@ -551,11 +623,21 @@ class CartHandlers {
         return ShopRequest.decode(request.require(name, errorCode));
     }
 
-    /** ActionResponse: a known code joins the cart (Action 0); an unknown or unmet one is refused (Action 1). */
+    /**
+     * ActionResponse: a known code, or a gift certificate's, joins the cart (Action 0); an unknown
+     * or unmet one is refused (Action 1).
+     */
     Object inputPromoCode(ShopRequest request) throws ShopError {
         List<ShopState.CartLine> cart = state.cart(request);
         String code = decoded(request, "PromotionCode", "PromotionCodeRequired").trim();
         JsonObject promo = promotion(code);
+        Map<String, Object> certificate = accounts.certificate(code);
+        if (promo == null && certificate != null) {
+            if (!extras(cart).certificateCodes.contains(certificate.get("Code"))) {
+                extras(cart).certificateCodes.add((String) certificate.get("Code"));
+            }
+            return action(0, "The gift certificate " + code + " pays part of your order.");
+        }
         if (promo == null) {
             return action(1, "The promo code " + code + " is not valid.");
         }
@@ -570,13 +652,21 @@ class CartHandlers {
         return action(0, promo.get("Message").getAsString());
     }
 
-    /** ActionResponse: the code leaves the cart. */
+    /** ActionResponse: the code (a promotion's or a gift certificate's) leaves the cart. */
     Object deletePromoCode(ShopRequest request) throws ShopError {
         String code = decoded(request, "PromotionCode", "PromotionCodeRequired").trim();
         Extras extra = extras(state.cart(request));
-        if (!extra.promoCodes.removeIf(applied -> applied.equalsIgnoreCase(code))) {
+        if (!(extra.promoCodes.removeIf(applied -> applied.equalsIgnoreCase(code))
+                | extra.certificateCodes.removeIf(applied -> applied.equalsIgnoreCase(code)))) {
             return action(1, "The promo code " + code + " is not applied.");
         }
+        return action(0, null);
+    }
+
+    /** ActionResponse: the signed-in customer's own gift certificates come off the cart (rejected) or go back on. */
+    private Object ownCertificates(ShopRequest request, boolean rejected) throws ShopError {
+        state.account(request);
+        extras(state.cart(request)).certificatesRejected = rejected;
         return action(0, null);
     }
 

@@ -3,7 +3,8 @@
  * CartHandlers) is reviewed under its QS token, paid with one of the account's cards and shipped
  * to one of its addresses (both kept by AccountHandlers); the shipping restrictions come from
  * checkout.json beside this class. Placing an order checks what a real checkout refuses (an empty
- * cart, no address, no card, a missing or wrong security code), then keeps the order at the end of
+ * cart, no address, no card, a missing or wrong security code), then keeps the order, with the store
+ * credit and gift certificates that paid part of it (CartHandlers.pay), at the end of
  * ShopState.placedOrders and in the order history (ShopState.orders), gives the registries that it
  * ships to their items (RegistryHandlers), and empties the cart. PayPal is an outside billing
  * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
@@ -27,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -200,6 +202,9 @@ class CheckoutHandlers {
         }
         response.put("HasCreditCard", card != null);
         response.put("HasPayPal", false);
+        Map<String, Double> totals = cart.totals(state.cart(request));
+        cart.pay(request, state.cart(request), totals);
+        response.put("IsNeedPayment", totals.get("Total") > 0);
         response.put("IsNeedCVV2Hopup", card != null && securityCode(wallet, request) == null);
         response.put("ShippingRestrictionItems", restricted(state.cart(request), address));
         return response;
@@ -243,6 +248,7 @@ class CheckoutHandlers {
         }
         CartHandlers.Extras extras = cart.extras(lines);
         Map<String, Double> totals = cart.totals(lines);
+        Map<String, Double> certificates = cart.pay(request, lines, totals);
         List<ShopState.CartLine> ordered = new ArrayList<>();
         for (ShopState.CartLine line : lines) {
             int units = cart.units(line);
@@ -255,10 +261,12 @@ class CheckoutHandlers {
                 cart.shippingMethod(extras).get("Name").getAsString(), address(wallet), shown(card),
                 new ArrayList<>(extras.promoCodes), extras.giftNote);
         state.placedOrders.add(order);
-        state.orders(order.owner).add(0, orders.detail(history(order, extras)));
+        state.orders(order.owner).add(0, orders.detail(history(order, extras, certificates.keySet())));
         registries.ordered(order);
         lines.clear();
         extras.promoCodes.clear();
+        extras.certificateCodes.clear();
+        extras.certificatesRejected = false;
         extras.giftNote = "";
         extras.qsToken = UUID.randomUUID().toString();
         wallet.securityCode = null;
@@ -290,8 +298,11 @@ class CheckoutHandlers {
         return CartHandlers.action(0, null);
     }
 
-    /** The placed order as orders.json holds one (with its lines' plans and gift cards, and its totals), for OrderHandlers to convert. */
-    private static JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras) {
+    /**
+     * The placed order as orders.json holds one (with its lines' plans and gift cards, its totals and
+     * the codes of the gift certificates that paid), for OrderHandlers to convert.
+     */
+    private static JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras, Collection<String> certificates) {
         Map<String, Object> a = order.shippingAddress;
         Map<String, Object> shipTo = new LinkedHashMap<>();
         shipTo.put("ShipToName", a.get("Name"));
@@ -328,6 +339,7 @@ class CheckoutHandlers {
         o.put("Card", number.substring(number.length() - 4));
         o.put("Shipments", List.of(shipment));
         o.put("Totals", order.totals);
+        o.put("GCCode", String.join(",", certificates));
         return new Gson().toJsonTree(o).getAsJsonObject();
     }
 

@@ -402,10 +402,12 @@ class OrderHandlers {
         float total = totals.has("Total") ? totals.get("Total").getAsFloat() : subTotal;
         if (totals.has("Discount")) {
             order.put("Discount", totals.get("Discount").getAsFloat());
-            order.put("PromotionAndGcDiscount", totals.get("Discount").getAsFloat());
+            order.put("PromotionAndGcDiscount", totals.get("Discount").getAsFloat() + totals.get("UsedGiftCertificate").getAsFloat());
+            order.put("Credits", totals.get("UsedCredit").getAsFloat());
             order.put("ShippingFee", totals.get("ShippingFee").getAsFloat() + (totals.has("RushShippingFee") ? totals.get("RushShippingFee").getAsFloat() : 0));
             order.put("Tax", totals.get("Tax").getAsFloat());
         }
+        order.put("GCCode", o.has("GCCode") ? o.get("GCCode").getAsString() : null);
         order.put("TotalAmount", total);
         order.put("ChargeAmount", total);
         boolean shipped = "Shipped".equals(order.get("Status"));

@@ -63,7 +63,7 @@ public class ShopServer {
         ProductHandlers products = new ProductHandlers(catalog, state);
         products.register(this);
         MyListHandlers myList = new MyListHandlers(catalog, state, products);
-        CartHandlers cart = new CartHandlers(catalog, state, myList, products);
+        CartHandlers cart = new CartHandlers(catalog, state, myList, products, accounts);
         cart.register(this);
         OrderHandlers orders = new OrderHandlers(catalog, state);
         orders.register(this);

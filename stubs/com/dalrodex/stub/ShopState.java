@@ -158,7 +158,7 @@ public class ShopState {
         public final long placedAt;
         /** Copies of the cart's lines. */
         public final List<CartLine> lines;
-        /** SubTotal, Discount, ShippingFee, Tax and Total. */
+        /** SubTotal, Discount, ShippingFee, Tax, UsedCredit, UsedGiftCertificate and Total (what is left to pay). */
         public final Map<String, Double> totals;
         public final String shippingMethod;
         /** The shipping address and the card (without its security code), in the app's field names. */

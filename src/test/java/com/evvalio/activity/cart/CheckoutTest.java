@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,6 +106,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("0", lastAnswerMessage("cart_total_quantity"));
         OrderDetailActivity detail = launch(placed);
         assertTrue(visibleTexts(detail).toString(), String.join(" ", visibleTexts(detail)).contains(placed.getStringExtra("orderId")));
+        assertTrue(last("order_history_order_detail").getAnswer().contains("\"Credits\":12.5,"));
     }
 
     @Test
@@ -146,8 +148,27 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void storeCreditAndGiftCertificatePayPartOfTheTotal() throws Exception {
+        ReviewOrderActivity review = review("SKU-10321");
+        enterSecurityCode(review, "123");
+        assertEquals("-$12.50", ((TextView) footerRow(review, R.id.footer_cart_info_list, "Credits").findViewById(R.id.rowCount)).getText().toString());
+        View certificate = footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card));
+        assertEquals("-$35.00 discount applied", ((TextView) certificate.findViewById(R.id.text_view_1)).getText().toString().trim());
+        double total = checkoutTotal();
+
+        certificate.findViewById(R.id.image_button).performClick();
+        settle();
+        assertEquals(total + 35.00, checkoutTotal(), 0.001);
+        footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card)).findViewById(R.id.text_view_2).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        settle();
+        assertEquals(total, checkoutTotal(), 0.001);
+    }
+
+    @Test
     public void promoCodeAppliedDuringTheReview() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
         double total = Double.parseDouble(new JSONObject(last("cart_review_cart").getAnswer()).getJSONObject("Cart").getString("CheckoutTotal"));
 
@@ -222,6 +243,24 @@ public class CheckoutTest extends AppTest {
         review.findViewById(R.id.checkOutButton).performClick();
         settle();
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static double checkoutTotal() throws Exception {
+        return new JSONObject(last("cart_review_cart").getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal");
+    }
+
+    /** The row of the review's footer list (listId) that shows the text. */
+    static View footerRow(ReviewOrderActivity review, int listId, String text) {
+        ListView list = (ListView) review.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     static String lastAnswerMessage(String path) {
