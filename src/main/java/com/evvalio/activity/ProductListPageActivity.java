@@ -654,6 +654,8 @@ public class ProductListPageActivity
         params.put("index", pageIndex);
         params.put("size", pageSize);
 
+        // The static default filter belongs to this list's intent only (a Casa type's list).
+        FilterList.defaultFilterStr = intent.getStringExtra("DEFAULT_FILTER_EXTRA");
         FilterList.getFilterMap(this.refinementFilterList,
                 selectedSortFilter,
                 intent.getStringExtra("ARGS_EXTRA"),

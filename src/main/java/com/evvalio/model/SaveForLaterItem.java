@@ -3,6 +3,7 @@ package com.evvalio.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrodex.util.ProductUtil;
 import com.evvalio.util.PriceUtils;
 
 /**
@@ -94,12 +95,12 @@ public class SaveForLaterItem extends MyListItem {
 	
 	@Override
 	public String getRegularPrice() {
-		return PriceUtils.formatPrice(RegularPrice);
+		return ProductUtil.formatPrice(RegularPrice);
 	}
 	
 	@Override
 	public String getRetailPrice() {
-		return PriceUtils.formatPrice(RetailPrice);
+		return ProductUtil.formatPrice(RetailPrice);
 	}
 	
 	@Override

@@ -22,7 +22,6 @@ import com.dalrodex.activity.yoyo.YoyoNavigationActivity;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.StealsAndDealsGroupsActivity;
 import com.evvalio.crosssite.activity.CasaTypesActivity;
-import com.evvalio.model.FilterList;
 import com.evvalio.util.CMSUtil;
 import com.dalrodex.diapers.activity.HomePageActivity;
 import com.evvalio.activity.ProductListPageActivity;
@@ -283,10 +282,15 @@ public class BrowseTest extends AppTest {
         Intent list = started(types);
         assertEquals("6011", ((SubNavigation) list.getParcelableExtra("NAVIGATION_EXTRA")).Id);
         assertEquals("Pans", list.getStringExtra("TITLE_EXTRA"));
-        assertEquals("&filter.Type=Pans", FilterList.defaultFilterStr);
+        launch(list);
+        assertEquals("Pans", last("search_sub_navigation").param("filter.Type"));
 
+        // the type belongs to its own list: a subcategory's list opened after it sends none
         tapRow(sub, "Bakeware");
-        assertEquals(ProductListPageActivity.class.getName(), started(sub).getComponent().getClassName());
+        Activity bakeware = follow(sub);
+        assertTrue(bakeware instanceof ProductListPageActivity);
+        assertNull(last("search_sub_navigation").param("filter.Type"));
+        assertTrue(visibleTexts(bakeware).contains("Nonstick Baking Sheet"));
     }
 
     @Test

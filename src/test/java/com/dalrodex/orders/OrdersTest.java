@@ -113,7 +113,7 @@ public class OrdersTest extends AppTest {
         items.performItemClick(null, items.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
         OrderTrackingDetailsActivity tracking = follow(detail);
         shown = String.join(" ", visibleTexts(tracking));
-        assertTrue(shown, shown.contains("1Z0000000000000001") && shown.contains("Nov 05,2026") && shown.contains("Delivered"));
+        assertTrue(shown, shown.contains("1Z0000000000000001") && shown.contains("Nov 05,2026") && shown.contains("02:40 PM") && shown.contains("Delivered"));
         tracking.findViewById(R.id.tracking_code).performClick();
         Intent carrier = shadowOf(tracking).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, carrier.getAction());
@@ -158,11 +158,13 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = PrintService.class)
+    @Config(shadows = PrintService.class, qualifiers = "w480dp-h2400dp")
     public void aReturnIsChosenReviewedSubmittedAndItsLabelPrinted() throws Exception {
         OrderDetailActivity detail = orderDetail("5100231");
         detail.findViewById(R.id.returns_button).performClick();
         ReturnsActivity returns = follow(detail);
+        // a protection plan's row shows no "Details" button, which would do nothing
+        assertFalse(visibleTexts(returns).toString(), visibleTexts(returns).contains(returns.getString(R.string.details)));
         returns.findViewById(R.id.done_button).performClick();
         assertTrue(visibleTexts(returns).contains("Select at least one item"));
 

@@ -176,6 +176,7 @@ public class EasyReorderActivityTest extends AppTest {
         drawer(saved, "Saved for Later");
         EasyReorderActivity list = (EasyReorderActivity) follow(saved);
         assertEquals(List.of("Overnight Diapers Size 3, 68 ct"), rows(list));
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("$29.49"));
         String itemId = ((MyListItem) ((ListView) list.findViewById(android.R.id.list)).getAdapter().getItem(0)).SaveForLaterItemId;
 
         BabyRegistryTest.find((View) list.findViewById(android.R.id.list), ImageButton.class).performClick();

@@ -395,7 +395,7 @@ public class CreditCardActivity extends NavigationActivity implements
 	@Override
 	public void onClick(View view) {
 		if (mIsNewCard) {
-			// Non-digits are removed, so "4111 1111 1111 1111" as formatted by onFocusChange
+			// Non-digits are removed, so "4111-1111-1111-1111" as formatted by onFocusChange
 			// counts as 16 digits. Only 15 or 16 digits pass.
 			mCreditCard.CardNumber = mCardNumberTxt.getText().toString()
 					.replaceAll("\\D", "");

@@ -188,12 +188,14 @@ public class EditAddressFragment extends Fragment implements AdapterView.OnItemS
             });
         }
         else {
+            // Cleared only when the country changes from an international one, because a province
+            // would not fit the 2-letter state filter; the international branch keeps existing text.
+            if (mIsInternational) {
+                mStateTxt.setText("");
+            }
             mIsInternational = false;
             mAddressLine3Txt.setVisibility(View.GONE);
             mStateTxt.setHint(R.string.state);
-            // Cleared because a province would not fit the 2-letter state filter; the
-            // international branch keeps existing text.
-            mStateTxt.setText("");
             mStateTxt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             mStateTxt.setFilters(new InputFilter[] {
                 new LengthFilter(2), new AllCaps()

@@ -57,7 +57,7 @@ public class ShipmentTrackingAdapter extends BaseListAdapter<ShipmentTracking> {
 		// With a ParsePosition, parse returns null on bad input instead of throwing, so the date
 		// and time texts are then left unchanged.
 		Date date = formatter.parse(dateStr, new ParsePosition(0));
-		formatter = new SimpleDateFormat("MMM dd,yyyy/HH:mm aaa");
+		formatter = new SimpleDateFormat("MMM dd,yyyy/hh:mm aaa");
 		if (date != null) {
 			// The "/" in the output pattern splits date from time, e.g. "Mar 14,2015" and "09:05
 			// AM".

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.evvalio.activity.ProductListPageActivity;
 import com.evvalio.model.CasaTypeItem;
-import com.evvalio.model.FilterList;
 
 class CasaTypeItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,10 +20,9 @@ class CasaTypeItemClickListener implements AdapterView.OnItemClickListener {
 		// typeList is indexed by id, not position, because position also counts a banner header
 		// row.
 		int tagPosition = (int) id;
-		// This is a static field, so the chosen filter stays set for every later reader until
-		// another click overwrites it.
-		FilterList.defaultFilterStr=activity.typeList.get(tagPosition).FilterString;
 		Intent intent = new Intent(activity, ProductListPageActivity.class);
+		// The list sets FilterList.defaultFilterStr from this extra before each of its requests.
+		intent.putExtra("DEFAULT_FILTER_EXTRA", activity.typeList.get(tagPosition).FilterString);
 		intent.putExtra("NAVIGATION_EXTRA", activity.subNavigation);
 		intent.putExtra("isFromSPA", true);
 		String title = activity.typeList.get(tagPosition).getName();

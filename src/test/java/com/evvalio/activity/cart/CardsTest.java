@@ -40,7 +40,9 @@ public class CardsTest extends AppTest {
 
     /** Fills the add-card screen with a card billed to the first listed address and saves it. */
     static void addCard(CreditCardActivity card, String number) {
+        card.findViewById(R.id.cc_number_txt).requestFocus();
         ((EditText) card.findViewById(R.id.cc_number_txt)).setText(number);
+        card.findViewById(R.id.cc_cvv2_txt).requestFocus(); // the number is formatted as focus leaves it
         ((EditText) card.findViewById(R.id.cc_cvv2_txt)).setText("321");
         ((EditText) card.findViewById(R.id.cc_date_txt)).setText("08/29");
         ((RecyclerView) card.findViewById(android.R.id.list)).getChildAt(0).performClick();
@@ -125,11 +127,11 @@ public class CardsTest extends AppTest {
         CreditCardActivity edit = follow(cards);
         assertEquals("8/2029", ((EditText) edit.findViewById(R.id.cc_date_txt)).getText().toString());
         ((EditText) edit.findViewById(R.id.cc_date_txt)).setText("11/32");
-        // Choosing the billing country clears the state, which the customer enters again.
-        ((EditText) edit.findViewById(R.id.state_txt)).setText("NY");
+        assertEquals("NY", ((EditText) edit.findViewById(R.id.state_txt)).getText().toString());
         edit.findViewById(R.id.add_button).performClick();
         settle();
         returnTo(cards, edit);
+        assertEquals("NY", last("customer_edit_billing_address").param("state"));
         assertEquals(null, last("customer_edit_credit_card").param("securityCode"));
         assertTrue(last("customer").getAnswer().contains("\"ExpireDate\":\"11/2032\""));
 

@@ -28,6 +28,7 @@ import com.dalrodex.fragment.cart.CartFragmentTest;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +125,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h2400dp")
     public void rushShippingChosenFromTheReview() throws Exception {
         ReviewOrderActivity review = review();
         enterSecurityCode(review, "123");
@@ -143,6 +145,9 @@ public class CheckoutTest extends AppTest {
         assertTrue(last("cart_review_cart").getAnswer().contains("\"RushShippingFee\":9.99"));
         View row = review.reviewCartAdapter.getChildView(0, 0, true, null, list);
         assertEquals(review.getString(R.string.rush_shipping_applied), ((TextView) row.findViewById(R.id.rush_shipping_message)).getText().toString());
+        // the totals block, sized for its rows and the rush fees, shows them all
+        show(review);
+        assertTrue(visibleTexts(review).toString(), visibleTexts(review).contains("Order Total"));
     }
 
     @Test
