@@ -115,6 +115,21 @@ class AccountHandlers {
         return null;
     }
 
+    /**
+     * Takes what an order used from the account's store credit and from the gift certificates'
+     * balances (sign -1, as it is placed), or gives it back (sign 1, as it is cancelled); answers
+     * the amount.
+     */
+    double spend(ShopState.Account account, ShopState.PlacedOrder order, int sign) {
+        Profile profile = profile(account);
+        profile.credits = CartHandlers.round(profile.credits + sign * order.totals.get("UsedCredit"));
+        for (Map.Entry<String, Double> used : order.certificates.entrySet()) {
+            Map<String, Object> certificate = certificate(used.getKey());
+            certificate.put("Balance", String.format("%.2f", Double.parseDouble((String) certificate.get("Balance")) + sign * used.getValue()));
+        }
+        return CartHandlers.round(order.totals.get("UsedCredit") + order.totals.get("UsedGiftCertificate"));
+    }
+
     private static Map<String, Object> action(int action, String message) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Action", action);

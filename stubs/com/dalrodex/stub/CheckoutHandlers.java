@@ -261,8 +261,9 @@ class CheckoutHandlers {
         ShopState.PlacedOrder order = new ShopState.PlacedOrder(String.valueOf(orders.orderNumbers.getAndIncrement()),
                 state.account(request).email, System.currentTimeMillis(), ordered, totals,
                 cart.shippingMethod(extras).get("Name").getAsString(), address(wallet), shown(card),
-                new ArrayList<>(extras.promoCodes), extras.giftNote);
+                new ArrayList<>(extras.promoCodes), extras.giftNote, certificates);
         state.placedOrders.add(order);
+        accounts.spend(state.account(request), order, -1);
         state.orders(order.owner).add(0, orders.detail(history(order, extras, certificates.keySet())));
         registries.ordered(order);
         lines.clear();

@@ -39,10 +39,12 @@ class OrderHandlers {
 
     private final ShopState state;
     private final Catalog catalog;
+    private final AccountHandlers accounts;
 
-    OrderHandlers(Catalog catalog, ShopState state) {
+    OrderHandlers(Catalog catalog, ShopState state, AccountHandlers accounts) {
         this.state = state;
         this.catalog = catalog;
+        this.accounts = accounts;
         Path file = Paths.get(FILE);
         try (InputStream in = Files.exists(file) ? Files.newInputStream(file) : OrderHandlers.class.getResourceAsStream("orders.json");
                 Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -278,6 +280,8 @@ class OrderHandlers {
         shipment.put("Items", lines);
         Map<String, Object> totals = new LinkedHashMap<>();
         totals.put("Discount", amount);
+        totals.put("UsedGiftCertificate", 0);
+        totals.put("UsedCredit", 0);
         totals.put("ShippingFee", 0);
         totals.put("Tax", 0);
         totals.put("Total", 0);
@@ -387,6 +391,9 @@ class OrderHandlers {
                 item.put("GiftCardNotes", cards);
                 if (line.has("Warranties")) {
                     item.put("Warranties", gson.fromJson(line.get("Warranties"), List.class));
+                    for (JsonElement plan : line.getAsJsonArray("Warranties")) {
+                        subTotal += plan.getAsJsonObject().get("Price").getAsFloat();
+                    }
                 }
                 if (line.has("GiftWrapUnitCost")) {
                     item.put("IsGiftWrap", true);
@@ -404,7 +411,7 @@ class OrderHandlers {
         }
         order.put("ItemGroups", groups);
         order.put("SubTotal", subTotal);
-        // The totals charged (a placed order's, as its review showed them; rush shipping is shipping); else the items alone.
+        // The totals charged (a placed order's, as its review showed them; rush shipping is shipping); else the items and their plans.
         JsonObject totals = o.has("Totals") ? o.getAsJsonObject("Totals") : new JsonObject();
         float total = totals.has("Total") ? totals.get("Total").getAsFloat() : subTotal;
         if (totals.has("Discount")) {
@@ -462,7 +469,11 @@ class OrderHandlers {
         return order;
     }
 
-    /** CancelOrderResponse: an order not yet shipped is cancelled and refunded to its card. */
+    /**
+     * CancelOrderResponse: an order not yet shipped is cancelled; what its card paid is refunded to
+     * the card, and the store credit and gift certificates that a placed order used go back to the
+     * account (RefundCredit).
+     */
     private Object cancel(ShopRequest request) throws ShopError {
         Map<String, Object> order = order(request);
         Map<String, Object> result = new LinkedHashMap<>();
@@ -476,6 +487,11 @@ class OrderHandlers {
         order.put("EnableCancel", false);
         result.put("Action", 0);
         result.put("RefundAmount", order.get("ChargeAmount"));
+        for (ShopState.PlacedOrder placed : state.placedOrders) {
+            if (placed.orderId.equals(order.get("OrderId"))) {
+                result.put("RefundCredit", accounts.spend(state.account(request), placed, 1));
+            }
+        }
         result.put("PaymentType", ((Map<?, ?>) order.get("PaymentInfo")).get("PaymentType"));
         String card = (String) ((Map<?, ?>) order.get("PaymentInfo")).get("ShieldCardNumber");
         result.put("LastFourCardNumber", card.substring(card.length() - 4));

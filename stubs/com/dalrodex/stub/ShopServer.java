@@ -50,11 +50,22 @@ public class ShopServer {
     private final Map<String, Handler> marquisHandlers = new HashMap<>();
     private final List<ShopRequest> requests = new ArrayList<>();
     private final Gson gson = new Gson();
-    private final ShopState state = new ShopState();
+    private final Catalog catalog;
+    private ShopState state = new ShopState();
     private HttpServer httpServer;
     private ExecutorService executor;
 
     private ShopServer(Catalog catalog) {
+        this.catalog = catalog;
+        reset();
+    }
+
+    /**
+     * Sets the server back to what its data files give (a test's start): each area's handlers anew
+     * over a new state that keeps the visitors and sessions. Call it while no request is answered.
+     */
+    public void reset() {
+        state = state.afresh();
         new HomeHandlers(catalog, state).register(this);
         new NavigationHandlers(catalog, state).register(this);
         AccountHandlers accounts = new AccountHandlers(catalog, state);
@@ -65,7 +76,7 @@ public class ShopServer {
         MyListHandlers myList = new MyListHandlers(catalog, state, products);
         CartHandlers cart = new CartHandlers(catalog, state, myList, products, accounts);
         cart.register(this);
-        OrderHandlers orders = new OrderHandlers(catalog, state);
+        OrderHandlers orders = new OrderHandlers(catalog, state, accounts);
         orders.register(this);
         RegistryHandlers registries = new RegistryHandlers(catalog, state, accounts);
         new CheckoutHandlers(cart, accounts, orders, registries).register(this);

@@ -111,6 +111,14 @@ public class ShopState {
         }
     }
 
+    /** A new state that each area's handlers fill from their data files, with this one's visitors and sessions. */
+    ShopState afresh() {
+        ShopState fresh = new ShopState();
+        fresh.visitors.addAll(visitors);
+        fresh.sessions.putAll(sessions);
+        return fresh;
+    }
+
     public String newVisitor() {
         String id = UUID.randomUUID().toString();
         visitors.add(id);
@@ -166,10 +174,12 @@ public class ShopState {
         public final Map<String, Object> card;
         public final List<String> promoCodes;
         public final String giftNote;
+        /** The gift certificates that paid part of it, by code, with what each paid. */
+        public final Map<String, Double> certificates;
 
         PlacedOrder(String orderId, String owner, long placedAt, List<CartLine> lines, Map<String, Double> totals,
                 String shippingMethod, Map<String, Object> shippingAddress, Map<String, Object> card,
-                List<String> promoCodes, String giftNote) {
+                List<String> promoCodes, String giftNote, Map<String, Double> certificates) {
             this.orderId = orderId;
             this.owner = owner;
             this.placedAt = placedAt;
@@ -180,6 +190,7 @@ public class ShopState {
             this.card = card;
             this.promoCodes = promoCodes;
             this.giftNote = giftNote;
+            this.certificates = certificates;
         }
     }
 

@@ -175,6 +175,15 @@ public class OrdersTest extends AppTest {
         returns.findViewById(R.id.returns_resolution_layout2).performClick();
         settle();
         pick(0);
+        // the stroller, a wrong item too, is sent anew: "Send Correct Item(s)" makes a replacement order
+        ExpandableListView rows = returns.findViewById(R.id.expListView);
+        int stroller = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2));
+        rows.getChildAt(stroller).findViewById(R.id.row_checkbox).performClick();
+        settle();
+        rows.getChildAt(stroller).findViewById(R.id.returns_resolution_layout1).performClick();
+        pick(0);
+        rows.getChildAt(stroller).findViewById(R.id.returns_resolution_layout2).performClick();
+        pick(2);
         returns.findViewById(R.id.done_button).performClick();
         settle();
         returns.findViewById(R.id.submit_button).performClick();
@@ -182,6 +191,7 @@ public class OrdersTest extends AppTest {
         String submitted = server.getRequests().stream().filter(r -> r.getPath().endsWith("submit_problems"))
                 .reduce((a, b) -> b).get().param("ItemsInfo");
         assertTrue(submitted, submitted.contains("\"ActionType\":\"Refund\"") && submitted.contains("\"IssueTypeId\":1"));
+        String replacement = AccountTest.lastAnswer("submit_problems").replaceAll(".*\"ReplaceOrderId\":\"([0-9]+)\".*", "$1");
 
         OrderDetailActivity again = launch(detail.getIntent());
         String shown = String.join(" ", visibleTexts(again));
@@ -199,6 +209,9 @@ public class OrdersTest extends AppTest {
         assertEquals("PrintLabel", PrintService.job);
         label.findViewById(R.id.done_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(label).getResultCode());
+
+        shown = String.join(" ", visibleTexts(orderDetail(replacement)));
+        assertTrue(shown, shown.contains(replacement) && shown.contains("Processing"));
     }
 
     @Test

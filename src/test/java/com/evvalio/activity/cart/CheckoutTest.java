@@ -20,10 +20,13 @@ import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.CartButtonEnabledActivity;
 import com.dalrodex.activity.cart.RushShippingOptionActivity;
+import com.dalrodex.activity.orders.CancelOrderActivity;
 import com.dalrodex.activity.orders.OrderDetailActivity;
+import com.dalrodex.app.IntentHelper;
 import com.dalrodex.app.UserManager;
 import com.dalrodex.fragment.cart.CartFragment;
 import com.dalrodex.fragment.cart.CartFragmentTest;
+import com.evvalio.activity.MyAccountActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,12 +42,14 @@ import java.util.Map;
 /** Checkout: from the cart's checkout button through the review to the placed order. */
 public class CheckoutTest extends AppTest {
 
+    /** Each test starts signed out, over the stand-in's data files: an order spends the store credit and certificate. */
     @Before
     public void signedOut() {
         if (UserManager.getUser().isLoggedIn()) {
             UserManager.logout();
-            settle();
         }
+        settle();
+        server.reset();
     }
 
     /** Signs in as the catalog's customer from the home screen's drawer, fills the cart and checks out. */
@@ -108,6 +113,22 @@ public class CheckoutTest extends AppTest {
         OrderDetailActivity detail = launch(placed);
         assertTrue(visibleTexts(detail).toString(), String.join(" ", visibleTexts(detail)).contains(placed.getStringExtra("orderId")));
         assertTrue(last("order_history_order_detail").getAnswer().contains("\"Credits\":12.5,"));
+        MyAccountActivity account = launch(IntentHelper.createHomeIntent(detail, MyAccountActivity.class));
+        assertEquals("$0.00", credits(account));
+
+        detail.findViewById(R.id.returns_button).performClick();
+        CancelOrderActivity cancel = follow(detail);
+        cancel.findViewById(R.id.cancel_order_button).performClick();
+        settle();
+        assertTrue(visibleTexts(cancel).toString(), String.join(" ", visibleTexts(cancel)).contains("has been added to your account"));
+        assertEquals("$12.50", credits(launch(account.getIntent())));
+    }
+
+    /** The store credit that My Account's footer shows. */
+    static String credits(MyAccountActivity account) {
+        ListView list = account.findViewById(android.R.id.list);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return ((TextView) footer.findViewById(R.id.text_view_2)).getText().toString();
     }
 
     @Test
