@@ -93,7 +93,7 @@ class CartHandlers {
 
     void register(ShopServer server) {
         server.api("cart_total_quantity", this::totalQuantity);
-        server.api("cart_shopping_cart", request -> cartResponse(request, state.cart(request)));
+        server.api("cart_shopping_cart", request -> cartResponse(request, state.cart(request), false));
         server.api("cart_up_sell", this::upSell);
         server.api("cart_add", this::add);
         server.api("cart_update_quantity", this::updateQuantity);
@@ -220,11 +220,12 @@ class CartHandlers {
      * What the signed-in customer's store credit, then the gift certificates (those typed in the
      * promo box, then the account's own unless taken off), pay of the Total, each up to its balance:
      * totals takes UsedCredit, UsedGiftCertificate and the Total left to pay. Answers each certificate
-     * used, by code, with its amount. A visitor's cart is paid by the certificates typed alone.
+     * used, by code, with its amount. Without account (the drawer, which has no rows for the
+     * account's credit and certificates), as for a visitor's cart, the certificates typed pay alone.
      */
-    Map<String, Double> pay(ShopRequest request, List<ShopState.CartLine> cart, Map<String, Double> totals) throws ShopError {
+    Map<String, Double> pay(ShopRequest request, List<ShopState.CartLine> cart, Map<String, Double> totals, boolean account) throws ShopError {
         Extras extra = extras(cart);
-        AccountHandlers.Profile profile = state.session(request).isAuthorized() ? accounts.profile(state.account(request)) : null;
+        AccountHandlers.Profile profile = account && state.session(request).isAuthorized() ? accounts.profile(state.account(request)) : null;
         double credit = profile == null ? 0 : Math.min(profile.credits, totals.get("Total"));
         double left = round(totals.get("Total") - credit);
         List<Map<String, Object>> certificates = new ArrayList<>();
@@ -393,13 +394,16 @@ class CartHandlers {
         return item;
     }
 
-    /** The CartResponse of a cart: its items, promo codes, gift note and totals, computed now. */
-    Map<String, Object> cartResponse(ShopRequest request, List<ShopState.CartLine> cart) throws ShopError {
+    /**
+     * The CartResponse of a cart: its items, promo codes, gift note and totals, computed now; the
+     * account's store credit and own certificates pay from the review on (review), not in the drawer.
+     */
+    Map<String, Object> cartResponse(ShopRequest request, List<ShopState.CartLine> cart, boolean review) throws ShopError {
         Extras extra = extras(cart);
         Map<String, Double> totals = totals(cart);
         List<Object> typed = new ArrayList<>();
         List<Object> own = new ArrayList<>();
-        for (Map.Entry<String, Double> used : pay(request, cart, totals).entrySet()) {
+        for (Map.Entry<String, Double> used : pay(request, cart, totals, review).entrySet()) {
             Map<String, Object> item = new LinkedHashMap<>();
             if (extra.certificateCodes.contains(used.getKey())) {
                 item.put("GiftCertificateCode", used.getKey());
@@ -499,8 +503,8 @@ class CartHandlers {
 
     /**
      * AddToCartResponse: the SKU's units join its line (or a new one), which stays within its
-     * product's per-order limit (InventoryMessage tells of it; Action 1 when none fit); Message is
-     * the new count.
+     * product's per-order limit; none of an out-of-stock product join (InventoryMessage tells of
+     * either; Action 1 when none fit); Message is the new count.
      */
     private Object add(ShopRequest request) throws ShopError {
         List<ShopState.CartLine> cart = state.cart(request);
@@ -513,7 +517,8 @@ class CartHandlers {
         ShopState.CartLine line = cart.stream().filter(l -> l.sku.equals(sku)).findFirst().orElse(null);
         JsonObject details = products.extra(product);
         int limit = details.has("limit") ? details.get("limit").getAsInt() : Integer.MAX_VALUE;
-        int added = Math.max(0, Math.min(quantity, limit - (line == null ? 0 : line.quantity)));
+        boolean outOfStock = products.outOfStock(product);
+        int added = outOfStock ? 0 : Math.max(0, Math.min(quantity, limit - (line == null ? 0 : line.quantity)));
         if (line == null && added > 0) {
             cart.add(new ShopState.CartLine(sku, added));
         } else if (added > 0) {
@@ -533,7 +538,8 @@ class CartHandlers {
         JsonObject method = shippingMethod(extras(cart));
         Map<String, Object> response = action(added > 0 ? 0 : 1, String.valueOf(quantity(cart)));
         if (added < quantity) {
-            response.put("InventoryMessage", "This item is limited to " + limit + " per order: your cart holds " + limit + ".");
+            response.put("InventoryMessage", outOfStock ? product.get("name").getAsString() + " is out of stock."
+                    : "This item is limited to " + limit + " per order: your cart holds " + limit + ".");
         }
         response.put("ProductName", product.get("name").getAsString());
         response.put("PriceMessage", price(product));

@@ -3,11 +3,13 @@
  * CartHandlers) is reviewed under its QS token, paid with one of the account's cards and shipped
  * to one of its addresses (both kept by AccountHandlers); the shipping restrictions come from
  * checkout.json beside this class. Placing an order checks what a real checkout refuses (an empty
- * cart, no address, no card, a missing or wrong security code), then keeps the order, with the store
- * credit and gift certificates that paid part of it (CartHandlers.pay), at the end of
- * ShopState.placedOrders and in the order history (ShopState.orders), gives the registries that it
- * ships to their items (RegistryHandlers), and empties the cart. PayPal is an outside billing
- * service: its stand-in page never takes a payment, so a PayPal return is answered unpaid.
+ * cart, no address, no card, a missing or wrong security code while something is left to pay),
+ * then keeps the order, with the store credit and gift certificates that paid part of it
+ * (CartHandlers.pay), at the end of ShopState.placedOrders and in the order history
+ * (ShopState.orders), gives the registries that it ships to their items (RegistryHandlers), and
+ * empties the cart, with its codes, gift note, rush, wraps, plans and gift cards. PayPal is an
+ * outside billing service: its stand-in page never takes a payment, so a PayPal return is answered
+ * unpaid.
  */
 package com.dalrodex.stub;
 
@@ -205,9 +207,9 @@ class CheckoutHandlers {
         response.put("HasCreditCard", card != null);
         response.put("HasPayPal", false);
         Map<String, Double> totals = cart.totals(state.cart(request));
-        cart.pay(request, state.cart(request), totals);
+        cart.pay(request, state.cart(request), totals, true);
         response.put("IsNeedPayment", totals.get("Total") > 0);
-        response.put("IsNeedCVV2Hopup", card != null && securityCode(wallet, request) == null);
+        response.put("IsNeedCVV2Hopup", totals.get("Total") > 0 && card != null && securityCode(wallet, request) == null);
         response.put("ShippingRestrictionItems", restricted(state.cart(request), address));
         return response;
     }
@@ -215,7 +217,7 @@ class CheckoutHandlers {
     /** CartResponse of the cart under review. */
     private Object review(ShopRequest request) throws ShopError {
         state.account(request);
-        return cart.cartResponse(request, tokenCart(request));
+        return cart.cartResponse(request, tokenCart(request), true);
     }
 
     private static Map<String, Object> refused(String code, String message) {
@@ -241,16 +243,16 @@ class CheckoutHandlers {
         if (!restricted(lines, address(wallet)).isEmpty()) {
             return refused("", "Some items can't ship to your address.");
         }
-        if (securityCode(wallet, request) == null) {
+        CartHandlers.Extras extras = cart.extras(lines);
+        Map<String, Double> totals = cart.totals(lines);
+        Map<String, Double> certificates = cart.pay(request, lines, totals, true);
+        if (totals.get("Total") > 0 && securityCode(wallet, request) == null) {
             return refused("0", "Please enter the card's security code.");
         }
-        if (!wallet.securityCode.equals(card.get("SecurityCode"))) {
+        if (totals.get("Total") > 0 && !wallet.securityCode.equals(card.get("SecurityCode"))) {
             wallet.securityCode = null;
             return refused("2", "The security code is incorrect.");
         }
-        CartHandlers.Extras extras = cart.extras(lines);
-        Map<String, Double> totals = cart.totals(lines);
-        Map<String, Double> certificates = cart.pay(request, lines, totals);
         List<ShopState.CartLine> ordered = new ArrayList<>();
         for (ShopState.CartLine line : lines) {
             int units = cart.units(line);
@@ -270,6 +272,10 @@ class CheckoutHandlers {
         extras.certificateCodes.clear();
         extras.certificatesRejected = false;
         extras.giftNote = "";
+        extras.rushed.clear();
+        extras.giftWraps.clear();
+        extras.warranties.clear();
+        extras.giftCards.clear();
         extras.qsToken = UUID.randomUUID().toString();
         wallet.securityCode = null;
         Map<String, Object> response = CartHandlers.action(0, null);
@@ -301,8 +307,8 @@ class CheckoutHandlers {
     }
 
     /**
-     * The placed order as orders.json holds one (with its lines' plans, wrap cost and gift cards, its
-     * totals and the codes of the gift certificates that paid), for OrderHandlers to convert.
+     * The placed order as orders.json holds one (with its lines' plans, wrap cost and notes and gift
+     * cards, its totals and the codes of the gift certificates that paid), for OrderHandlers to convert.
      */
     private JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras, Collection<String> certificates) {
         Map<String, Object> a = order.shippingAddress;
@@ -316,17 +322,28 @@ class CheckoutHandlers {
         shipTo.put("ShippingMethod", order.shippingMethod);
         List<Object> items = new ArrayList<>();
         for (ShopState.CartLine line : order.lines) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("SKU", line.sku);
-            item.put("Quantity", line.quantity);
-            if (!CartHandlers.plans(extras, line).isEmpty()) {
-                item.put("Warranties", CartHandlers.plans(extras, line));
+            // the wrapped units (with their notes) are an item of their own beside the rest, each with its units' plans
+            List<Map<String, Object>> wraps = CartHandlers.wraps(extras, line);
+            List<Map<String, Object>> plans = CartHandlers.plans(extras, line);
+            int[] ends = {0, wraps.size(), line.quantity};
+            for (int part = 0; part < 2; part++) {
+                if (ends[part] == ends[part + 1]) {
+                    continue;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("SKU", line.sku);
+                item.put("Quantity", ends[part + 1] - ends[part]);
+                List<Map<String, Object>> covered = plans.subList(Math.min(ends[part], plans.size()), Math.min(ends[part + 1], plans.size()));
+                if (!covered.isEmpty()) {
+                    item.put("Warranties", covered);
+                }
+                if (part == 0) {
+                    item.put("GiftWrapUnitCost", cart.options.get("giftWrapPrice").getAsDouble());
+                    item.put("GiftNoteList", wraps.stream().map(wrap -> wrap.get("Note")).toList());
+                }
+                item.put("GiftCardNotes", extras.giftCards.getOrDefault(line.sku, List.of()));
+                items.add(item);
             }
-            if (!CartHandlers.wraps(extras, line).isEmpty()) {
-                item.put("GiftWrapUnitCost", cart.options.get("giftWrapPrice").getAsDouble());
-            }
-            item.put("GiftCardNotes", extras.giftCards.getOrDefault(line.sku, List.of()));
-            items.add(item);
         }
         Map<String, Object> shipment = new LinkedHashMap<>();
         shipment.put("Status", "Processing");

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -121,11 +122,14 @@ class MyListHandlers {
             }
             String date = LocalDate.parse((String) order.get("OrderDate"),
                     DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)) + "T00:00:00.000Z";
+            // an order's items of one product (its wrapped units are an item apart) are one purchase
+            Set<String> seen = new HashSet<>();
             for (Object group : (List<Object>) order.get("ItemGroups")) {
                 for (Map<String, Object> line : (List<Map<String, Object>>) ((Map<String, Object>) group).get("Items")) {
                     String sku = (String) line.get("SKU");
-                    int[] counts = bought.computeIfAbsent(sku, key -> new int[] {0, ((Number) line.get("Quantity")).intValue()});
-                    counts[0]++;
+                    int[] counts = bought.computeIfAbsent(sku, key -> new int[] {0, 0});
+                    counts[0] += seen.add(sku) ? 1 : 0;
+                    counts[1] += counts[0] == 1 ? ((Number) line.get("Quantity")).intValue() : 0;
                     lastDate.putIfAbsent(sku, date);
                 }
             }

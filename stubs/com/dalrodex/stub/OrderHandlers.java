@@ -1,8 +1,8 @@
 /*
  * Part of the shop server's stand-in (ShopServer): the customer's orders. They are those of the
  * data file orders.json (beside this class; its items name catalog SKUs, any plans bought and any
- * gift wrap's unit cost) plus those placed while the server runs, kept in ShopState.orders in the
- * field names of the app's OrderDetailResponse.
+ * gift wrap's unit cost and notes) plus those placed while the server runs, kept in ShopState.orders
+ * in the field names of the app's OrderDetailResponse.
  * Order history, an order's details, cancelling an order, and returns: the returnable items, the
  * resolutions an item may have, submitting a return (the next load shows the item's issue; a
  * replacement is a new order of the replaced items, at no charge) and its return label (a
@@ -391,6 +391,7 @@ class OrderHandlers {
                 if (line.has("GiftWrapUnitCost")) {
                     item.put("IsGiftWrap", true);
                     item.put("GiftWrapUnitCost", line.get("GiftWrapUnitCost").getAsFloat());
+                    item.put("GiftNoteList", line.has("GiftNoteList") ? gson.fromJson(line.get("GiftNoteList"), List.class) : List.of());
                 }
                 item.put("Quantity", line.get("Quantity").getAsInt());
                 float price = product.get("price").getAsFloat();

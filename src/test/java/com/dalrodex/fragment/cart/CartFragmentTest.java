@@ -154,6 +154,11 @@ public class CartFragmentTest extends AppTest {
         AccountTest.signIn(follow(again), "pat@dalrodex.com", "diapers1");
         cart = openCart(again);
         assertTrue(visibleTexts(again).contains(again.getString(R.string.easy_reorder_items)));
+        // its rows offer "Add to Cart" on an out-of-stock product too: none is added, and the customer is told
+        addToCart(again, "SKU-10112", 1);
+        TextView told = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alert_title_text);
+        assertEquals("Overnight Diapers Size 3, 68 ct is out of stock.", told.getText().toString());
+        assertEquals(null, row(cart, "SKU-10112"));
         cart.getView().findViewWithTag("EasyReorderItemList").performClick();
         Intent easyReorder = shadowOf(again).getNextStartedActivity();
         assertEquals(EasyReorderActivity.class.getName(), easyReorder.getComponent().getClassName());

@@ -83,7 +83,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void reviewAsksTheSecurityCodeRefusesAWrongOneAndPlacesTheOrderOnce() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         assertTrue(last("cart_payment").getAnswer().contains("\"IsNeedCVV2Hopup\":true"));
         Intent cvv2 = shadowOf(review).peekNextStartedActivityForResult().intent;
         assertEquals(CVV2Activity.class.getName(), cvv2.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class CheckoutTest extends AppTest {
     @Test
     @Config(qualifiers = "w480dp-h2400dp")
     public void rushShippingChosenFromTheReview() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
         ViewGroup list = (ViewGroup) review.findViewById(R.id.expListView);
         review.reviewCartAdapter.getChildView(0, 0, true, null, list).findViewById(R.id.button).performClick();
@@ -150,6 +150,21 @@ public class CheckoutTest extends AppTest {
         // the totals block, sized for its rows and the rush fees, shows them all
         show(review);
         assertTrue(visibleTexts(review).toString(), visibleTexts(review).contains("Order Total"));
+
+        // the order takes the rush; the next cart of the same product starts without it
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        CartFragmentTest.addRecommended(CartFragmentTest.openCart(CartFragmentTest.home()));
+        assertTrue(last("cart_shopping_cart").getAnswer().contains("\"RushShippingFee\":0.0"));
+    }
+
+    @Test
+    public void aPaidUpOrderIsPlacedWithoutASecurityCode() throws Exception {
+        ReviewOrderActivity review = review();
+        assertTrue(last("cart_payment").getAnswer().contains("\"IsNeedPayment\":false,\"IsNeedCVV2Hopup\":false"));
+        review.findViewById(R.id.checkOutButton).performClick();
+        settle();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -160,6 +175,8 @@ public class CheckoutTest extends AppTest {
         View certificate = footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card));
         assertEquals("-$35.00 discount applied", ((TextView) certificate.findViewById(R.id.text_view_1)).getText().toString().trim());
         double total = checkoutTotal();
+        // the drawer, with no rows for them, totals before them
+        assertEquals(total + 12.50 + 35.00, new JSONObject(last("cart_shopping_cart").getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal"), 0.001);
 
         certificate.findViewById(R.id.image_button).performClick();
         settle();
@@ -191,7 +208,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void shippingMethodChangedDuringTheReview() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
         ListView footer = (ListView) review.findViewById(R.id.footer_cart_info_list);
         for (int i = 0; i < footer.getAdapter().getCount(); i++) {
