@@ -67,9 +67,12 @@ public class CartFooterAdapter extends StringArraysAdapter {
             holder = (ViewHolder) row.getTag();
         }
         String productInfo = (String) getItem(position);
-        // Rows are recycled, so the arrow and text colour are reset before the label decides the
-        // row's look.
+        // Rows are recycled, so the arrow, text colour and the Shipping row's blocks are reset
+        // before the label decides the row's look.
         holder.itemImage.setVisibility(View.GONE);
+        holder.changeShippingLayout.setVisibility(View.GONE);
+        holder.rushShippingLayout.setVisibility(View.GONE);
+        holder.tooltip.setVisibility(View.GONE);
         setColor(holder, 0, R.color.content_text);
         
         // Labels are matched by case-sensitive substring, so "Order subtotal" and "Order Total"

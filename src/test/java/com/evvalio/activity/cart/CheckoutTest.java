@@ -153,6 +153,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h2400dp")
     public void storeCreditAndGiftCertificatePayPartOfTheTotal() throws Exception {
         ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
@@ -160,10 +161,20 @@ public class CheckoutTest extends AppTest {
         View certificate = footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card));
         assertEquals("-$35.00 discount applied", ((TextView) certificate.findViewById(R.id.text_view_1)).getText().toString().trim());
         double total = checkoutTotal();
+        show(review);
 
         certificate.findViewById(R.id.image_button).performClick();
         settle();
         assertEquals(total + 35.00, checkoutTotal(), 0.001);
+        // the reloaded totals reuse the laid-out rows, and the last one's label shows whole in the list's height
+        show(review);
+        ListView totals = (ListView) review.findViewById(R.id.footer_cart_info_list);
+        TextView label = (TextView) totals.getChildAt(totals.getChildCount() - 1).findViewById(R.id.rowName);
+        assertEquals("Order Total", label.getText().toString());
+        int[] labelAt = new int[2], listAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        totals.getLocationInWindow(listAt);
+        assertTrue(labelAt[1] + label.getHeight() <= listAt[1] + totals.getHeight());
         footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card)).findViewById(R.id.text_view_2).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
