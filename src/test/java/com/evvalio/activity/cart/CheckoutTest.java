@@ -189,6 +189,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h2400dp")
     public void storeCreditAndGiftCertificatePayPartOfTheTotal() throws Exception {
         ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
@@ -198,10 +199,20 @@ public class CheckoutTest extends AppTest {
         double total = checkoutTotal();
         // the drawer, with no rows for them, totals before them
         assertEquals(total + 12.50 + 35.00, new JSONObject(last("cart_shopping_cart").getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal"), 0.001);
+        show(review);
 
         certificate.findViewById(R.id.image_button).performClick();
         settle();
         assertEquals(total + 35.00, checkoutTotal(), 0.001);
+        // the reloaded totals reuse the laid-out rows, and the last one's label shows whole in the list's height
+        show(review);
+        ListView totals = (ListView) review.findViewById(R.id.footer_cart_info_list);
+        TextView label = (TextView) totals.getChildAt(totals.getChildCount() - 1).findViewById(R.id.rowName);
+        assertEquals("Order Total", label.getText().toString());
+        int[] labelAt = new int[2], listAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        totals.getLocationInWindow(listAt);
+        assertTrue(labelAt[1] + label.getHeight() <= listAt[1] + totals.getHeight());
         footerRow(review, R.id.footer_promo_list, review.getString(R.string.gift_card)).findViewById(R.id.text_view_2).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
