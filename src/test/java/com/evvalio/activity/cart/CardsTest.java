@@ -58,7 +58,7 @@ public class CardsTest extends AppTest {
 
     @Test
     public void shippingAddressAddedAndPickedDuringTheReview() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
         review.findViewById(R.id.changeShip).performClick();
         AddressListActivity book = follow(review);
@@ -83,7 +83,7 @@ public class CardsTest extends AppTest {
 
     @Test
     public void cardAddedThenTheSavedOneChosenFromPaymentInfo() throws Exception {
-        ReviewOrderActivity review = review();
+        ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
         review.findViewById(R.id.changeCard).performClick();
         PaymentInfoActivity payment = follow(review);

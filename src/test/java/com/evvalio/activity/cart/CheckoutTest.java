@@ -47,8 +47,8 @@ public class CheckoutTest extends AppTest {
     public void signedOut() {
         if (UserManager.getUser().isLoggedIn()) {
             UserManager.logout();
+            settle();
         }
-        settle();
         server.reset();
     }
 
