@@ -134,6 +134,13 @@ public class ShopServer {
         }
     }
 
+    /** Forgets the requests received so far: a test's start, whose checks count from an empty log. */
+    public void clearRequests() {
+        synchronized (requests) {
+            requests.clear();
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

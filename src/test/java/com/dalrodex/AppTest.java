@@ -55,12 +55,14 @@ public abstract class AppTest {
 
     /**
      * Each test's application starts afresh (a new visitor and session): the app's singletons
-     * would otherwise outlive it in the sandbox that the test classes share.
+     * would otherwise outlive it in the sandbox that the test classes share. The server's request
+     * log starts empty too, so a test's counts never meet the log's size.
      */
     @After
     public void resetApp() throws Exception {
         controllers.clear();
         DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue().stop();
+        server.clearRequests();
         for (Class<?> type : new Class<?>[] {UserManager.class, CartData.class, RequestFactory.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {

@@ -22,7 +22,6 @@ import com.dalrodex.R;
 import com.dalrodex.activity.SearchEnabledActivity;
 import com.dalrodex.app.IntentHelper;
 import com.dalrodex.diapers.provider.SearchHistoryProvider;
-import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.ProductListPageActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.crosssite.activity.LandingPageActivity;
@@ -194,20 +193,12 @@ public class SearchTest extends AppTest {
         SearchView searchView = (SearchView) home.searchViewMenuItem.getActionView();
         int sent = server.getRequests().size();
         searchView.setQuery("wipes", true);
-        // the first search reaches the server; its answer waits for the main looper
-        for (long end = System.currentTimeMillis() + 10000; searched(sent).isEmpty() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
         searchView.setQuery("bottle", true);
         settle();
 
-        assertEquals(List.of("wipes"), searched(sent));
-    }
-
-    private static List<String> searched(int sent) {
-        List<ShopRequest> requests = server.getRequests();
-        return requests.subList(sent, requests.size()).stream()
+        List<String> searched = server.getRequests().subList(sent, server.getRequests().size()).stream()
                 .filter(r -> r.getPath().endsWith("/search") && "2".equals(r.param("v")))
                 .map(r -> r.param("q")).collect(Collectors.toList());
+        assertEquals(List.of("wipes"), searched);
     }
 }
