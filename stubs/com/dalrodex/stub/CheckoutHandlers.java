@@ -30,7 +30,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -266,7 +265,7 @@ class CheckoutHandlers {
                 new ArrayList<>(extras.promoCodes), extras.giftNote, certificates);
         state.placedOrders.add(order);
         accounts.spend(state.account(request), order, -1);
-        state.orders(order.owner).add(0, orders.detail(history(order, extras, certificates.keySet())));
+        state.orders(order.owner).add(0, orders.detail(history(order, extras)));
         registries.ordered(order);
         lines.clear();
         extras.promoCodes.clear();
@@ -311,7 +310,7 @@ class CheckoutHandlers {
      * The placed order as orders.json holds one (with its lines' plans, wrap cost and notes and gift
      * cards, its totals and the codes of the gift certificates that paid), for OrderHandlers to convert.
      */
-    private JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras, Collection<String> certificates) {
+    private JsonObject history(ShopState.PlacedOrder order, CartHandlers.Extras extras) {
         Map<String, Object> a = order.shippingAddress;
         Map<String, Object> shipTo = new LinkedHashMap<>();
         shipTo.put("ShipToName", a.get("Name"));
@@ -362,7 +361,7 @@ class CheckoutHandlers {
         o.put("Card", number.substring(number.length() - 4));
         o.put("Shipments", List.of(shipment));
         o.put("Totals", order.totals);
-        o.put("GCCode", String.join(",", certificates));
+        o.put("GCCode", String.join(",", order.certificates.keySet()));
         return new Gson().toJsonTree(o).getAsJsonObject();
     }
 

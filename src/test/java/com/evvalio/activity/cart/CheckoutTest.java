@@ -198,7 +198,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("-$35.00 discount applied", ((TextView) certificate.findViewById(R.id.text_view_1)).getText().toString().trim());
         double total = checkoutTotal();
         // the drawer, with no rows for them, totals before them
-        assertEquals(total + 12.50 + 35.00, new JSONObject(last("cart_shopping_cart").getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal"), 0.001);
+        assertEquals(total + 12.50 + 35.00, checkoutTotal("cart_shopping_cart"), 0.001);
         show(review);
 
         certificate.findViewById(R.id.image_button).performClick();
@@ -224,7 +224,7 @@ public class CheckoutTest extends AppTest {
     public void promoCodeAppliedDuringTheReview() throws Exception {
         ReviewOrderActivity review = review("SKU-10321");
         enterSecurityCode(review, "123");
-        double total = Double.parseDouble(new JSONObject(last("cart_review_cart").getAnswer()).getJSONObject("Cart").getString("CheckoutTotal"));
+        double total = checkoutTotal();
 
         ((EditText) review.findViewById(R.id.promocode_edit)).setText("SAVE10");
         review.findViewById(R.id.done_button).performClick();
@@ -235,7 +235,7 @@ public class CheckoutTest extends AppTest {
         settle();
         String answer = last("cart_review_cart").getAnswer();
         assertTrue(answer, answer.contains("\"PromotionCode\":\"SAVE10\""));
-        assertTrue(Double.parseDouble(new JSONObject(answer).getJSONObject("Cart").getString("CheckoutTotal")) < total);
+        assertTrue(checkoutTotal() < total);
     }
 
     @Test
@@ -299,8 +299,13 @@ public class CheckoutTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The total left to pay in the last answer of a cart call (the review's unless told). */
+    static double checkoutTotal(String api) throws Exception {
+        return new JSONObject(last(api).getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal");
+    }
+
     static double checkoutTotal() throws Exception {
-        return new JSONObject(last("cart_review_cart").getAnswer()).getJSONObject("Cart").getDouble("CheckoutTotal");
+        return checkoutTotal("cart_review_cart");
     }
 
     /** The row of the review's footer list (listId) that shows the text. */
