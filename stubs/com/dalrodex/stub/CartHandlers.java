@@ -644,6 +644,9 @@ class CartHandlers {
         JsonObject promo = promotion(code);
         Map<String, Object> certificate = accounts.certificate(code);
         if (promo == null && certificate != null) {
+            if (Double.parseDouble((String) certificate.get("Balance")) <= 0) {
+                return action(1, "The gift certificate " + code + " has no balance left.");
+            }
             if (!extras(cart).certificateCodes.contains(certificate.get("Code"))) {
                 extras(cart).certificateCodes.add((String) certificate.get("Code"));
             }

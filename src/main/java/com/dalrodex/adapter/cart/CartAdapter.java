@@ -169,6 +169,8 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
                 if (item.GiftQuantity > 0) {
                     setText(viewHolder.giftOptionsText,
                             ProductUtil.buildGiftOptionString(item, mContext.getResources()));
+                } else {
+                    viewHolder.giftOptionsText.setVisibility(View.GONE);
                 }
             } else {
                 viewHolder.giftOptionsText.setVisibility(View.GONE);

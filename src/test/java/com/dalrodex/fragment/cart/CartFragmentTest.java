@@ -109,6 +109,15 @@ public class CartFragmentTest extends AppTest {
         return null;
     }
 
+    /** The drawer's row that shows a SKU's line. */
+    static View rowView(CartFragment cart, String sku) {
+        View row = spinner(cart.itemListView, sku);
+        while (row.getParent() != cart.itemListView) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     static double amount(CartFragment cart, int id) {
         return Double.parseDouble(text(cart, id).replace("$", ""));
     }
@@ -319,10 +328,7 @@ public class CartFragmentTest extends AppTest {
         CartItem item = addRecommended(cart);
         double total = amount(cart, R.id.order_total_textview);
 
-        View row = spinner(cart.itemListView, item.SKU);
-        while (row.getParent() != cart.itemListView) {
-            row = (View) row.getParent();
-        }
+        View row = rowView(cart, item.SKU);
         row.findViewById(R.id.gift_options_button).performClick();
         settle();
         View options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
@@ -336,6 +342,17 @@ public class CartFragmentTest extends AppTest {
         assertSame(cart, home.getSupportFragmentManager().findFragmentById(R.id.right_drawer));
         assertEquals(1, row(cart, item.SKU).GiftQuantity);
         assertEquals(total + 4.99, amount(cart, R.id.order_total_textview), 0.001);
+
+        // taking the wrap off reloads the line, whose row then shows no wrap
+        rowView(cart, item.SKU).findViewById(R.id.gift_options_button).performClick();
+        settle();
+        options = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
+        list = (ListView) options.findViewById(android.R.id.list);
+        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.row_checkbox)).setChecked(false);
+        ((View) list.getAdapter().getView(2, null, list).findViewById(R.id.button)).performClick();
+        settle();
+        assertEquals(0, row(cart, item.SKU).GiftQuantity);
+        assertEquals(View.GONE, rowView(cart, item.SKU).findViewById(R.id.gift_options_text).getVisibility());
     }
 
     @Test
@@ -363,11 +380,7 @@ public class CartFragmentTest extends AppTest {
         addToCart(home, "SKU-10311", 1);
         double total = amount(cart, R.id.order_total_textview);
 
-        View row = spinner(cart.itemListView, "SKU-10311");
-        while (row.getParent() != cart.itemListView) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.warranty_button).performClick();
+        rowView(cart, "SKU-10311").findViewById(R.id.warranty_button).performClick();
         settle();
         View plans = home.getSupportFragmentManager().findFragmentById(R.id.right_drawer).getView();
         ListView list = (ListView) plans.findViewById(android.R.id.list);
