@@ -326,8 +326,7 @@ public class AccountTest extends AppTest {
         billing.findViewById(R.id.add_button).performClick();
         settle();
         assertTrue(billing.isFinishing());
-        ShopRequest saved = server.getRequests().stream().filter(r -> r.getPath().endsWith("/customer_add_address"))
-                .reduce((a, b) -> b).get();
+        ShopRequest saved = last("customer_add_address");
         assertEquals("B", saved.param("addressType"));
         assertEquals("US", saved.param("country"));
     }

@@ -30,8 +30,7 @@ public class LogoActivityTest extends AppTest {
         assertTrue(texts.toString(), !texts.contains("Sale"));
 
         String sessionId = UserManager.getUser().getSessionId();
-        ShopRequest created = server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("session_create")).reduce((a, b) -> b).get();
+        ShopRequest created = last("session_create");
         assertTrue(created.getAnswer(), created.getAnswer().contains("\"Id\":\"" + sessionId + "\""));
     }
 }

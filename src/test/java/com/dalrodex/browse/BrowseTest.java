@@ -19,7 +19,6 @@ import android.app.SearchManager;
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.yoyo.YoyoNavigationActivity;
-import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.StealsAndDealsGroupsActivity;
 import com.evvalio.crosssite.activity.CasaTypesActivity;
 import com.evvalio.util.CMSUtil;
@@ -124,11 +123,6 @@ public class BrowseTest extends AppTest {
         assertEquals("Wipes Warmers", list.getStringExtra("TITLE_EXTRA"));
     }
 
-    /** The last request the stand-in received on the path, or null. */
-    static ShopRequest received(String path) {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + path)).reduce((a, b) -> b).orElse(null);
-    }
-
     /** The message of the dialog shown last. */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,7 +138,7 @@ public class BrowseTest extends AppTest {
         ListView list = category.findViewById(android.R.id.list);
         list.getChildAt(0).findViewById(R.id.banner).performClick();
         settle();
-        assertEquals("%2Fseasonal%2Fsteals-deals2", received("url_helper").param("url"));
+        assertEquals("%2Fseasonal%2Fsteals-deals2", last("url_helper").param("url"));
 
         Activity groups = follow(category);
         assertTrue(groups instanceof StealsAndDealsGroupsActivity);
@@ -167,14 +161,14 @@ public class BrowseTest extends AppTest {
         settle();
         Activity promo = follow(home);
         assertEquals("Promo Offers", ((StealsAndDealsGroupsActivity) promo).getSupportActionBar().getTitle());
-        assertTrue(received("get_promo_offers").param("SessionId") != null);
+        assertTrue(last("get_promo_offers").param("SessionId") != null);
 
         CMSUtil.switchScreenToTurn("/seasonal/steals-deals2", home, 0);
         settle();
         Activity groups = follow(home);
         tapRow(groups, "Diapers & Wipes");
         Activity offers = follow(groups);
-        assertEquals("Diapers+%26+Wipes", received("get_steals_and_deals_2_details").param("groupName"));
+        assertEquals("Diapers+%26+Wipes", last("get_steals_and_deals_2_details").param("groupName"));
         List<String> texts = visibleTexts(offers);
         assertTrue(texts.toString(), texts.containsAll(List.of("Enter code WIPES15 at checkout", "No code necessary")));
         assertFalse(texts.contains("Not valid on gift cards."));
@@ -229,7 +223,7 @@ public class BrowseTest extends AppTest {
 
         tapRow(deals, "Gear & Travel");
         Activity group = follow(deals);
-        assertEquals("Gear+%26+Travel", received("landingpage_get_steals_group").param("groupName"));
+        assertEquals("Gear+%26+Travel", last("landingpage_get_steals_group").param("groupName"));
         assertTrue(visibleTexts(group).toString(), visibleTexts(group).containsAll(
                 List.of("Deals of the Day ", "Stroller Week", "Today only", "20% off car seats")));
         tapRow(group, "20% off car seats");
@@ -237,7 +231,7 @@ public class BrowseTest extends AppTest {
         ListView rows = group.findViewById(android.R.id.list);
         rows.getChildAt(0).findViewById(R.id.linearlayout_container).performClick();
         settle();
-        assertEquals("%2Fbaby-gear", received("url_helper").param("url"));
+        assertEquals("%2Fbaby-gear", last("url_helper").param("url"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dalrodex.browse;
 
 import static com.dalrodex.browse.BrowseTest.home;
-import static com.dalrodex.browse.BrowseTest.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,7 @@ public class LandingPageTest extends AppTest {
         Activity page = open("/mobile/diapers/new-arrivals", null);
         assertTrue(visibleTexts(page).containsAll(List.of("Gifts for Baby", "Daily Deals")));
         BrowseTest.tapRow(page, "Daily Deals");
-        assertEquals("%2Fseasonal%2Fsteals-deals2", received("url_helper").param("url"));
+        assertEquals("%2Fseasonal%2Fsteals-deals2", last("url_helper").param("url"));
         assertEquals("Daily Deals", page.getIntent().getStringExtra("TITLE_EXTRA"));
         assertTrue(follow(page) instanceof StealsAndDealsGroupsActivity);
     }
@@ -92,7 +91,7 @@ public class LandingPageTest extends AppTest {
         Activity potty = open("/mobile/diapers/potty-central", null);
         assertTrue(visibleTexts(potty).containsAll(List.of("Potty Training", "Potty Seats", "Pick a seat that fits.")));
         BrowseTest.tapRow(potty, "Potty Seats");
-        assertEquals("%2Fdiapering%2Fdiapers", received("url_helper").param("url"));
+        assertEquals("%2Fdiapering%2Fdiapers", last("url_helper").param("url"));
         assertEquals("Potty Seats", potty.getIntent().getStringExtra("TITLE_EXTRA"));
     }
 

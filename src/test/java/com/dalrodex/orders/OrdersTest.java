@@ -188,10 +188,9 @@ public class OrdersTest extends AppTest {
         settle();
         returns.findViewById(R.id.submit_button).performClick();
         settle();
-        String submitted = server.getRequests().stream().filter(r -> r.getPath().endsWith("submit_problems"))
-                .reduce((a, b) -> b).get().param("ItemsInfo");
+        String submitted = last("order_returns_submit_problems").param("ItemsInfo");
         assertTrue(submitted, submitted.contains("\"ActionType\":\"Refund\"") && submitted.contains("\"IssueTypeId\":1"));
-        String replacement = AccountTest.lastAnswer("submit_problems").replaceAll(".*\"ReplaceOrderId\":\"([0-9]+)\".*", "$1");
+        String replacement = last("order_returns_submit_problems").getAnswer().replaceAll(".*\"ReplaceOrderId\":\"([0-9]+)\".*", "$1");
 
         OrderDetailActivity again = launch(detail.getIntent());
         String shown = String.join(" ", visibleTexts(again));
