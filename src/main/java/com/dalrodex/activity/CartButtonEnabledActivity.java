@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -107,6 +108,13 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
     protected TextView       alertSubTitle;
     protected Button         undoButton;
 
+    private final Runnable mDismissPopupRunnable = new Runnable() {
+        @Override
+        public void run() {
+            dismissPopup();
+        }
+    };
+
     @Override
     protected ActionBarDrawerToggle createActionBarToggle() {
         return new CartActionBarToggle(this);
@@ -121,7 +129,9 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
             public boolean onTouch(View view, MotionEvent event) {
                 // Any touch on the drawer layout outside mRightLayout releases a lockSlideCart
                 // lock. Returning false leaves the touch to normal handling.
-                if (view != mRightLayout) {
+                Rect rightBounds = new Rect();
+                if (!mRightLayout.getGlobalVisibleRect(rightBounds)
+                        || !rightBounds.contains((int) event.getRawX(), (int) event.getRawY())) {
                     unLockSlideCart();
                 }
                 return false;
@@ -398,10 +408,13 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
 
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
+                        dismissProgress();
                         if ( error != null &&  !TextUtils.isEmpty(error.getMessage()) ) { // volley client error
-                            dismissProgress();
                             showAlertWindow(R.drawable.ic_alert_warning_24dp,
                                     error.getMessage(), null, null);
+                        } else {
+                            showAlertWindow(R.drawable.ic_alert_warning_24dp,
+                                    getString(R.string.add_failed), null, null);
                         }
                     }
 
@@ -565,12 +578,8 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
             popupWindow.showAsDropDown(toolbar);
 
             // Each shown popup is closed after 3000 ms unless already dismissed.
-            toolbar.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    dismissPopup();
-                }
-            }, 3000);
+            toolbar.removeCallbacks(mDismissPopupRunnable);
+            toolbar.postDelayed(mDismissPopupRunnable, 3000);
         }
     }
 
