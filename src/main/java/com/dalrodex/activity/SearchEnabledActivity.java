@@ -437,6 +437,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
             intent.putExtra("cid",
                     changeSubcatalogToId((String) response.getMap().get("subcatalog")));
             startActivity(intent);
+            dismissProgress();
         } else {
             // The site index and search action are stored on this activity's own intent before
             // translateAPI is called.
