@@ -319,6 +319,10 @@ public class CreditCardActivity extends NavigationActivity implements
 											mCreditCard);
 									setResult(Activity.RESULT_OK, intent);
 									finish();
+								} else {
+									DialogUtil.showOneButtonAlert(
+											CreditCardActivity.this,
+											response.Message);
 								}
 							}
 						}, new LoginRequiredErrorListener(this) {
@@ -431,7 +435,10 @@ public class CreditCardActivity extends NavigationActivity implements
 		int currentMonth = cal.get(Calendar.MONTH) + 1;
 		int currentYear = cal.get(Calendar.YEAR);
 		int month = Integer.parseInt(splitDate[0]);
-		int year = Integer.parseInt(splitDate[1]) + 2000;
+		int year = Integer.parseInt(splitDate[1]);
+		if (year < 100) {
+			year += 2000;
+		}
 		if (year < currentYear || (year == currentYear && month < currentMonth)) {
 			DialogUtil.showToast(this, R.string.card_date_validation);
 			return;
