@@ -172,6 +172,10 @@ public class RushShippingOptionActivity extends NavigationActivity {
 
     public void updateRushShippingItem() {
 
+        if (this.mRushShippingOptionAdapter == null) {
+            return;
+        }
+
         this.showProgress();
 
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -267,7 +271,7 @@ public class RushShippingOptionActivity extends NavigationActivity {
 
                     @Override
                     public void onSessionRetrieved() {
-                        RushShippingOptionActivity.this.dismissProgress();
+                        getRushShippingItemRequest();
                     }
 
                     @Override
