@@ -24,7 +24,8 @@ public abstract class BaseNavigationViewAdapter<E> extends
 		final boolean hasText = !TextUtils.isEmpty(groupList.get(groupPosition));
 		
 		GroupViewHolder groupViewHolder;
-		if (convertView == null) {
+		if (convertView == null
+				|| (((GroupViewHolder) convertView.getTag()).titleText != null) != hasText) {
 			groupViewHolder = new GroupViewHolder();
 
 			if (hasText) {
