@@ -146,6 +146,10 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
             viewHolder.productQuantity.setVisibility(View.GONE);
             viewHolder.outOfStockRemoveButton.setVisibility(View.VISIBLE);
             viewHolder.outOfStockRemoveButton.setOnClickListener(new OutOfStockRemoveListener(this, item));
+            viewHolder.giftOptionsText.setVisibility(View.GONE);
+            viewHolder.giftOptionsButton.setVisibility(View.GONE);
+            viewHolder.protectionPlanText.setVisibility(View.GONE);
+            viewHolder.protectionPlanButton.setVisibility(View.GONE);
         } else {
             viewHolder.outOfStockText.setVisibility(View.GONE);
             viewHolder.outOfStockRemoveButton.setVisibility(View.GONE);
@@ -185,6 +189,8 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
                 if (item.AdditionalItemList != null) {
                     setText(viewHolder.protectionPlanText,
                             ProductUtil.buildWarrantyString(item, mContext.getResources()));
+                } else {
+                    viewHolder.protectionPlanText.setVisibility(View.GONE);
                 }
             } else {
                 viewHolder.protectionPlanText.setVisibility(View.GONE);
@@ -279,6 +285,9 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
                 viewHolder.subTitleText.setVisibility(View.GONE);
                 viewHolder.subTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.NORMAL);
             }
+        } else if (delivery.isShowRushShippingTag) {
+            viewHolder.subTitleText.setVisibility(View.GONE);
+            viewHolder.subTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.NORMAL);
         }
         return convertView;
     }
@@ -329,10 +338,9 @@ public class CartAdapter extends BaseArrayListExpandableListAdapter<ShipDelivery
                     isAllItemRushShipping = isAllItemRushShipping
                             && item.RushShipping.IsRushShipping;
 
-                    // Unlike the other flags, this one is reassigned each pass. Its final value
-                    // compares the last item's notification with the first, gated by all items so
-                    // far being rush shipped.
-                    isAllNotificationSame = isAllItemRushShipping
+                    // This flag stays true only if every item is rush shipped with the first
+                    // item's notification.
+                    isAllNotificationSame = isAllNotificationSame && isAllItemRushShipping
                             && rushShippingNotification.equals(item.RushShipping.RushShippingNotification);
                 }
                 group.isShowRushShippingEstmDeliveryMsg = isAllEstmDeliveryMsgSame;
