@@ -65,7 +65,7 @@ public class RushShippingOptionAdapter extends BaseListAdapter<RushShippingItem>
         holder.descriptionTextView
                 .setVisibility(TextUtils.isEmpty(getDescription(item)) ?
                         View.GONE :
-                        View.INVISIBLE);
+                        View.VISIBLE);
         holder.descriptionTextView.setText(getDescription(item));
 
         return view;
