@@ -44,7 +44,7 @@ public class LookHomeAdapter extends BaseHomeNavigationAdapter {
 		if (name.contains("|")) {
 			// split takes a regex, so the pipe is escaped. Only the first two pieces are shown,
 			// and text after a second "|" is dropped.
-			String[] lookNames = name.split("\\|");
+			String[] lookNames = name.split("\\|", -1);
 			SpannableString ss1 = new SpannableString(lookNames[0]);
 			ss1.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.content_text)), 0, lookNames[0]
 					.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
