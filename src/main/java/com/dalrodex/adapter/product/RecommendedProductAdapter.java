@@ -68,7 +68,11 @@ public class RecommendedProductAdapter extends BaseRecyclerAdapter<FrequentlyBou
 		@Override
 		public final void onClick(View view) {
 			// The position is read at click time, so it reflects the current list.
-			adapter.mActions.selectItem(adapter.mList.get(getAdapterPosition()));
+			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
+			adapter.mActions.selectItem(adapter.mList.get(position));
 		}
 	}
 }
