@@ -77,6 +77,8 @@ public class EcouponAdapter
                     if(!TextUtils.isEmpty(promotion.ExpireDate)){
                         childViewHolder.date_text.setText("Offer expires "
                                 + promotion.ExpireDate.split("T")[0]);
+                    } else {
+                        childViewHolder.date_text.setText("");
                     }
             childViewHolder.ecouponContent.setText(promotion.OfferDetailContent);
             childViewHolder.enterCodeCopyText.setText(promotion.PromotionCode);
@@ -125,9 +127,9 @@ public class EcouponAdapter
             convertView = new TextView(mContext);
             ((TextView)convertView).setTextAppearance(mContext,
                     R.style.fill_width_field);
-            ((TextView)convertView).setText(Util.getStringWithColor(
-                    groupList.get(groupPosition), Color.RED));
         }
+        ((TextView)convertView).setText(Util.getStringWithColor(
+                groupList.get(groupPosition), Color.RED));
         // With a single group, its header is hidden so the coupons appear without a heading.
         if (groupList.size() == 1) {
             if (0 == groupPosition) {
