@@ -65,6 +65,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 	Resources resources;
 	// the protection plan button is shown only once, on the first non-returnable item with a warranty
 	private boolean isShowProtectionButton = true;
+	private ReturnableItem protectionButtonItem;
 	int index1 = -1;
 	int index2 = -1;
 	List<IssueType> issueTypeList;
@@ -118,8 +119,8 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 		final ReturnItemViewHolder holder;
-		// True only for the returnable group; the listeners created below use the value from the
-		// call that inflated the row.
+		// True only for the returnable group; the listeners created below use the value from this
+		// call.
 		final boolean equals = groupList.get(groupPosition).equals(context.getResources().getStringArray(R.array.returnalble_options)[0]);
 		OptionType optionType = null;
 		
@@ -149,42 +150,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 			holder.protection_plan_button = (ImageButton) view.findViewById(R.id.protection_plan_button);
 			holder.detail_button = (Button) view.findViewById(R.id.detail_button);
 			holder.reduceButton.setTag(holder);
-			holder.reduceButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if(equals)
-					{
-						ReturnItemViewHolder h = (ReturnItemViewHolder) v.getTag();
-						// Quantity stays at 1 or more; the stepper never goes to zero.
-						if (returnableItemList.get(childPosition).OptionType.qty > 1) {
-							returnableItemList.get(childPosition).OptionType.qty-- ;
-							// A chosen fix no longer applies after the quantity changes, because
-							// the available actions are requested with this Qty.
-							returnableItemList.get(childPosition).hasChoosedFixed = false;
-							notifyDataSetChanged();
-						}
-						h.quantity.setText(String.valueOf(returnableItemList.get(childPosition).OptionType.qty));
-					}
-				}
-			});
 			holder.increaseButton.setTag(holder);
-			holder.increaseButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if(equals)
-					{
-						ReturnItemViewHolder h = (ReturnItemViewHolder) v.getTag();
-						// Quantity is capped at CanReportedQty; the text is refreshed even when
-						// the bound is hit.
-						if (returnableItemList.get(childPosition).OptionType.qty < ((ReturnableItem) getChild(groupPosition, childPosition)).CanReportedQty) {
-							returnableItemList.get(childPosition).OptionType.qty++ ;
-							returnableItemList.get(childPosition).hasChoosedFixed = false;
-							notifyDataSetChanged();
-						}
-						h.quantity.setText(String.valueOf(returnableItemList.get(childPosition).OptionType.qty));
-					}
-				}
-			});
 			holder.returnsResolutionView = view.findViewById(R.id.returns_resolution_view);
 			holder.returnsResolutionView.setVisibility(View.GONE);
 			holder.resolutionText1 = (TextView) view.findViewById(R.id.return_text_view_1);
@@ -202,6 +168,10 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 		
 		if (equals){
 			final View returnsResolutionView = holder.returnsResolutionView;
+			// The bound state is set before the listener is attached, so binding does not fire it.
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(optionType.checked);
+			returnsResolutionView.setVisibility(optionType.checked ? View.VISIBLE : View.GONE);
 			
 			holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 				
@@ -244,7 +214,44 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 			// state into returnableItemList when it is rebound for an item of another group.
 			holder.checkBox.setOnCheckedChangeListener(null);
 			view.setOnClickListener(null);
+			holder.returnsResolutionView.setVisibility(View.GONE);
 		}
+		
+		holder.reduceButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(equals)
+				{
+					ReturnItemViewHolder h = (ReturnItemViewHolder) v.getTag();
+					// Quantity stays at 1 or more; the stepper never goes to zero.
+					if (returnableItemList.get(childPosition).OptionType.qty > 1) {
+						returnableItemList.get(childPosition).OptionType.qty-- ;
+						// A chosen fix no longer applies after the quantity changes, because
+						// the available actions are requested with this Qty.
+						returnableItemList.get(childPosition).hasChoosedFixed = false;
+						notifyDataSetChanged();
+					}
+					h.quantity.setText(String.valueOf(returnableItemList.get(childPosition).OptionType.qty));
+				}
+			}
+		});
+		holder.increaseButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(equals)
+				{
+					ReturnItemViewHolder h = (ReturnItemViewHolder) v.getTag();
+					// Quantity is capped at CanReportedQty; the text is refreshed even when
+					// the bound is hit.
+					if (returnableItemList.get(childPosition).OptionType.qty < ((ReturnableItem) getChild(groupPosition, childPosition)).CanReportedQty) {
+						returnableItemList.get(childPosition).OptionType.qty++ ;
+						returnableItemList.get(childPosition).hasChoosedFixed = false;
+						notifyDataSetChanged();
+					}
+					h.quantity.setText(String.valueOf(returnableItemList.get(childPosition).OptionType.qty));
+				}
+			}
+		});
 		
 		final ReturnableItem item = getChild(groupPosition, childPosition);
 		
@@ -270,12 +277,13 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 				}
 			});
 			
-			// The protection plan button appears only in the group at index 1, and only once per
-			// adapter, because the flag is only ever set to false here.
-			if (groupList.get(groupPosition).equals(resources.getStringArray(R.array.returnalble_options)[1]) && isShowProtectionButton) {
+			// The protection plan button appears only in the group at index 1, and only on the
+			// first item that showed it.
+			if (groupList.get(groupPosition).equals(resources.getStringArray(R.array.returnalble_options)[1]) && (isShowProtectionButton || item == protectionButtonItem)) {
 				holder.detail_button.setVisibility(View.GONE);
 				holder.protection_plan_button.setVisibility(View.VISIBLE);
 				isShowProtectionButton = false;
+				protectionButtonItem = item;
 			}
 			initProtectionPlanView(item.OrderItem.Warranties, holder.protection_plan_container);
 			holder.protection_plan_layout.setVisibility(View.VISIBLE);
@@ -317,9 +325,8 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 			 if(index2 == childPosition && !TextUtils.isEmpty(optionType.optionType2))
 				 holder.resolutionText2.setText(optionType.optionType2);
 			 
-			 // The checkbox listener is attached above, so setChecked here can fire it when the
-			 // recycled row's state differs; the listener then writes the same value back and
-			 // clears selectedBtnIsClicked.
+			 // The checkbox state was already set before its listener was attached above, so this
+			 // call does not fire it.
 			 holder.checkBox.setChecked(optionType.checked);
 		 }
 		 
