@@ -53,6 +53,7 @@ public class ReturnsReviewDialogAdapter extends ReturnsDialogAdapter {
         }
         if (null != desc) {
             holder.descText.setText(desc);
+            holder.descText.setVisibility(View.VISIBLE);
         } else {
             // Rows without a description hide that line.
             holder.descText.setVisibility(View.GONE);
