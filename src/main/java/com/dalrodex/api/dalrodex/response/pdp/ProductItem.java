@@ -101,7 +101,7 @@ public class ProductItem implements Parcelable, PriceDisplay {
 			if (o instanceof ProductItemAttribute) {
 				ProductItemAttribute other = (ProductItemAttribute) o;
 				result = o == this
-						|| (other.Value.equals(Value) && other.Name.equals(Name));
+						|| (TextUtils.equals(other.Value, Value) && TextUtils.equals(other.Name, Name));
 			}
 			return result;
 		}
@@ -115,7 +115,7 @@ public class ProductItem implements Parcelable, PriceDisplay {
 				Name = "";
 			}
 
-			return Value.hashCode() + Name.hashCode() + Id;
+			return Value.hashCode() + Name.hashCode();
 		}
 	}
 
