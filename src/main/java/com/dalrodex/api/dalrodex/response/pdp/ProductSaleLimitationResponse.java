@@ -35,10 +35,10 @@ public class ProductSaleLimitationResponse implements Parcelable{
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeTypedList(SkuSaleLimitation);
 	}
-	private static final Creator<ProductSaleLimitationResponse> CREATOR = new Creator<ProductSaleLimitationResponse>() {
+	public static final Creator<ProductSaleLimitationResponse> CREATOR = new Creator<ProductSaleLimitationResponse>() {
 		@Override
 		public ProductSaleLimitationResponse createFromParcel(Parcel source) {
-			return null;
+			return new ProductSaleLimitationResponse(source);
 		}
 
 		@Override
