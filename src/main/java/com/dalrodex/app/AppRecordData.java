@@ -94,6 +94,7 @@ public class AppRecordData {
         editor.putBoolean(HAS_AUTO_SHIP, user.mHasAutoShipOrders);
         editor.putString(QS_TOKEN, user.mQsToken);
         editor.putBoolean(IS_SHOW_PASSWORD, user.mShowPassword);
+        editor.putBoolean(IS_GRID_DEFAULT, user.mIsGridDefault);
         // getIsReturnUser yields false for a site with no entry, so false is written for sites
         // never recorded.
         editor.putBoolean(RETURN_CUSTOMER_DIAPERS,
