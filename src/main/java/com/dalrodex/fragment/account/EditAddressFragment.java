@@ -179,9 +179,9 @@ public class EditAddressFragment extends Fragment implements AdapterView.OnItemS
             mStateTxt.setFilters(new InputFilter[] {
                 new LengthFilter(Integer.MAX_VALUE)
             });
-            mStateTxt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            mStateTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             mZipCodeTxt.setHint(R.string.postal_code);
-            mZipCodeTxt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            mZipCodeTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             mZipCodeTxt.setFilters(new InputFilter[] {
                 new LengthFilter(12), new AllCaps()
@@ -196,7 +196,7 @@ public class EditAddressFragment extends Fragment implements AdapterView.OnItemS
             mIsInternational = false;
             mAddressLine3Txt.setVisibility(View.GONE);
             mStateTxt.setHint(R.string.state);
-            mStateTxt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            mStateTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             mStateTxt.setFilters(new InputFilter[] {
                 new LengthFilter(2), new AllCaps()
             });
@@ -286,7 +286,7 @@ public class EditAddressFragment extends Fragment implements AdapterView.OnItemS
         if (isValid) {
             // Punctuation is stripped before the global-number check, and the stripped form is
             // what gets stored.
-            String phoneNumber = mPhoneNumberTxt.getText().toString().replaceAll("[() -\\.]", "");
+            String phoneNumber = mPhoneNumberTxt.getText().toString().replaceAll("[() \\-\\.]", "");
 
             if (!PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)) {
                 isValid = false;
