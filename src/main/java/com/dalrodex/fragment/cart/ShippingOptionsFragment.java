@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.dalrodex.R;
 import com.dalrodex.adapter.cart.ShippingOptionsAdapter;
 import com.dalrodex.api.RequestFactory;
+import com.dalrodex.api.dalrodex.listener.ApiErrorListener;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.cart.CartResponse.Cart.ShippingOption;
@@ -113,7 +114,8 @@ public class ShippingOptionsFragment extends DialogFragment {
 
                             @Override
                             public void onOtherErrorResponse(VolleyError error) {
-
+                                progress.setVisibility(View.INVISIBLE);
+                                ApiErrorListener.handleError(getActivity(), error);
                             }
                         });
 
@@ -212,6 +214,8 @@ public class ShippingOptionsFragment extends DialogFragment {
 
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
+                        submitShippingMethod.setEnabled(true);
+                        ApiErrorListener.handleError(getActivity(), error);
                     }
                 });
     }
