@@ -55,7 +55,11 @@ public class ToddlerCharacterFragment extends ToddlerShopFragment {
 			ToddlerShopCharacterCategoryAdapter builder = new ToddlerShopCharacterCategoryAdapter(act);
 			// The "Shop All" row is appended to the character's own Categories list, so it renders
 			// as that section's last row.
-			item.Categories.add(setBottomItem(item));
+			Category bottom = setBottomItem(item);
+			int last = item.Categories.size() - 1;
+			if(last < 0 || !bottom.Name.equals(item.Categories.get(last).Name)) {
+				item.Categories.add(bottom);
+			}
 			builder.setList(item.Categories);
 			adapters.addSection(item.Name, builder);
 		}
