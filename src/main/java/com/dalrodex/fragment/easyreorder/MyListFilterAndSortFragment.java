@@ -57,9 +57,10 @@ public class MyListFilterAndSortFragment extends ListFragment{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // With no saved state, the creation arguments serve as the source. KEY must be present,
-        // because a null key fails on the next call.
-        if (savedInstanceState == null) {
+        super.onCreate(savedInstanceState);
+        // With no saved state holding KEY, the creation arguments serve as the source. KEY must be
+        // present, because a null key fails on the next call.
+        if (savedInstanceState == null || !savedInstanceState.containsKey(KEY)) {
             // we aren't restarting from a destroyed state
             savedInstanceState = getArguments();
         }
@@ -85,8 +86,6 @@ public class MyListFilterAndSortFragment extends ListFragment{
             adapter.setSelectedPosition(sitePosition);
         }
         setListAdapter(adapter);
-        
-        super.onStart();
     }
     
     @Override
