@@ -117,7 +117,7 @@ public class HelpAnswerFragment extends Fragment {
 						// The title and content come from the server and are wrapped in local
 						// styling before loading.
 						String data = getContent(response.Title, response.Content);
-						mWvContent.loadData(data, "text/html", "utf-8");
+						mWvContent.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 					}
 				}, new Response.ErrorListener() {
 					@Override
