@@ -58,6 +58,10 @@ public class AmazonAdFragment extends Fragment implements AmazonOOAdListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A view recreated from the back stack replaces the earlier ad layout, so release it first.
+		if (mAdLayout != null) {
+			mAdLayout.destroy();
+		}
 		View view = inflater.inflate(R.layout.amazon_ad, container, false);
 
 		mAdLayout = (AmazonOOAdLayout) view.findViewById(R.id.amazon_ad);
@@ -122,8 +126,10 @@ public class AmazonAdFragment extends Fragment implements AmazonOOAdListener {
 	@Override
 	public void onSpecialUrlClicked(Ad ad, String url) {
 		// Keeps the text after the first "url=" and drops anything after a second one. For
-		// example, "x?url=a%2Fb" gives "a%2Fb", which decodes to "a/b". An empty url gives "".
-		String targetUrl = !TextUtils.isEmpty(url) ? url.split("url=")[1] : "";
+		// example, "x?url=a%2Fb" gives "a%2Fb", which decodes to "a/b". An empty url, or one with
+		// nothing after a "url=", gives "".
+		String[] parts = !TextUtils.isEmpty(url) ? url.split("url=") : new String[0];
+		String targetUrl = parts.length > 1 ? parts[1] : "";
 
 		Intent intent = new Intent(getActivity(), DeepLinkActivity.class);
 
