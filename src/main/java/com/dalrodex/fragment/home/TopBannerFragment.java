@@ -97,9 +97,9 @@ public class TopBannerFragment extends Fragment implements View.OnClickListener 
 
 	final void setBanner() {
 		if ((mBannerList != null) && !mBannerList.isEmpty()) {
-			// Returning users read index 1, so the list must hold at least two banners for them.
-			mCurrentBanner = UserManager.getUser().getIsReturnUser(currentSiteIndex) ? mBannerList.get(1) : mBannerList
-					.get(0);
+			// Returning users read index 1 when the list holds at least two banners, else index 0.
+			mCurrentBanner = UserManager.getUser().getIsReturnUser(currentSiteIndex) && mBannerList.size() > 1 ? mBannerList
+					.get(1) : mBannerList.get(0);
 			// A null entry leaves the previous image in place and makes onClick do nothing.
 			if (mCurrentBanner != null) {
 				mBannerView.setImageUrl(mCurrentBanner.ImgUrl);
