@@ -64,6 +64,7 @@ public class FilterFragment extends ListFragment {
     public void onStart() {
         // Every start goes back to the top-level list, even if a sub-filter list was showing.
         isSubFilter = false;
+        hasFilterSet = false;
         filterList = mActivity.getFilters();
         filterRefinementList = mActivity.getFilterRefinements();
 
@@ -123,6 +124,7 @@ public class FilterFragment extends ListFragment {
                     // header offsets.
                     if (filterRefinementList.size() == 0) {
                         hasFilterSet = false;
+                        setListAdapter(productFilterAdapter);
                     }
                 } else if (position > filterRefinementList.size() + 1) {
                     int index = position - filterRefinementList.size() - 2;
