@@ -66,6 +66,9 @@ public class ProtectionPlanFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options == null) {
+                    return;
+                }
                 // Confirms each unit's current choice. Units left at 0 years are dropped from
                 // protectionItems itself, so they are not sent.
                 if (protectionItems.size() > 0) {
