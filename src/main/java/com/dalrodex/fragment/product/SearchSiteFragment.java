@@ -72,13 +72,14 @@ public class SearchSiteFragment extends Fragment implements AbsListView.OnScroll
     public void setSearchText(String searchParam) {
         // Resources are only read once added; otherwise the raw text is kept for onCreateView.
         if (isAdded()) {
-            searchString = getResources().getString(R.string.search_display_format, searchParam);
+            searchString = searchParam;
+            String displayString = getResources().getString(R.string.search_display_format, searchParam);
             // The text between the first and last single quote is coloured orange. For "x 'ab'"
             // the first quote is at 2, so the start is 3, the last quote is at 5, and "ab" is
             // coloured. With fewer than two quotes, or nothing between them, no span is set.
-            int lastSingleQuoteIndex = searchString.lastIndexOf("'");
-            int searchBeginningIndex = searchString.indexOf("'") + 1;
-            SpannableString detailsSpan = new SpannableString(searchString);
+            int lastSingleQuoteIndex = displayString.lastIndexOf("'");
+            int searchBeginningIndex = displayString.indexOf("'") + 1;
+            SpannableString detailsSpan = new SpannableString(displayString);
             if (lastSingleQuoteIndex > searchBeginningIndex) {
                 detailsSpan.setSpan(new ForegroundColorSpan(Color.rgb(255, 145, 37)), searchBeginningIndex, lastSingleQuoteIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
