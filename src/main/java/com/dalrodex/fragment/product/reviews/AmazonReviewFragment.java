@@ -93,6 +93,11 @@ public class AmazonReviewFragment extends ReviewFragment {
                     new Response.Listener<AmazonReviewSummary>() {
                         @Override
                         public void onResponse(AmazonReviewSummary amazonReviewSummary) {
+                            // A summary that arrives after the fragment has left its activity is
+                            // dropped, because the header and the page request need the activity.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Rating and count are copied into the shared summary and mTotalCount
                             // before the header is built, so the header shows them.
                             mSummary.AverageRating = amazonReviewSummary.Rating;
@@ -163,7 +168,7 @@ public class AmazonReviewFragment extends ReviewFragment {
                 }, new ApiErrorListener(getActivity()) {
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-
+                        dismissProgress();
                     }
                 });
     }
