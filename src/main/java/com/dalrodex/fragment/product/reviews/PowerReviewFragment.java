@@ -74,6 +74,9 @@ public class PowerReviewFragment extends ReviewFragment {
      * is set and a list request is made for every page.
      */
     protected void getReviewSummary() {
+        if (getActivity() == null) {
+            return;
+        }
         setDataListViewHeader();
         getReviewList();
     }
@@ -127,7 +130,8 @@ public class PowerReviewFragment extends ReviewFragment {
                 }, new ApiErrorListener(getActivity()) {
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-
+                        isLoading = false;
+                        dismissProgress();
                     }
                 });
     }
