@@ -55,6 +55,14 @@ public abstract class ReviewFragment extends ListFragment implements AbsListView
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("PRODUCT_ID_EXTRA", productId);
+		outState.putInt("SITE_INDEX_EXTRA", siteIndex);
+		outState.putParcelable("ARGS_EXTRA", mSummary);
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		getListView().setOnScrollListener(this);
@@ -79,7 +87,7 @@ public abstract class ReviewFragment extends ListFragment implements AbsListView
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Request the next page once the end of the list is visible and more reviews remain
 		if (totalItemCount > 0 && (firstVisibleItem + visibleItemCount == totalItemCount) &&
-				totalItemCount < mTotalCount && !isLoading) {
+				totalItemCount - getListView().getHeaderViewsCount() < mTotalCount && !isLoading) {
 			// Set before the request so repeated scroll callbacks at the same position don't fire
 			// it again.
 			isLoading = true;
