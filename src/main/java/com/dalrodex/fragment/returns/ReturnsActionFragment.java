@@ -50,7 +50,7 @@ public class ReturnsActionFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View broot = inflater.inflate(R.layout.returns_action_bar,container);
+        View broot = inflater.inflate(R.layout.returns_action_bar,container,false);
         btnReturns = (Button)broot.findViewById(R.id.returns_button);
         btnPrintLabel = (Button)broot.findViewById(R.id.printlabel_button);
         cancel_order_boo=(LinearLayout)broot.findViewById(R.id.text_layout);
