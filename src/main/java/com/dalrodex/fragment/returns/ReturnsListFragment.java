@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.dalrodex.R;
 import com.dalrodex.adapter.returns.ReturnsAdapter;
 import com.dalrodex.api.RequestFactory;
+import com.dalrodex.api.dalrodex.listener.ApiErrorListener;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.orders.OrderReturnsResponse;
 import com.dalrodex.api.dalrodex.response.orders.OrderReturnsResponse.IssueType;
@@ -54,8 +55,8 @@ public class ReturnsListFragment extends Fragment implements ExpandableListView.
 
     /**
      * Loads the returns for the order whose id the host activity's intent carries as "orderId".
-     * Progress is dismissed on success, or when a retrieved session causes the request to be
-     * issued again.
+     * Progress is dismissed on success, on another error (which is shown in an alert), or when a
+     * retrieved session causes the request to be issued again.
      */
     public void returnsListRequest() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -67,7 +68,11 @@ public class ReturnsListFragment extends Fragment implements ExpandableListView.
                 new Response.Listener<OrderReturnsResponse>() {
                     @Override
                     public void onResponse(OrderReturnsResponse response) {
-                        ((BaseActivity) getActivity()).dismissProgress();
+                        BaseActivity activity = (BaseActivity) getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.dismissProgress();
                         // An empty or missing IssueTypes keeps the previous list, so itemClick
                         // group 1 still indexes the last non-empty one.
                         if (response.IssueTypes != null && response.IssueTypes.size() > 0) {
@@ -84,7 +89,7 @@ public class ReturnsListFragment extends Fragment implements ExpandableListView.
 
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-
+                        ApiErrorListener.handleError(getActivity(), error);
                     }
                 });
     }
