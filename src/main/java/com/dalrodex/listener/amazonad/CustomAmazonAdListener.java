@@ -52,7 +52,11 @@ public class CustomAmazonAdListener implements AmazonOOAdListener {
         // previous click's mUrl.
         Intent intent = new Intent(mActivity, DeepLinkActivity.class);
         if (!TextUtils.isEmpty(s)) {
-            mUrl = s.split("url=")[1];
+            String[] parts = s.split("url=");
+            if (parts.length < 2) {
+                return;
+            }
+            mUrl = parts[1];
         }
         Uri uri = null;
         // UTF-8 is always supported, so the catch only logs; uri stays null then.
