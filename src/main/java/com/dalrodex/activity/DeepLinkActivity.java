@@ -8,9 +8,9 @@ import com.evvalio.activity.BaseActivity;
 
 /**
  * Opens the screen that an in-app link (the intent's data) names, through DeepLinkUtil. A link
- * that names no screen, or no link at all, opens the home screen. Links resolved through the
- * server (landing pages, product lists, web urls) open their screen later, so this activity then
- * stays until that screen covers it.
+ * that names no screen, or no link at all, opens the home screen. A link to a host of no known
+ * site opens in the browser, and links resolved through the server (landing pages, product lists,
+ * web urls) open their screen later, so this activity then stays until that screen covers it.
  */
 public class DeepLinkActivity extends BaseActivity {
 

@@ -55,6 +55,7 @@ public class DeepLinkUtil {
                     sideIndex = SiteUtil.getApplicationSiteIndex();
                 } else {
                     Util.loadDataWithBrowser(context, uri);
+                    return null;
                 }
             }
             List<String> paths = uri.getPathSegments();
