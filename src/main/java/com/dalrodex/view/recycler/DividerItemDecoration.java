@@ -96,7 +96,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The divider starts to the right of the child's right margin and spans the parent's
             // padded height.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
@@ -110,8 +110,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int right = child.getRight() + params.rightMargin;
-            final int left = child.getLeft() + params.leftMargin;
-            final int top = child.getTop() + params.topMargin;
+            final int left = child.getLeft() - params.leftMargin;
+            final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
 
             mGrid.setBounds(left, top, right, bottom);
