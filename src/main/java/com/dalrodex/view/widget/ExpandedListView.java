@@ -71,6 +71,10 @@ public class ExpandedListView extends ExpandableListView {
 		// The adapter must not be null. Setting the same adapter again skips re-registration, so
 		// the observer is added only once.
 		if (!adapter.equals(getExpandableListAdapter())) {
+			ExpandableListAdapter oldAdapter = getExpandableListAdapter();
+			if (oldAdapter != null) {
+				oldAdapter.unregisterDataSetObserver(adapterObserver);
+			}
 			super.setAdapter(adapter);
 			try {
 				adapter.registerDataSetObserver(adapterObserver);
