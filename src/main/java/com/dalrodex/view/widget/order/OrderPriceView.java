@@ -54,6 +54,7 @@ public class OrderPriceView extends GridLayout {
         mOrderPrice.setText(priceInfo.getDiscountedPrice());
         if (priceInfo.isSalePrice()) {
             mRegularPrice.setText(priceInfo.getRegularPrice());
+            mRegularPrice.setVisibility(VISIBLE);
             // OR-ing keeps the paint flags already set on the view and adds the strikethrough.
             mRegularPrice.setPaintFlags(mRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
