@@ -103,6 +103,7 @@ public class AddProtectionPlanActivity extends SearchEnabledActivity{
                                 warrantyItem.NumberOfYears = item.defaultChoose;
                                 // The price comes from the option with the same number of years.
                                 // If no option matches, Price keeps its default.
+                                if (options != null)
                                 for (WarrantyItem option : options) {
                                     if (warrantyItem.NumberOfYears == option.NumberOfYears) {
                                         warrantyItem.Price = option.Price;
@@ -280,7 +281,7 @@ public class AddProtectionPlanActivity extends SearchEnabledActivity{
 
         @Override
         public int compare(final WarrantyItem lhs, final WarrantyItem rhs) {
-            return lhs.Item > rhs.Item ? 1 : -1;
+            return lhs.Item > rhs.Item ? 1 : (lhs.Item < rhs.Item ? -1 : 0);
         }
     }
 
