@@ -60,7 +60,7 @@ public class ContactInfoActivity extends SearchEnabledActivity {
                 contactInfo.LastName = mLastNameTxt.getText().toString();
             }
             // Strip formatting characters before validating the number
-            String phone = mPhoneTxt.getText().toString().replaceAll("[() -\\.]", "");
+            String phone = mPhoneTxt.getText().toString().replaceAll("[() .\\-]", "");
             // Runs on the stripped string, so a number shown formatted on screen is checked and
             // sent without formatting characters.
             if (!PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
@@ -227,13 +227,13 @@ public class ContactInfoActivity extends SearchEnabledActivity {
         mLastNameTxt = (EditText) findViewById(R.id.last_name_txt);
         mPhoneTxt = (EditText) findViewById(R.id.phone_txt);
 
-        // Reformats the number whenever the field loses focus. The listener is attached in both
-        // modes.
+        // Reformats the number whenever the field loses focus in contact mode. The listener is
+        // attached in both modes.
         mPhoneTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
+                if (!hasFocus && !getIntent().getBooleanExtra("isEditPassword", false)) {
                     final EditText editText = (EditText)v;
                     editText.setText(PhoneNumberFormat.format(editText.getText().toString()));
                 }
