@@ -75,7 +75,10 @@ public class EmailPreferencesActivity extends SearchEnabledActivity {
                 // mWagSiteInfo is assigned only in processData, and only when the site list
                 // contains "Wag.com". Saving is blocked until its per-pet selection passes
                 // validation.
-                if (mWagSiteInfo.validateWagEmailPreferences()) {
+                if (mEmailPreferencesInf == null) {
+                    return;
+                }
+                if (mWagSiteInfo == null || mWagSiteInfo.validateWagEmailPreferences()) {
                     AppTracker.trackEvent(R.string.event_category_account, R.string.event_action_save_email_preferences, "", 0L);
                     savePrefrencesRequest();
                 } else {
@@ -126,7 +129,7 @@ public class EmailPreferencesActivity extends SearchEnabledActivity {
 
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-
+                        dismissProgress();
                     }
 
                     // After the session is renewed, the whole load is repeated.
