@@ -127,7 +127,7 @@ public class ForgotPassActivity extends NavigationActivity {
                 
             }
 	        
-	    }, new SessionExpiredErrorListener() {
+	    }, new SessionExpiredErrorListener(ForgotPassActivity.this) {
 
             @Override
             public void onOtherErrorResponse(VolleyError error) {                
