@@ -118,6 +118,7 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 		 // Keeps the root on the stack, so peek after pop always has an element.
 		 if ((parents.size() > 1) && helpQuestionFragment.isVisible()) {	
 			 parents.pop();			
+			 actionBar.setTitle(parents.size() > 1 ? parents.peek().Name : getIntent().getStringExtra("TITLE_EXTRA"));
 			 helpQuestionFragment.setTopicList(parents.peek().Topics);
 		 }
 		 else {
@@ -149,7 +150,7 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 						dismissProgress();
 						Topic topic;				
 						 	// A leading "Section" becomes the root and is pushed; otherwise the
-						 	// list is wrapped in an unpushed placeholder, so an empty response
+						 	// list is wrapped in a pushed placeholder, so an empty response
 						 	// shows an empty list.
 						 	if(topicListResponse.Topics.size()>0 && topicListResponse.Topics.get(0).TopicType.equals("Section")){	
 						 		topic = parents.push(topicListResponse.Topics.get(0));
@@ -157,12 +158,13 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 						 	else {
 						 		topic = new Topic();
 						 		topic.Topics = topicListResponse.Topics;
+						 		parents.push(topic);
 						 	}
 						 	helpQuestionFragment.setTopicList(topic.Topics);				
 						 	// A link to one topic (INT_ID_EXTRA, as the cart's rush-shipping link) opens it.
 						 	Topic asked = findTopic(topic.Topics, getIntent().getIntExtra("INT_ID_EXTRA", -1));
 						 	if (asked != null) {
-						 		onQuestionItemClick(asked);
+						 		openTopic(topic.Topics, asked);
 						 	}
 					}
 				}, new ErrorListener() {
@@ -181,6 +183,18 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 			}
 		}
 		return null;
+	}
+
+	private void openTopic(List<Topic> topics, Topic asked) {
+		for (Topic topic : topics) {
+			if (topic == asked || findTopic(topic.Topics, asked.Id) == asked) {
+				onQuestionItemClick(topic);
+				if (topic != asked) {
+					openTopic(topic.Topics, asked);
+				}
+				return;
+			}
+		}
 	}
 
 	public void requestHelpCenterAlias(String alias) {
@@ -202,6 +216,7 @@ public class HelpCenterActivity extends SearchEnabledActivity implements onQuest
 						
 						// Types other than "Category" and "Topic" leave the list empty.
 						if(response.TopicType.equals("Category")) {							
+							parents.push(response);
 							helpQuestionFragment.setTopicList(response.Topics);
 						} 
 						
