@@ -431,6 +431,8 @@ public class LoginActivity extends NavigationActivity {
                             }, true);
                             // Reset right after a successful registration.
                             BabyRegistryUtil.count = 0;
+                        } else {
+                            DialogUtil.showOneButtonAlert(LoginActivity.this, R.string.unexpected_error);
                         }
                         setViewEnable(true);
                         dismissProgress();
