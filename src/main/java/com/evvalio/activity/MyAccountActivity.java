@@ -2,6 +2,7 @@ package com.evvalio.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -140,6 +141,8 @@ public class MyAccountActivity extends SearchEnabledActivity {
 	 * appended to the response list, so an empty list still shows that row.
 	 */
 	final void setData(MyAccountResponse response) {
+		mSeparatedListAdapter = new SeparatedListAdapter();
+		mSeparatedListAdapter.initOneColumnAdapter(this);
 		ArrayList<RecentOrder> recentList = response.RecentOrders;
 		if(recentList != null) {
 			RecentOrdersAdapter recentOrderAdapter = new RecentOrdersAdapter(this);
@@ -217,7 +220,7 @@ public class MyAccountActivity extends SearchEnabledActivity {
 		LinearLayout giftCertContainer			= (LinearLayout) myAccountFooterLayout.findViewById(R.id.linearlayout_container);
 		ListView giftCerlist				= (ListView) giftCertContainer.findViewById(android.R.id.list);
 		
-		giftCerlist.setDivider(new ColorDrawable(android.R.color.transparent));
+		giftCerlist.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		
 		if(giftList.size() > 0 ){
 			
