@@ -468,9 +468,12 @@ public class ProductListPageActivity
      * returned any result for the query.
      */
     final void showEmptyView() {
-        // A ViewStub can be inflated only once, so this may run at most once per activity
-        // instance.
-        View view = ((ViewStub)findViewById(R.id.empty_view_stub)).inflate();
+        // A ViewStub can be inflated only once; later calls keep the view already inflated.
+        View stub = findViewById(R.id.empty_view_stub);
+        if (!(stub instanceof ViewStub)) {
+            return;
+        }
+        View view = ((ViewStub) stub).inflate();
 
         Button buttonSearch = (Button) view.findViewById(R.id.search_button);
         Button buttonBrowse = (Button) view.findViewById(R.id.browse_button);
@@ -588,10 +591,10 @@ public class ProductListPageActivity
             String[] placeArr = value.split("&");
             for (String place : placeArr) {
                 if (!TextUtils.isEmpty(place) && place.length() > 0) {
-                    // Each non-empty pair must contain '='. Text after a second '=' is dropped,
+                    // A pair without a value is stored as "". Text after a second '=' is dropped,
                     // and values are stored without URL-decoding.
                     String[] arr = place.split("=");
-                    content.put(arr[0], arr[1]);
+                    content.put(arr[0], arr.length > 1 ? arr[1] : "");
                 }
             }
         }
@@ -686,6 +689,11 @@ public class ProductListPageActivity
 
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
+                        if (pageIndex > 0 && ProductListPageActivity.this.pageIndex == pageIndex) {
+                            ProductListPageActivity.this.pageIndex--;
+                        }
+                        mProductAdapter.stopProgress();
+                        mScrollListener.setDoneLoading();
                     }
                 });
     }
@@ -864,6 +872,10 @@ public class ProductListPageActivity
 
             @Override
             public void onOtherErrorResponse(VolleyError error) {
+                mSearchRequests.remove(si);
+                if (mSearchRequests.isEmpty() && totalCount == 0 && mProductAdapter.getItemCount() == 0) {
+                    showEmptyView();
+                }
             }
         });
 
