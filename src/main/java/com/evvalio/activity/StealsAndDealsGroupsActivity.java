@@ -117,6 +117,6 @@ public class StealsAndDealsGroupsActivity extends SearchEnabledActivity {
 		VolleyImageView mIvBannerView = (VolleyImageView) headerView
 				.findViewById(R.id.banner);
 		mIvBannerView.setImageUrl(image);
-		mGroupsView.addHeaderView(headerView);
+		mGroupsView.addHeaderView(headerView, null, false);
 	}
 }
