@@ -133,7 +133,7 @@ public class CVV2Activity extends NavigationActivity
 
                 Intent intent = new Intent();
                 intent.putExtra("ARGS_EXTRA", mCreditCard);
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, intent);
                 CVV2Activity.this.finish();
             }
         }, new LoginRequiredErrorListener(this)
