@@ -92,6 +92,14 @@ public class GridViewGestureListener implements GestureDetector.OnGestureListene
 	}
 
 	/**
+	 * The asked-for page did not arrive, so the next scroll asks for the same page again.
+	 */
+	public void setLoadFailed() {
+		pageIndex--;
+		isLoading = false;
+	}
+
+	/**
 	 * Must be set before the first upward scroll.
 	 */
 	public void setAdapterView(AdapterView adapterView) {

@@ -200,7 +200,19 @@ public class OrderHistoryActivity extends SearchEnabledActivity implements Adapt
             @Override
             public void onOtherErrorResponse(VolleyError volleyError)
             {
-
+                if(isInProgress)
+                {
+                    isInProgress=false;
+                    progressLayout.setVisibility(View.GONE);
+                } else
+                {
+                    dismissProgress();
+                }
+                // Only pages after the first are asked for by the gesture listener.
+                if(pageIndex > 0)
+                {
+                    gridViewGestureListener.setLoadFailed();
+                }
             }
 
             @Override
@@ -232,7 +244,7 @@ public class OrderHistoryActivity extends SearchEnabledActivity implements Adapt
     protected void onStart()
     {
         super.onStart();
-        AppTracker.trackScreen(R.string.order_detail);
+        AppTracker.trackScreen(R.string.order_history);
     }
 
     /**
