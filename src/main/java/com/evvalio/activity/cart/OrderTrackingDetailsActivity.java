@@ -66,12 +66,10 @@ public class OrderTrackingDetailsActivity extends SearchEnabledActivity
         listView.addHeaderView(header);
         ShipmentTrackingAdapter adapter = new ShipmentTrackingAdapter(this);
         adapter.setList(group.ShipmentTrackings);
-        // When there are no tracking entries, no adapter is attached and the empty text is shown
-        // in its place.
-        if (adapter.getCount()>0)
-        {
-            listView.setAdapter(adapter);
-        } else
+        // The adapter is always attached so the header is drawn. When there are no tracking
+        // entries, the empty text is shown as well.
+        listView.setAdapter(adapter);
+        if (adapter.getCount()==0)
         {
             TextView emptyView = (TextView)findViewById(android.R.id.empty);
             emptyView.setText(R.string.empty_view_no_tracking_info_available);
