@@ -149,7 +149,7 @@ public class PaymentInfoActivity extends NavigationActivity
 
 					@Override
 					public void onOtherErrorResponse(VolleyError error) {
-
+						mProgress.setVisibility(View.GONE);
 					}
 				});
 	}
