@@ -185,7 +185,7 @@ public class ReviewOrderActivity extends NavigationActivity
 
     protected void insertData(CartResponse cartResponse)
     {
-        if (cartResponse != null)
+        if (cartResponse != null && cartResponse.Cart != null)
         {
             mCartItems.clear();
             mCartItems.addAll(cartResponse.Cart.CartItems);
@@ -216,8 +216,8 @@ public class ReviewOrderActivity extends NavigationActivity
         }
         else
         {
-            // A null response hides the footer and the place-order bar, so no order can be placed
-            // from an empty review.
+            // A null response or cart hides the footer and the place-order bar, so no order can be
+            // placed from an empty review.
             reviewList.setDividerHeight(0);
             footerView.setVisibility(View.GONE);
             placeOrderLayout.setVisibility(View.INVISIBLE);
@@ -390,6 +390,7 @@ public class ReviewOrderActivity extends NavigationActivity
                     Action_Request actionRequest = shouldPlaceOrder ? Action_Request.Place_Order_Action_Request
                         : hasPayment ? Action_Request.Review_Order_Action_Request
                             : Action_Request.Payment_Info_Action_Request;
+                    shouldPlaceOrder = false;
                     executeRequest(actionRequest);
                 }
                 else
