@@ -132,12 +132,14 @@ public class WebViewActivity extends NavigationActivity {
 				new Response.Listener<QsTokenResponse>() {
 					@Override
 					public void onResponse(final QsTokenResponse response) {
-						// With an empty token nothing more happens and no PayPal request is sent.
+						// With an empty token the progress is dismissed and no PayPal request is sent.
 						if(!TextUtils.isEmpty(response.QSToken)){
 							user.setQsToken(response.QSToken);
 							// The PayPal request is retried only after a new token has been
 							// stored.
 							paypalRequest();
+						} else {
+							dismissProgress();
 						}
 					}
 				},
