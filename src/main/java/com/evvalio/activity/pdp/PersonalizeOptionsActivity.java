@@ -41,6 +41,7 @@ public class PersonalizeOptionsActivity extends NavigationActivity implements Te
 
     private boolean isEGiftCard;
     private boolean isEditMode = false;
+    private boolean isDataFilled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +51,13 @@ public class PersonalizeOptionsActivity extends NavigationActivity implements Te
         lockRightDrawer();
 
         senderEdit = (EditText) findViewById(R.id.edit_text);
-        senderEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        senderEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         recipientEdit = (EditText) findViewById(R.id.edit_text_1);
-        recipientEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        recipientEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         recipientEmailEdit = (EditText) findViewById(R.id.edit_text_2);
-        recipientEmailEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        recipientEmailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         giftNoteEdit = (EditText) findViewById(R.id.edit_text_3);
-        giftNoteEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        giftNoteEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         giftNoteEdit.setSingleLine(false);
         giftNoteEdit.setLines(7);
@@ -89,12 +90,14 @@ public class PersonalizeOptionsActivity extends NavigationActivity implements Te
     }
 
     /**
-     * In edit mode fillData runs on every start, so the fields are refilled from mGiftCardNote
-     * each time.
+     * In edit mode fillData runs on the first start only, so later starts keep the user's
+     * edits.
      */
     protected void onStart() {
-        if (isEditMode)
+        if (isEditMode && !isDataFilled) {
             fillData(mGiftCardNote);
+            isDataFilled = true;
+        }
         if (!isEditMode) {
             addCartBtn.setText("Save Message & Add to Cart");
             actionBar.setTitle("Personalize");
