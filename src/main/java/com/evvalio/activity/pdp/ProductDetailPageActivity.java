@@ -321,8 +321,10 @@ public class ProductDetailPageActivity extends PDPBaseActivity implements AddToC
                     int defaultZipSecondSpanStart = deliveryMsg.lastIndexOf(':') + 2;
                     int defaultZipSecondSpanEnd = deliveryMsg.length() + 1;
                     //make first line of zip changed
-                    deliverySS.setSpan(new ForegroundColorSpan(colorSpanColor), defaultZipFirstSpanStart, firstSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    deliverySS.setSpan(new StyleSpan(Typeface.BOLD), defaultZipFirstSpanStart, firstSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (defaultZipFirstSpanStart <= firstSpanEnd) {
+                        deliverySS.setSpan(new ForegroundColorSpan(colorSpanColor), defaultZipFirstSpanStart, firstSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        deliverySS.setSpan(new StyleSpan(Typeface.BOLD), defaultZipFirstSpanStart, firstSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     //make second line of zip changed
                     deliverySS.setSpan(new ForegroundColorSpan(colorSpanColor), defaultZipSecondSpanStart, defaultZipSecondSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     deliverySS.setSpan(new StyleSpan(Typeface.BOLD), defaultZipSecondSpanStart, defaultZipSecondSpanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -989,8 +991,6 @@ public class ProductDetailPageActivity extends PDPBaseActivity implements AddToC
     @Override
     public void dealClick() {
         addToCart();
-        // clear number
-        mAdapter.initCartItemQty();
 
     }
 
