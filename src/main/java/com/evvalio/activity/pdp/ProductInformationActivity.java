@@ -101,8 +101,8 @@ public class ProductInformationActivity extends SearchEnabledActivity {
         // The "ProductDetail" extra is required, since pd is read without a null check. GC pages
         // use the product-level list and others use the per-SKU list.
         data = isFromGC ? pd.ProductDescriptionList : pd.DetailProductSkuDescriptionList;
-        // The page is built only from the success listener, so the household limit is known before
-        // the HTML is generated.
+        // The page is built only once this request answers, so on success the household limit is
+        // known before the HTML is generated; on failure it is built without the limit.
         saleLimitationRequest();
     }
 
@@ -132,11 +132,11 @@ public class ProductInformationActivity extends SearchEnabledActivity {
                     }
                 },
                 new ApiErrorListener(this, false) {
-                    // Because this handler does nothing, loadWebViewData is not reached when the
-                    // request fails this way.
+                    // When the request fails this way, the page is still built, without the limit.
                     @Override
                     public void onOtherErrorResponse(final VolleyError e) {
-                        // other errors are ignored
+                        ProductInformationActivity.this.dismissProgress();
+                        ProductInformationActivity.this.loadWebViewData();
                     }
                 });
     }
@@ -277,6 +277,6 @@ public class ProductInformationActivity extends SearchEnabledActivity {
         // footer
         contentBuilder.append("</body></html>");
         // load
-        webView.loadData(contentBuilder.toString(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, contentBuilder.toString(), "text/html", "UTF-8", null);
     }
 }

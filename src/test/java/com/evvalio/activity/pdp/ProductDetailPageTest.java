@@ -292,7 +292,7 @@ public class ProductDetailPageTest extends AppTest {
         ProductInformationActivity info = follow(page);
         assertEquals("10111", last("sale_limitation").param("id"));
         android.webkit.WebView web = find(info.getWindow().getDecorView(), android.webkit.WebView.class);
-        String html = shadowOf(web).getLastLoadData().data;
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Soft, absorbent and made for sensitive skin.") && html.contains("Limit 4 per household"));
     }
 
