@@ -2,6 +2,7 @@ package com.evvalio.activity.pdp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -73,7 +74,7 @@ public class ProductOptionActivity extends SearchEnabledActivity {
             for (int i = 0; i < listdata.size() - 1; i++) {
                 String pcolor = ProductItemHelper.getPDPColor(listdata.get(i));
                 for (int j = i + 1; j < listdata.size(); j++) {
-                    if (ProductItemHelper.getPDPColor(listdata.get(j)).equals(pcolor)) {
+                    if (TextUtils.equals(ProductItemHelper.getPDPColor(listdata.get(j)), pcolor)) {
                         listdata.remove(j);
                         // Step back because remove shifted the next item into slot j.
                         j--;
