@@ -61,9 +61,11 @@ public class ProductReviewActivity extends SearchEnabledActivity {
 
         SlidingTabsColorsFragment mFragment = SlidingTabsColorsFragment.newInstance(tabs);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_layout, mFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_layout, mFragment)
+                    .commit();
+        }
     }
 
     @Override
