@@ -112,6 +112,10 @@ public class EmailPreferencesAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    // While unsubscribed the row only shows None, so the stored frequency is kept.
+                    if (unSubscribe) {
+                        return;
+                    }
                     // The spinner's tag holds the group it currently shows, as views are recycled
                     int groupIndex = (Integer) arg0.getTag();
                     // Spinner position 1 selects values()[1], which is Weekly.
