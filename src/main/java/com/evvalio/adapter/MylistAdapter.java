@@ -338,7 +338,7 @@ public class MylistAdapter extends BaseListAdapter<MyListItem> {
             parametersBody.put("sku", item.getSku());
             parametersBody.put("qty", isSaveForLaterItem ? item.Quantity : 1);
             parametersBody.put("catalogid", item.CatalogId);
-            AppTracker.trackEvent(mContext.getTrackingStringId(), R.string.event_action_delete_from_saved_for_later, item.getSku(), 0);
+            if (isSaveForLaterItem) AppTracker.trackEvent(mContext.getTrackingStringId(), R.string.event_action_delete_from_saved_for_later, item.getSku(), 0);
             mContext.setItemToBeAdded(item);
             mContext.addToCartRequest(parametersBody, isSaveForLaterItem);
             AppTracker.trackEvent(mContext.getTrackingStringId(), R.string.event_action_add_to_cart, item.getSku(), (long) item.RetailPrice);
