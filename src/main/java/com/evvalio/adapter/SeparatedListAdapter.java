@@ -33,7 +33,8 @@ public class SeparatedListAdapter extends BaseAdapter {
     }
 
     public void addSection(String section, Adapter adapter) {
-        arrayHeaders.add(section);
+        if (!sections.containsKey(section))
+            arrayHeaders.add(section);
         sections.put(section, adapter);
     }
 
