@@ -94,7 +94,7 @@ public class ShopPageAdapter extends BaseListAdapter<Navigation> {
       SpannableStringBuilder sb = new SpannableStringBuilder();
       if(lookName.contains("|")){
           // split takes a regex, so the pipe must be escaped.
-          String[] name = lookName.split("\\|");
+          String[] name = lookName.split("\\|", -1);
           
           // set look title.
           SpannableString lookTitle = new SpannableString(name[0]);    
