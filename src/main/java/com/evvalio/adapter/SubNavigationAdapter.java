@@ -37,6 +37,8 @@ public class SubNavigationAdapter extends BaseListAdapter<SubNavigation> {
         // An empty logo hides the image. setImageUrl below still receives the empty value.
         if (TextUtils.isEmpty(item.SubNavLogo)) {
             holder.image.setVisibility(View.GONE);
+        } else {
+            holder.image.setVisibility(View.VISIBLE);
         }
         holder.image.setImageUrl(item.SubNavLogo);
         holder.name.setText(item.getName());
