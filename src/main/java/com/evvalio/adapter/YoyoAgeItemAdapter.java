@@ -38,6 +38,7 @@ public class YoyoAgeItemAdapter extends BaseListAdapter<YoyoAgeItem> {
 
         // An image URL is requested only when one is present; otherwise the image is hidden.
         if (!TextUtils.isEmpty(yoyoAgeItem.ImgUrl)) {
+            holder.mIconImg.setVisibility(View.VISIBLE);
             holder.mIconImg.setImageUrl(yoyoAgeItem.ImgUrl);
         } else {
             holder.mIconImg.setVisibility(View.GONE);
