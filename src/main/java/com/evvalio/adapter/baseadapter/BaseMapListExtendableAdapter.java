@@ -79,7 +79,7 @@ public abstract class BaseMapListExtendableAdapter<E, T> extends BaseExpandableL
 	@Override
 	public boolean hasStableIds() {
 
-		return true;
+		return false;
 	}
 
 	@Override
