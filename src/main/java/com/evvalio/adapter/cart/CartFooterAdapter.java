@@ -3,6 +3,7 @@ package com.evvalio.adapter.cart;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -49,6 +50,7 @@ public class CartFooterAdapter extends StringArraysAdapter {
             holder = new ViewHolder(this);
             row = inflater.inflate(R.layout.evvalio_cart_footer_row, parent, false);
             holder.row = row;
+            holder.defaultBackground = row.getBackground();
             holder.itemName = (TextView) row.findViewById(R.id.rowName);
             holder.itemInfo = (TextView) row.findViewById(R.id.rowCount);
             holder.itemImage = (ImageView) row.findViewById(R.id.rowArrow);
@@ -67,8 +69,9 @@ public class CartFooterAdapter extends StringArraysAdapter {
             holder = (ViewHolder) row.getTag();
         }
         String productInfo = (String) getItem(position);
-        // Rows are recycled, so the arrow, text colour and the Shipping row's blocks are reset
-        // before the label decides the row's look.
+        // Rows are recycled, so the arrow, background, text colour and the Shipping row's blocks
+        // are reset before the label decides the row's look.
+        holder.row.setBackgroundDrawable(holder.defaultBackground);
         holder.itemImage.setVisibility(View.GONE);
         holder.changeShippingLayout.setVisibility(View.GONE);
         holder.rushShippingLayout.setVisibility(View.GONE);
@@ -168,6 +171,7 @@ public class CartFooterAdapter extends StringArraysAdapter {
         public TextView itemInfo;
         public ImageView itemImage;
         public View row;
+        public Drawable defaultBackground;
         final CartFooterAdapter adapter;
         
         public TextView shippingOption;
