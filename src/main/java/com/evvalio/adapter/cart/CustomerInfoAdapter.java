@@ -27,6 +27,9 @@ public class CustomerInfoAdapter extends BaseListAdapter<CustomerInfo> {
      */
     protected HashSet<CompoundButton> checkboxList = new HashSet<CompoundButton>();
 
+    /** The address the user last checked, or null while the list's own isSelected state applies. */
+    private CustomerInfo mChosen;
+
 
     public CustomerInfoAdapter( Activity activity) {
         super(activity);
@@ -63,9 +66,10 @@ public class CustomerInfoAdapter extends BaseListAdapter<CustomerInfo> {
         
         // If the row was recycled, the previous listener is still attached at this point, so
         // checking the box here also unchecks the others.
-        holder.selectedCheckBox.setChecked(address.isSelected());
+        holder.selectedCheckBox.setTag(position);
+        holder.selectedCheckBox.setChecked(isChosen(address));
         
-        final int textColor = address.isSelected() ? R.color.blue_text : R.color.content_text;
+        final int textColor = isChosen(address) ? R.color.blue_text : R.color.content_text;
         holder.addressName.setTextColor(mContext.getResources().getColor(textColor));
         holder.addressDec.setTextColor(mContext.getResources().getColor(textColor));
 
@@ -75,6 +79,17 @@ public class CustomerInfoAdapter extends BaseListAdapter<CustomerInfo> {
         return row;
     }
     
+    private boolean isChosen(CustomerInfo address) {
+        return mChosen != null && mList.contains(mChosen) ? address == mChosen : address.isSelected();
+    }
+
+    private void choose(CompoundButton buttonView) {
+        Object tag = buttonView.getTag();
+        if (tag instanceof Integer) {
+            mChosen = mList.get((Integer) tag);
+        }
+    }
+
     /**
      * Changes only the views. The isSelected state of CustomerInfo is not updated here.
      */
@@ -103,6 +118,7 @@ public class CustomerInfoAdapter extends BaseListAdapter<CustomerInfo> {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             
             if (true == isChecked) {
+                adapter.choose(buttonView);
                 adapter.uncheckOtherBoxes(buttonView);
             }
                 
