@@ -145,6 +145,9 @@ public class GiftOptionsAdapter extends BaseListAdapter<GiftOptionsAdapter.WrapN
         } else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		if (holder.noteWatcher != null) {
+			holder.wrapEdit.removeTextChangedListener(holder.noteWatcher);
+		}
 
         if (cart.IsCanGiftWrap) {
             holder.addText.setText("Add Gift Wrap?");
@@ -193,7 +196,7 @@ public class GiftOptionsAdapter extends BaseListAdapter<GiftOptionsAdapter.WrapN
 		});
 		final ActionEditText wrapEdit = holder.wrapEdit;
 		final TextView leftCharText = holder.leftCharText;
-		holder.wrapEdit.addTextChangedListener(new TextWatcher() {
+		holder.noteWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -219,7 +222,8 @@ public class GiftOptionsAdapter extends BaseListAdapter<GiftOptionsAdapter.WrapN
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		holder.wrapEdit.addTextChangedListener(holder.noteWatcher);
 		// Focus follows the data row, not the recycled view: only the row last touched gets it
 		// back.
 		holder.wrapEdit.clearFocus();
@@ -242,6 +246,7 @@ public class GiftOptionsAdapter extends BaseListAdapter<GiftOptionsAdapter.WrapN
         public LinearLayout wrapNoteLayout;
         public LinearLayout giftCheckLayout;
         public TextView protectionText;
+        public TextWatcher noteWatcher;
 
     }
 
