@@ -199,6 +199,8 @@ public class NewReviewCartAdapter extends BaseExpandableListAdapter{
             holder.giftName.setText(view.getResources().getString(R.string.gift_wrap_x, giftQuantity));
             if (cartItem.IsCanGiftWrap) {
                 holder.giftPrice.setText(ProductUtil.formatPrice(cartItem.GiftWrapUnitCost));
+            } else {
+                holder.giftPrice.setText("");
             }
 
             holder.giftName.setVisibility(View.VISIBLE);
@@ -247,6 +249,8 @@ public class NewReviewCartAdapter extends BaseExpandableListAdapter{
                     planCount.setTextAppearance(DalrodexApplication.getDalrodexApplication(), R.style.count_text_type);
                     holder.protectionLayout.addView(planView);
                 }
+            } else {
+                holder.protectionLayout.setVisibility(View.GONE);
             }
         } else {
             holder.protectionLayout.setVisibility(View.GONE);
@@ -334,11 +338,11 @@ public class NewReviewCartAdapter extends BaseExpandableListAdapter{
      */
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         util.clear();
         util.preparation();
         groupList = util.getGroupList();
         childMap = util.getChildMap();
+        super.notifyDataSetChanged();
     }
 
     /**
