@@ -147,6 +147,7 @@ public class OrderDetailsExpandableAdapter extends WarrantyItemAdapter<OrderDeta
 
         if (item.ItemIssue != null) {
             holder.returnIssue_layout.setVisibility(View.VISIBLE);
+            holder.issueType.setText("");
 
             // The title is followed by the item_note text formatted with the issue quantity.
             holder.issueTitle.setText(item.ItemIssue.IssueTitle + String.format(context.getString(R.string.item_note),
@@ -185,6 +186,8 @@ public class OrderDetailsExpandableAdapter extends WarrantyItemAdapter<OrderDeta
             }
 
             holder.issueReturn_option.setText(item.ItemIssue.ReturnQty > 0 ? RETURN_INFO : NO_NEED);
+        } else {
+            holder.returnIssue_layout.setVisibility(View.GONE);
         }
         return convertView;
     }
