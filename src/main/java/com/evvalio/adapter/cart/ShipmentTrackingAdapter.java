@@ -44,9 +44,13 @@ public class ShipmentTrackingAdapter extends BaseListAdapter<ShipmentTracking> {
 
 		// data setting
 		ShipmentTracking track = mList.get(position);
-		// Rows with no tracking entry or no event time are returned without setting any text.
-		if (track == null || TextUtils.isEmpty(track.EventDateTime))
+		// Rows with no tracking entry or no event time are returned with their texts cleared.
+		if (track == null || TextUtils.isEmpty(track.EventDateTime)) {
+			holder.mDateTxt.setText("");
+			holder.mTimeTxt.setText("");
+			holder.mDescriptionTxt.setText("");
 			return convertView;
+		}
 
 		// Turns the date/time separator into a slash, e.g. "03/14/2015T09:05:00" becomes
 		// "03/14/2015/09:05:00", to match the pattern below.
