@@ -63,7 +63,7 @@ public class ProductDetailOptionAdapter extends BaseListAdapter<ProductItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ProductDetailOptionViewHolder holder;
 
-        if (convertView == null) { // if convert view == null, create new one
+        if (convertView == null || convertView.getTag() == null) { // if convert view == null, create new one
             holder = new ProductDetailOptionViewHolder();
 
             convertView = mInflater.inflate(R.layout.product_option_row, parent, false);
