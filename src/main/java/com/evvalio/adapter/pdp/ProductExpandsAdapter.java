@@ -10,6 +10,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.Adapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -342,8 +343,8 @@ public class ProductExpandsAdapter extends BaseListAdapter<String> {
 	}
 
 	/**
-	 * Every position has its own view type. The count therefore equals the list size, which keeps
-	 * getItemViewType(position) below getViewTypeCount().
+	 * Rows are kept out of view recycling, so getItemViewType(position) never indexes past
+	 * getViewTypeCount(), even when rows are added after the adapter is attached.
 	 */
 	@Override
 	public int getViewTypeCount() {
@@ -352,7 +353,7 @@ public class ProductExpandsAdapter extends BaseListAdapter<String> {
 
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return Adapter.IGNORE_ITEM_VIEW_TYPE;
   }
 
 	/**
