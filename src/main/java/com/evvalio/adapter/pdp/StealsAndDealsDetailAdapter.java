@@ -99,8 +99,9 @@ public class StealsAndDealsDetailAdapter extends BaseListAdapter<PromoOfferItem>
 
 	@Override
 	public long getItemId(int position) {
-		// The id is the promo code's hash, so PromoCode must be non-null here, and two offers with
+		// The id is the promo code's hash, or 0 when PromoCode is null, and two offers with
 		// the same code get the same id.
-		return getItem(position).PromoCode.hashCode();
+		String promoCode = getItem(position).PromoCode;
+		return promoCode == null ? 0 : promoCode.hashCode();
 	}
 }
