@@ -238,7 +238,7 @@ public class BabyRegistryMainActivity extends SearchEnabledActivity implements O
             // A switch on a String throws NullPointerException for null, so data must be a
             // non-null label; an unmatched label, such as the title row, leaves comparator null
             // and the order unchanged.
-            switch(sortHow){
+            switch(canonicalSortLabel(sortHow)){
             case STILL_NEEDS:
                 comparator = BabyRegistryProductComparator.getStillNeedQtyComparator(true);
                 break;
@@ -274,6 +274,15 @@ public class BabyRegistryMainActivity extends SearchEnabledActivity implements O
         }
     }
     
+    private static String canonicalSortLabel(String label) {
+        for (String known : new String[]{STILL_NEEDS, PRICE_LOW_TO_HIGH, PRICE_HIGH_TO_LOW}) {
+            if (known.equalsIgnoreCase(label)) {
+                return known;
+            }
+        }
+        return label;
+    }
+
     /**
      * Init the ADD MORE ITEMS button
      */
