@@ -28,11 +28,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProduct> {
 	private BaseActivity mContext;
 	private Queue<ViewHolder> removalQueue;
+	private Queue<BabyRegistryProduct> removalProducts;
 
 	public BabyRegistryProductAdapter(Activity context) {
 		super(context);
 		mContext = (BaseActivity) context;
 		removalQueue = new ConcurrentLinkedQueue<ViewHolder>();
+		removalProducts = new ConcurrentLinkedQueue<BabyRegistryProduct>();
 	}
 
 	@Override
@@ -134,17 +136,18 @@ public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProd
 	}
 	
 	public void addToRemovalQueue(ViewHolder viewHolder) {
+		removalProducts.add((BabyRegistryProduct) getItem(viewHolder.position));
 		removalQueue.add(viewHolder);
 	}
 	
 	/**
-	 * Removes the oldest queued holder's current position from the list. An empty queue does
+	 * Removes the product that was shown by the oldest queued holder when it was queued. An empty queue does
 	 * nothing.
 	 */
 	public void dequeFromRemovalQueue() {
 		if (!removalQueue.isEmpty()) {
 			ViewHolder viewHolder = removalQueue.poll();
-			mList.remove(viewHolder.position);
+			mList.remove(removalProducts.poll());
 			notifyDataSetChanged();
 		}
 	}
@@ -155,7 +158,7 @@ public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProd
 	public void rollbackQueue() {
 		if (!removalQueue.isEmpty()) {
 			ViewHolder viewHolder = removalQueue.poll();
-			BabyRegistryProduct product = (BabyRegistryProduct) getItem(viewHolder.position);
+			BabyRegistryProduct product = removalProducts.poll();
 			product.RequestQty = 1;
 			notifyDataSetChanged();
 		}
