@@ -101,7 +101,7 @@ public class BabyRegistryUtil{
 	}
 
 	public void getShippingAddressCount(final BaseActivity activity) {
-		// req is kept once issued, so each instance sends this request at most once.
+		// Skipped while req is set; req is cleared again on a session retry or a failure.
 		if (req == null) {
 			activity.showProgress();
 			Map<String, Object> parameters = new HashMap<String, Object>();
@@ -122,11 +122,13 @@ public class BabyRegistryUtil{
 							},
 							new LoginRequiredErrorListener(activity) {
 								public void onSessionRetrieved() {
+									req = null;
 									getShippingAddressCount(activity);
 								}
 
 								public void onOtherErrorResponse(
 										VolleyError error) {
+									req = null;
 								}
 
 								@Override
