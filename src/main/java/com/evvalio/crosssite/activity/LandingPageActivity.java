@@ -67,7 +67,7 @@ public class LandingPageActivity extends SearchEnabledActivity {
             actionBar.setTitle(title);
         }
 
-        // Only the success listeners dismiss this progress indicator.
+        // The response and error listeners dismiss this progress indicator.
         showProgress();
 
         StringBuilder debugTxt = new StringBuilder();
@@ -265,7 +265,7 @@ public class LandingPageActivity extends SearchEnabledActivity {
                 responseListener = new Response.Listener<String>() {
                     @Override
                     public void onResponse(String apiResponse) {
-                        // noop
+                        dismissProgress();
                     }
                 };
             }
@@ -278,6 +278,7 @@ public class LandingPageActivity extends SearchEnabledActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     AppLogger.log(error.getMessage());
+                    dismissProgress();
                 }
             });
         }
