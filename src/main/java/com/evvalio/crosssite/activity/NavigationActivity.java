@@ -228,16 +228,17 @@ public class NavigationActivity extends SearchEnabledActivity implements CachedD
     			 
     			 outlet = new ArrayList<Navigation>();
     			 // The last two categories go to "last chance" and the rest to "outlet". For
-    			 // example, 5 categories split into 3 and 2. Needs at least two categories,
-    			 // otherwise subList throws IndexOutOfBoundsException.
-    			 outlet.addAll(allSale.subList(0, allSale.size() - 2));
+    			 // example, 5 categories split into 3 and 2. With fewer than two categories,
+    			 // all of them go to "last chance".
+    			 int split = Math.max(0, allSale.size() - 2);
+    			 outlet.addAll(allSale.subList(0, split));
     			 ShopPageAdapter adapter1 = new ShopPageAdapter(getBaseContext());
     			 adapter1.setClothing(true);
         		 adapter1.setCurrentSiteIndex(currentSiteIndex);
            	  	 adapter1.setList(outlet);
            	  	 
            	  	 ArrayList<Navigation> lastList = new ArrayList<Navigation>();
-           	  	 lastList.addAll(allSale.subList(allSale.size() - 2, allSale.size()));
+           	  	 lastList.addAll(allSale.subList(split, allSale.size()));
            	  	 ShopPageAdapter adapter2 = new ShopPageAdapter(getBaseContext());
            	  	 adapter2.setCurrentSiteIndex(currentSiteIndex);
         	  	 adapter2.setClothing(true);
