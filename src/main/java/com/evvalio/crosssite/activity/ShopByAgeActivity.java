@@ -92,7 +92,7 @@ public class ShopByAgeActivity  extends SearchEnabledActivity  {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						dismissProgress();
 					}
 			     });
 	}
