@@ -195,9 +195,12 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             getIntent().putExtra("TITLE_EXTRA", (navi.get((int) id)).Name);
-            // sources is indexed like navi, which holds only while every SubNavigation has a
-            // SourceUrl, since initHolidayNavigation skips entries without one.
-            SourceUrl urlInfo = sources.get((int) id);
+            // The SourceUrl is read from the tapped SubNavigation itself; entries without one
+            // do nothing.
+            SourceUrl urlInfo = navi.get((int) id).SourceUrl;
+            if (urlInfo == null) {
+                return;
+            }
             String urlHoliday = "";
             // Landing pages get only the form values joined, names dropped: values "x" and "y"
             // give "xy".
@@ -219,6 +222,7 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
                             urlHoliday.lastIndexOf("&"));
                 } else {
                     CMSUtil.switchScreenToTurn(urlInfo.URI, SubNavigationActivity.this, currentSiteIndex);
+                    return;
                 }
                 // Absolute URLs open directly; other URLs go through the API translation with the
                 // tapped item's name.
