@@ -165,6 +165,7 @@ public class YoyoViewAllActivity extends SearchEnabledActivity {
 									_strs[i] = response.BrandList.get(i).BrandCode;
 									urls[i] = response.BrandList.get(i).Url;
 								}
+								Arrays.sort(_strs);
 								// 字母数组做好准备了
 
 								setAllFirst(_strs);
