@@ -51,6 +51,7 @@ public class SubCategoryItemAdapter extends BaseListAdapter<SubCategoryItem> {
         SubCategoryItem item = mList.get(position);
         // Items with an empty URL get their icon hidden instead of a request for a blank image.
         if (!TextUtils.isEmpty(item.getUrl())) {
+            holder.mRowIcon.setVisibility(View.VISIBLE);
             holder.mRowIcon.setImageUrl(item.getUrl());
         }
         else {
