@@ -57,9 +57,8 @@ public class CacheDataManager {
 
 		Cursor cursor = null;
 
-		// LIKE treats '%' and '_' in the url as wildcards and ignores ASCII case, so this can
-		// match a key that the exact "=?" in getCacheData would not.
-		cursor = mDatabase.query(TABLE_CACHE, CACHEDATA_COLUMNS, CACHEDATA_COLUMNS[0] + " like ?",
+		// Exact match on the key, the same as the "=?" in getCacheData.
+		cursor = mDatabase.query(TABLE_CACHE, CACHEDATA_COLUMNS, CACHEDATA_COLUMNS[0] + "=?",
 				new String[] { (url) }, null, null, null);
 		int hashcode = 0;
 		if (cursor.getCount() == 0) {
@@ -149,7 +148,7 @@ public class CacheDataManager {
 		if (result != null)
 			contentValues.put(CACHEDATA_COLUMNS[2], result);
 		contentValues.put(CACHEDATA_COLUMNS[1], hashcode);
-		count = mDatabase.update(TABLE_CACHE, contentValues, CACHEDATA_COLUMNS[0] + " like ?", new String[] { (url) });
+		count = mDatabase.update(TABLE_CACHE, contentValues, CACHEDATA_COLUMNS[0] + "=?", new String[] { (url) });
 		return count;
 	}
 
@@ -161,7 +160,7 @@ public class CacheDataManager {
 	 */
 	public boolean isCacheUrlExist(String url) {
 		boolean isExist = false;
-		Cursor cursor = mDatabase.query(TABLE_CACHE, null, CACHEDATA_COLUMNS[0] + " like ?", new String[] { (url) },
+		Cursor cursor = mDatabase.query(TABLE_CACHE, null, CACHEDATA_COLUMNS[0] + "=?", new String[] { (url) },
 				null, null, null);
 		isExist = cursor.getCount() != 0;
 		cursor.close();
