@@ -150,7 +150,7 @@ public class ConfirmPhoneNumberFragment extends DialogFragment {
 	public void onDetach() {
 		super.onDetach();
 		// Closing without a valid Continue, for example with Back, ends the host activity.
-		if(!isClickContinue){
+		if(!isClickContinue && !getActivity().isChangingConfigurations()){
 			getActivity().finish();
 		}
 		
