@@ -154,6 +154,7 @@ public class CartItem implements Parcelable, OrderPriceDisplay, ColorOrSize {
         this.RushShipping = in.readParcelable(getClass().getClassLoader());
         this.SaleLimitType = in.readString();
         this.SkuSaleLimitation = in.readParcelable(getClass().getClassLoader());
+        this.SavingMessage = in.readString();
     }
 
     /**
@@ -233,6 +234,7 @@ public class CartItem implements Parcelable, OrderPriceDisplay, ColorOrSize {
         dest.writeParcelable(this.RushShipping, flags);
         dest.writeString(this.SaleLimitType);
         dest.writeParcelable(this.SkuSaleLimitation, flags);
+        dest.writeString(this.SavingMessage);
     }
 
     @Override
