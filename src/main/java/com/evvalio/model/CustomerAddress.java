@@ -182,7 +182,17 @@ public class CustomerAddress implements Parcelable, CustomerInfo {
 	 * flags never affect it.
 	 */
 	public int hashCode() {
-		return Arrays.hashCode(new Object[] { Name, Addressline1, Addressline2, Addressline3, City, State, Province, Zipcode, PhoneNumber, CountryCode });
+		return Arrays.hashCode(new Object[] { foldCase(Name), foldCase(Addressline1), foldCase(Addressline2), foldCase(Addressline3), foldCase(City), foldCase(State), foldCase(Province), foldCase(Zipcode), foldCase(PhoneNumber), foldCase(CountryCode) });
+	}
+
+	private static String foldCase(String s) {
+		if (s == null)
+			return null;
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = Character.toLowerCase(Character.toUpperCase(chars[i]));
+		}
+		return new String(chars);
 	}
 
 	public boolean equals(Object o) {
