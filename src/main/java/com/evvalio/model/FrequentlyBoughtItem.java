@@ -79,6 +79,10 @@ public class FrequentlyBoughtItem implements Parcelable {
         return true;
     }
 
+    public int hashCode() {
+        return this.ProductId;
+    }
+
     /**
      * The order here is the contract for the Parcel constructor. Each boolean is written as byte 1
      * or 0.
