@@ -81,7 +81,7 @@ public class ShipDelivery implements Parcelable{
 		boolean result = super.equals(o);
 		if (o instanceof ShipDelivery && item != null) {
 			ShipDelivery shipdelivery = (ShipDelivery) o;
-			result = (o == this || (shipdelivery.item.ShipmentTitle.equals(item.ShipmentTitle)
+			result = (o == this || (shipdelivery.item != null && shipdelivery.item.ShipmentTitle.equals(item.ShipmentTitle)
 					&& shipdelivery.item.DeliveryMessage.equals(item.DeliveryMessage) 
 					&& shipdelivery.item.GroupName.equals(item.GroupName)));
 		}
@@ -90,6 +90,9 @@ public class ShipDelivery implements Parcelable{
 	
 	@Override
 	public int hashCode() {
+		if (item == null) {
+			return super.hashCode();
+		}
 		return item.ShipmentTitle.hashCode()+item.DeliveryMessage.hashCode()+item.GroupName.hashCode();
 	}
 }
