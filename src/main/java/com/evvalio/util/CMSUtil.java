@@ -140,7 +140,7 @@ public class CMSUtil {
      */
     private static boolean isCrossSiteUrl(final String finalUrl, final Activity activity, int siteIndex) {
         // Matches the first site whose URL appears anywhere in the lowercased link. An exact match
-        // opens the shop home. Otherwise the first site.length() characters are dropped and the
+        // opens the shop home. Otherwise the text up to the end of the site URL is dropped and the
         // remainder is resolved through the helper. Returns true whenever a site matched, even
         // when the remainder was empty and nothing opened.
         for (int i = 0; i < SiteUtil.getNumberOfSites(); i++) {
@@ -149,7 +149,7 @@ public class CMSUtil {
                 if (finalUrl.toLowerCase().equals(site)) {
                     activity.startActivity(new Intent(activity, ShopHomeActivity.class));
                 } else {
-                    String newUrl = finalUrl.substring(site.length());
+                    String newUrl = finalUrl.substring(finalUrl.toLowerCase().indexOf(site) + site.length());
                     if (!TextUtils.isEmpty(newUrl)) {
                         int crossIndex = activity.getIntent().getIntExtra("SITE_INDEX_EXTRA", siteIndex);
                         getUrlHelper(activity, newUrl, crossIndex);
@@ -270,11 +270,15 @@ public class CMSUtil {
 
         // Every parameter containing CategoryId is copied into the same extra, so the last one
         // wins.
-        String str = urlString.split("[?]")[1];
+        String[] parts = urlString.split("[?]");
+        String str = parts.length > 1 ? parts[1] : "";
         String[] keyValues = str.split("&");
         for (String keyValue : keyValues) {
             if (keyValue.contains("CategoryId")) {
-                intent.putExtra("CategoryId", keyValue.split("=")[1]);
+                String[] pair = keyValue.split("=");
+                if (pair.length > 1) {
+                    intent.putExtra("CategoryId", pair[1]);
+                }
             }
         }
         intent.putExtra("isFromStealsDeals", true);
@@ -292,14 +296,22 @@ public class CMSUtil {
      */
     public static void toPDP(String urlString, Activity activity, int siteIndex) {
         Intent intent = new Intent(activity, ProductDetailPageActivity.class);
-        String str = urlString.split("[?]")[1];
+        String[] parts = urlString.split("[?]");
+        String str = parts.length > 1 ? parts[1] : "";
         String[] keyValues = str.split("&");
         // Stays -1 when no productid= parameter is present. When there are several, the last one
         // wins.
         int productId = -1;
         for (String keyValue : keyValues) {
             if (keyValue.contains("productid=")) {
-                productId = Integer.parseInt(keyValue.split("=")[1]);
+                String[] pair = keyValue.split("=");
+                if (pair.length > 1) {
+                    try {
+                        productId = Integer.parseInt(pair[1]);
+                    } catch (NumberFormatException e) {
+                        AppLogger.logException(e);
+                    }
+                }
             }
         }
         getSitebyUrl(intent, siteIndex);
@@ -338,7 +350,7 @@ public class CMSUtil {
                     intent.putExtra("SORT_FILTER_EXTRA", sort);
                 } else if (URLStr.contains("filter.")) {
                     addFilter(filterList, URLStr);
-                } else if (URLStr.contains("q=") || URLStr.contains("s=")) {
+                } else if (URLStr.startsWith("q=") || URLStr.startsWith("s=")) {
                     String[] words = URLStr.split("=");
                     searchKey = words[1].trim();
                 } else {
@@ -466,7 +478,9 @@ public class CMSUtil {
 
         if (urlStr.contains("http://www") && hasUrlStr) {
             String Url = urlStr;
-            String site = Url.substring(Url.indexOf("www.") + 4, Url.indexOf(".com"));
+            int start = Url.indexOf("www.") + 4;
+            int end = Url.indexOf(".com", start);
+            String site = end >= start ? Url.substring(start, end) : "";
             if (!TextUtils.isEmpty(site) && intent != null) {
                 int index = SiteUtil.getSiteIndexByName(site);
                 intent.putExtra("SITE_INDEX_EXTRA", index);
