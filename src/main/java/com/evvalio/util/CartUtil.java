@@ -158,7 +158,8 @@ public class CartUtil {
                                     && str1.equals(cartItem.RushShipping.RushShippingEstmDeliveryMsg);
                             isShowRushShippingTag = isShowRushShippingTag
                                     && cartItem.RushShipping.IsRushShipping;
-                            isShowRushShippingNotification = isShowRushShippingTag
+                            isShowRushShippingNotification = isShowRushShippingNotification
+                                    && isShowRushShippingTag
                                     && str2.equals(cartItem.RushShipping.RushShippingNotification);
                         }
                         ship.isShowRushShippingEstmDeliveryMsg = isShowRushShippingEstmDeliveryMsg;
@@ -244,7 +245,7 @@ public class CartUtil {
         giftnoteEdit.addTextChangedListener(new GiftNoteTextWatcher(this));
         promoEdit = (EditText) footer.findViewById(R.id.promocode_edit);
         // Replaces the input type so the keyboard offers no suggestions for codes.
-        promoEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        promoEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         promoEdit.setOnEditorActionListener(new PromoEditorActionListener(this));
         // Prefills a code copied on the coupon intro screen; the static flags are only read here,
         // not reset.
