@@ -279,6 +279,7 @@ public class DialogUtil {
         final Timer timer = new Timer();
  		timer.schedule(new TimerTask(){
  			public void run() {
+ 				timer.cancel();
  				try{
  					if(dialog != null && dialog.isShowing()){
  						dialog.dismiss();
