@@ -187,7 +187,7 @@ public class Util {
                 col = col - 1;
             } else {
                 if (!colorTitle.contains(attrName1)) {
-                    sizeTitle = attrName1 + ":";
+                    sizeTitle = attrName1 + ": ";
                     size = attrVaule1;
                     col = col - 1;
                 }
