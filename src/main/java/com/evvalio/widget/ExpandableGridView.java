@@ -107,7 +107,15 @@ public class ExpandableGridView extends ScrollView
 			GridViewAdapter baseAdapter=new GridViewAdapter((Activity) mContext);
 			baseAdapter.setGroupPosition(i);
 			
-			GridView gridView=new GridView(mContext);
+			GridView gridView=new GridView(mContext)
+			{
+				@Override
+				protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+					// Measure to full content height so every row shows inside the scroll view.
+					super.onMeasure(widthMeasureSpec,
+							View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+				}
+			};
 			ChildItemClickListener childitemlistener=new ChildItemClickListener();
 			childitemlistener.groupPosition=i;
 			gridView.setOnItemClickListener(childitemlistener);
