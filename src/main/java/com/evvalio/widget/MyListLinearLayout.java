@@ -40,6 +40,10 @@ public class MyListLinearLayout extends LinearLayout {
 
 	public void setAdapter(BaseListAdapter<?> adapter)
 	{
+		if(mAdapter!=null && mMyDataSetObserver!=null)
+		{
+			mAdapter.unregisterDataSetObserver(mMyDataSetObserver);
+		}
 		mAdapter=adapter;
 		
 		mMyDataSetObserver=new MyDataSetObserver();
