@@ -523,8 +523,10 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
             }
 
         };
-        // This needs the engine to exist; sEngine is not checked for null here.
-        sEngine.getLogoImage(new GLAMLogoImageRequestParams(server, appId, maxImageDimension), callbackForClient);
+        // Without an engine the request is skipped.
+        if (sEngine != null) {
+            sEngine.getLogoImage(new GLAMLogoImageRequestParams(server, appId, maxImageDimension), callbackForClient);
+        }
     }
 
     protected boolean printLog() {
@@ -554,10 +556,13 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
                 // ahead.
                 mNextTimeAllowed = timestamp + mDeltaFPS;
             } else if (timestamp > mNextTimeAllowed) {
-                // The deadline moves forward by one step, not to the timestamp. With a step of
-                // 0.04 and a deadline of 10.04, a frame at 10.2 moves it to 10.08. Frames then
-                // keep passing until the deadline catches up.
+                // The deadline moves forward by one step, or to one step past the timestamp when
+                // it has fallen behind. With a step of 0.04 and a deadline of 10.04, a frame at
+                // 10.06 moves it to 10.08, and a frame at 10.2 moves it to 10.24.
                 mNextTimeAllowed += mDeltaFPS;
+                if (mNextTimeAllowed < timestamp) {
+                    mNextTimeAllowed = timestamp + mDeltaFPS;
+                }
             } else {
                 shouldProcess = false;
             }
