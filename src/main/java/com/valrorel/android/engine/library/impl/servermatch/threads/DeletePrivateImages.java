@@ -66,6 +66,7 @@ public class DeletePrivateImages extends Thread {
 
 		ByteArrayOutputStream outputStream = null;
 		InputStream isr = null;
+		MultipartFormOutputStream m_outputStream = null;
 
 		// open connection
 		URL url = null;
@@ -87,8 +88,8 @@ public class DeletePrivateImages extends Thread {
 			con.setUseCaches(false);
 			con.setDefaultUseCaches(false);
 
-			// The timeout is in milliseconds: 10 * 100 = 1000 ms.
-			con.setConnectTimeout(HTTP_CONNECTION_TIMEOUT * 100);
+			// The timeout is in milliseconds: 10 * 1000 = 10000 ms.
+			con.setConnectTimeout(HTTP_CONNECTION_TIMEOUT * 1000);
 
 			String boundary = MultipartFormOutputStream.createBoundary();
 
@@ -101,7 +102,7 @@ public class DeletePrivateImages extends Thread {
 
 			con.connect();
 
-			MultipartFormOutputStream m_outputStream = new MultipartFormOutputStream(con.getOutputStream(), boundary);
+			m_outputStream = new MultipartFormOutputStream(con.getOutputStream(), boundary);
 
 			m_outputStream.writeField(FIELD_USERNAME, mClientDeviceInfo.getKey());
 			// The timestamp is read once so the token and the ts field are built from the same
@@ -141,6 +142,13 @@ public class DeletePrivateImages extends Thread {
 		} finally {
 			StreamHelper.closeOutputStream(outputStream);
 			StreamHelper.closeInputStream(isr);
+			if (m_outputStream != null) {
+				try {
+					m_outputStream.close();
+				} catch (Exception e) {
+					// ignore close failure
+				}
+			}
 
 		}
 
