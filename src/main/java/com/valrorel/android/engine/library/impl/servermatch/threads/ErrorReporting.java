@@ -85,7 +85,8 @@ public class ErrorReporting extends FlowServerRequestThread {
 			// A malformed URL yields an empty response, the same as a network failure.
 			return "";
 		}
-		HttpURLConnection con;
+		HttpURLConnection con = null;
+		MultipartFormOutputStream m_outputStream = null;
         try {
                 con = (HttpURLConnection) url.openConnection();
 
@@ -108,7 +109,7 @@ public class ErrorReporting extends FlowServerRequestThread {
 
                 con.connect();
 
-                MultipartFormOutputStream m_outputStream = new MultipartFormOutputStream(con.getOutputStream(), boundary);
+                m_outputStream = new MultipartFormOutputStream(con.getOutputStream(), boundary);
 
 				m_outputStream.writeField("username", mDeviceInfo.getKey());
 				// The timestamp is read once so the authtoken and the ts field agree.
@@ -142,6 +143,7 @@ public class ErrorReporting extends FlowServerRequestThread {
 				m_outputStream.flush();
 				// The body is closed before getInputStream reads the reply.
 				m_outputStream.close();
+				m_outputStream = null;
 
                 isr = con.getInputStream();
                 outputStream = new ByteArrayOutputStream();
@@ -160,6 +162,16 @@ public class ErrorReporting extends FlowServerRequestThread {
 			finally {
 				 StreamHelper.closeOutputStream(outputStream);
 				 StreamHelper.closeInputStream(isr);
+				 if ( m_outputStream != null ) {
+					 try {
+						 m_outputStream.close();
+					 } catch (IOException e) {
+						 // ignored, the request has already failed
+					 }
+				 }
+				 if ( con != null ) {
+					 con.disconnect();
+				 }
 	        }
 
 		return jsonString;
