@@ -104,15 +104,18 @@ public abstract class FlowServerRequestThread extends Thread {
                 con.setDoOutput(true);
                 con.setRequestProperty("Content-Type", MultipartFormOutputStream.getContentType(boundary));
                 MultipartFormOutputStream body = new MultipartFormOutputStream(con.getOutputStream(), boundary);
-                for (Map.Entry<String, String> field : fields.entrySet()) {
-                    body.writeField(field.getKey(), field.getValue());
+                try {
+                    for (Map.Entry<String, String> field : fields.entrySet()) {
+                        body.writeField(field.getKey(), field.getValue());
+                    }
+                    if (mImage != null) {
+                        byte[] image = new byte[mImage.available()];
+                        mImage.read(image, 0, image.length);
+                        body.writeFile(IMAGE_FIELD, IMAGE_TYPE, IMAGE_FILE_NAME, image);
+                    }
+                } finally {
+                    body.close();
                 }
-                if (mImage != null) {
-                    byte[] image = new byte[mImage.available()];
-                    mImage.read(image, 0, image.length);
-                    body.writeFile(IMAGE_FIELD, IMAGE_TYPE, IMAGE_FILE_NAME, image);
-                }
-                body.close();
             }
 
             isr = con.getInputStream();
