@@ -177,6 +177,8 @@ public class LogoImageDownloadThread extends FlowServerRequestThread {
             // Any failure, including a timeout, is logged here and result stays null.
             Log.e(TAG, "error", e);
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;
