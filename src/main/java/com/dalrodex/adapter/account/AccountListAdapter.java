@@ -124,7 +124,10 @@ public abstract class AccountListAdapter<C extends CustomerInfo>
 
         @Override
         public void onClick(View v) {
-            clickListener.onClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                clickListener.onClick(position);
+            }
         }
     }
 
