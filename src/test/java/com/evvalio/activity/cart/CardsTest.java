@@ -135,6 +135,14 @@ public class CardsTest extends AppTest {
         assertEquals("8/2029", last("customer_edit_credit_card").param("expirationDate"));
 
         rows.getChildAt(rows.getChildCount() - 1).performClick();
+        CreditCardActivity again = follow(cards);
+        ((EditText) again.findViewById(R.id.cc_date_txt)).setText("09/2031");
+        again.findViewById(R.id.add_button).performClick();
+        settle();
+        returnTo(cards, again);
+        assertEquals("9/2031", last("customer_edit_credit_card").param("expirationDate"));
+
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
         CreditCardActivity delete = follow(cards);
         delete.findViewById(R.id.delete_btn).performClick();
         settle();
