@@ -305,30 +305,56 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aCardsBillingAddressIsEnteredWithTheServersCountryList() throws Exception {
+        AddressActivity billing = newBillingAddress();
+        Spinner countries = billing.findViewById(R.id.spinner_card_value);
+        assertEquals(4, countries.getAdapter().getCount());
+        assertEquals("United States", countries.getAdapter().getItem(0).toString());
+
+        ShopRequest saved = saveBillingAddress(billing, "12 Elm Street", "New York", "NY", "10001", "2125550123");
+        assertEquals("B", saved.param("addressType"));
+        assertEquals("US", saved.param("country"));
+    }
+
+    @Test
+    public void aBillingAddressAbroadKeepsThePhonesCountryCode() throws Exception {
+        AddressActivity billing = newBillingAddress();
+        Spinner countries = billing.findViewById(R.id.spinner_card_value);
+        assertEquals("United Kingdom", countries.getAdapter().getItem(2).toString());
+        countries.setSelection(2);
+        settle();
+
+        ShopRequest saved = saveBillingAddress(billing, "10 High Street", "London", "Greater London", "SW1A 1AA",
+                "+44 20 7946 0958");
+        server.reset();
+        assertEquals("GB", saved.param("country"));
+        assertEquals("+442079460958", saved.param("phone"));
+    }
+
+    /** Opens a new card's billing address from My Account's "Credit Cards". */
+    static AddressActivity newBillingAddress() throws Exception {
         MyAccountActivity account = myAccount("diapers1");
         tapRow(account.findViewById(android.R.id.list), "Credit Cards");
         CreditCardListActivity cards = follow(account);
         shadowOf(cards).clickMenuItem(R.id.actionbar_add);
         CreditCardActivity card = follow(cards);
         card.findViewById(R.id.add_address_btn).performClick();
-        AddressActivity billing = follow(card);
-        Spinner countries = billing.findViewById(R.id.spinner_card_value);
-        assertEquals(4, countries.getAdapter().getCount());
-        assertEquals("United States", countries.getAdapter().getItem(0).toString());
+        return follow(card);
+    }
 
+    /** Fills Pat Lee's billing address, saves it and answers the request that the server received. */
+    static ShopRequest saveBillingAddress(AddressActivity billing, String line1, String city, String state, String zip,
+            String phone) {
         ((EditText) billing.findViewById(R.id.first_name_txt)).setText("Pat");
         ((EditText) billing.findViewById(R.id.last_name_txt)).setText("Lee");
-        ((EditText) billing.findViewById(R.id.address_line1_txt)).setText("12 Elm Street");
-        ((EditText) billing.findViewById(R.id.city_txt)).setText("New York");
-        ((EditText) billing.findViewById(R.id.state_txt)).setText("NY");
-        ((EditText) billing.findViewById(R.id.zip_code_txt)).setText("10001");
-        ((EditText) billing.findViewById(R.id.phone_txt)).setText("2125550123");
+        ((EditText) billing.findViewById(R.id.address_line1_txt)).setText(line1);
+        ((EditText) billing.findViewById(R.id.city_txt)).setText(city);
+        ((EditText) billing.findViewById(R.id.state_txt)).setText(state);
+        ((EditText) billing.findViewById(R.id.zip_code_txt)).setText(zip);
+        ((EditText) billing.findViewById(R.id.phone_txt)).setText(phone);
         billing.findViewById(R.id.add_button).performClick();
         settle();
         assertTrue(billing.isFinishing());
-        ShopRequest saved = last("customer_add_address");
-        assertEquals("B", saved.param("addressType"));
-        assertEquals("US", saved.param("country"));
+        return last("customer_add_address");
     }
 
     /** Hands a finished screen's result to the screen that started it for one. */
