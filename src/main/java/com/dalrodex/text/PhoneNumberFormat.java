@@ -17,7 +17,7 @@ public class PhoneNumberFormat {
         if (!TextUtils.isEmpty(number)) {
             number =
                 number.replaceAll(number.indexOf('+') == 0
-                        ? "(?!^\\+)\\D" : "[() -\\.]", "");
+                        ? "(?!^\\+)\\D" : "[() .\\-]", "");
             // The two-argument overload needs Lollipop; older versions format without a country.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 formatNumber = PhoneNumberUtils.formatNumber(number);
