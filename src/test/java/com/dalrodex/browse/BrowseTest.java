@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -152,6 +154,27 @@ public class BrowseTest extends AppTest {
         Activity feeding = follow(offers);
         assertTrue(feeding instanceof SubNavigationActivity);
         assertTrue(visibleTexts(feeding).containsAll(List.of("Feeding", "Bottles", "Formula")));
+    }
+
+    @Test
+    public void tappingTheDealsBannerKeepsTheGroupsOpen() throws Exception {
+        Activity home = home(-1);
+        CMSUtil.switchScreenToTurn("/seasonal/steals-deals2", home, 0);
+        settle();
+        Activity groups = follow(home);
+        settle();
+        ListView list = groups.findViewById(android.R.id.list);
+        View banner = list.getChildAt(0);
+        // the banner's height comes with its image, which may still be on its way
+        banner.findViewById(R.id.banner).setMinimumHeight(160);
+        assertTrue(waitFor(() -> banner.getHeight() > 0));
+        float x = banner.getWidth() / 2f, y = banner.getTop() + banner.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(groups).getNextStartedActivity());
+        assertFalse(groups.isFinishing());
     }
 
     @Test
