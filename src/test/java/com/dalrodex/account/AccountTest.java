@@ -226,6 +226,19 @@ public class AccountTest extends AppTest {
         assertTrue(contactInfo(launch(account.getIntent())).contains("Patricia Lee"));
     }
 
+    @Test
+    public void aPhoneNumberWithItsCountryCodeIsSentWithThePlus() throws Exception {
+        MyAccountActivity account = myAccount("diapers1");
+        ListView list = account.findViewById(android.R.id.list);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.contactinfo_layout).performClick();
+        ContactInfoActivity contact = follow(account);
+        ((EditText) contact.findViewById(R.id.phone_txt)).setText("+44 20 7946 0000");
+        contact.findViewById(R.id.bottom_button).performClick();
+        settle();
+        assertEquals("+442079460000", last("customer_update_contact_info").param("phone"));
+    }
+
     /** Changes the password through My Account's "Change Password" row. */
     public static ContactInfoActivity changePassword(MyAccountActivity account, String current, String next) throws Exception {
         tapRow(account.findViewById(android.R.id.list), "Change Password");
