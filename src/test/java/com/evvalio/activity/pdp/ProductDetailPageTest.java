@@ -1,6 +1,8 @@
 package com.evvalio.activity.pdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
 import com.dalrodex.activity.product.ImageGalleryActivity;
+import com.dalrodex.stub.ShopError;
 import com.dalrodex.stub.ShopRequest;
 
 import org.junit.Test;
@@ -294,6 +297,25 @@ public class ProductDetailPageTest extends AppTest {
         android.webkit.WebView web = find(info.getWindow().getDecorView(), android.webkit.WebView.class);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Soft, absorbent and made for sensitive skin.") && html.contains("Limit 4 per household"));
+    }
+
+    @Test
+    public void informationIsShownWithoutTheLimitWhenTheLimitCannotBeLoaded() throws Exception {
+        ProductDetailPageActivity page = launch(pdp(10111, "SKU-10111"));
+        server.api("sale_limitation", request -> {
+            throw new ShopError("ServerError", "The service is not available.");
+        });
+        try {
+            tapRow(page, "Information");
+            ProductInformationActivity info = follow(page);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            android.webkit.WebView web = find(info.getWindow().getDecorView(), android.webkit.WebView.class);
+            assertNotNull(shadowOf(web).getLastLoadDataWithBaseURL());
+            String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            assertTrue(html, html.contains("Soft, absorbent and made for sensitive skin.") && !html.contains("per household"));
+        } finally {
+            server.reset();
+        }
     }
 
     @Test
