@@ -34,6 +34,7 @@ import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.user.RegisterResponse;
 import com.dalrodex.app.UserManager;
+import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.crosssite.activity.ShopHomeActivity;
 import com.evvalio.babyregistry.activity.AboutBabyActivity;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -486,6 +488,28 @@ public class BabyRegistryTest extends AppTest {
         call(R.string.api_customer_logout, "site", "Diapers");
         Activity again = launch(registry.getIntent());
         assertTrue(signIn(follow(again), "adder@dalrodex.com") instanceof BabyRegistryMainActivity);
+    }
+
+    @Test
+    public void registryEntryGoesOnAfterAnExpiredSession() throws Exception {
+        Activity home = home();
+        String email = "late.parent@dalrodex.com";
+        registerCustomer(email);
+        tapBanner(home);
+        assertTrue(signIn(follow(home), email) instanceof AboutYouActivity);
+        // as at a later start of the app: the stored session has lapsed and the count is not known
+        ReflectionHelpers.setField(UserManager.getUser(), "mSessionId", "S-from-an-earlier-run");
+        BabyRegistryUtil.setCount(-1);
+        int before = server.getRequests().size();
+
+        EasyReorderActivityTest.drawer(home, "Your Baby Registry");
+        List<String> calls = new ArrayList<>();
+        for (ShopRequest r : server.getRequests().subList(before, server.getRequests().size())) {
+            calls.add(r.getPath().replaceAll(".*/", "") + (r.getAnswer().contains("SessionExpired") ? " expired" : ""));
+        }
+        assertEquals(List.of("customer_get_shipping_address_count expired", "session_create",
+                "customer_get_shipping_address_count"), calls);
+        assertTrue(follow(home) != null);
     }
 
     static String alertMessage() {
