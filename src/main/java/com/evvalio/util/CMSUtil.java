@@ -401,7 +401,10 @@ public class CMSUtil {
                     sort.Criteria = str.split("=")[1];
                     intent.putExtra("SORT_FILTER_EXTRA", sort);
                 } else if (str.indexOf("CategoryId") == 0 || str.indexOf("categoryid") == 0) {
-                    intent.putExtra("CategoryId", str.split("=")[1]);
+                    String[] pair = str.split("=");
+                    if (pair.length > 1) {
+                        intent.putExtra("CategoryId", pair[1]);
+                    }
                 } else if (str.contains("filter.")) {
                     addFilter(filterList, str);
                 } else {
