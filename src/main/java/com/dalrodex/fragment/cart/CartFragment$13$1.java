@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class CartFragment$13$1 implements OnClickListener {
-    final CartFragment$13 this$1;
+    final CartFragment$13 cartListener;
 
-    CartFragment$13$1(CartFragment$13 this$1) {
-        this.this$1 = this$1;
+    CartFragment$13$1(CartFragment$13 cartListener) {
+        this.cartListener = cartListener;
     }
 
     /**
@@ -15,9 +15,9 @@ class CartFragment$13$1 implements OnClickListener {
      * cannot fire twice.
      */
     public void onClick(View v) {
-        this.this$1.this$0.mActivity.dismissPopup();
-        if (this.this$1.this$0.lastResponse != null) {
-            this.this$1.this$0.undoItemRequest();
+        this.cartListener.fragment.mActivity.dismissPopup();
+        if (this.cartListener.fragment.lastResponse != null) {
+            this.cartListener.fragment.undoItemRequest();
         }
         v.setClickable(false);
     }

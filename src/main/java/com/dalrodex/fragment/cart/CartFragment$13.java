@@ -18,43 +18,43 @@ import com.evvalio.util.PriceUtils;
  * this fragment.
  */
 class CartFragment$13 implements Listener<CartResponse> {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$13(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$13(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onResponse(CartResponse mCartResponse) {
         // A response that arrives while the fragment is hidden is ignored entirely, including the
         // token update.
-        if (this.this$0.isVisible()) {
-            this.this$0.showCartItems(mCartResponse);
+        if (this.fragment.isVisible()) {
+            this.fragment.showCartItems(mCartResponse);
             User user = UserManager.getUser();
-            this.this$0.bottomButton.setVisibility(0);
+            this.fragment.bottomButton.setVisibility(0);
             if (CartData.getCartQuantity() > 0) {
-                this.this$0.setHasItemsState();
+                this.fragment.setHasItemsState();
             } else {
-                this.this$0.setEmptyCartState(user.isLoggedIn());
+                this.fragment.setEmptyCartState(user.isLoggedIn());
             }
             user.setQsToken(mCartResponse.QSToken);
-            this.this$0.mActivity.setCartResponse(mCartResponse);
-            this.this$0.mCartResponse = mCartResponse;
-            if (!TextUtils.isEmpty(this.this$0.mCartResponse.RemoveSpecialMessage)) {
-                DialogUtil.showOneButtonAlert(this.this$0.getActivity(), this.this$0.mCartResponse.RemoveSpecialMessage);
+            this.fragment.mActivity.setCartResponse(mCartResponse);
+            this.fragment.mCartResponse = mCartResponse;
+            if (!TextUtils.isEmpty(this.fragment.mCartResponse.RemoveSpecialMessage)) {
+                DialogUtil.showOneButtonAlert(this.fragment.getActivity(), this.fragment.mCartResponse.RemoveSpecialMessage);
             }
             // The delivery-delay note is added as a list header only when no header exists yet, so
             // repeated responses do not stack notes.
-            if (!(TextUtils.isEmpty(this.this$0.mCartResponse.Cart.DeliveryDelayMessage) || this.this$0.itemListView.getHeaderViewsCount() > 0)) {
-                View v = View.inflate(this.this$0.getActivity(), R.layout.please_note_layout, null);
-                ((TextView) v.findViewById(R.id.text_view)).setText(PriceUtils.getString_Note(this.this$0.mCartResponse.Cart.DeliveryDelayMessage, this.this$0.getResources().getString(R.string.please_note)));
-                this.this$0.itemListView.addHeaderView(v);
+            if (!(TextUtils.isEmpty(this.fragment.mCartResponse.Cart.DeliveryDelayMessage) || this.fragment.itemListView.getHeaderViewsCount() > 0)) {
+                View v = View.inflate(this.fragment.getActivity(), R.layout.please_note_layout, null);
+                ((TextView) v.findViewById(R.id.text_view)).setText(PriceUtils.getString_Note(this.fragment.mCartResponse.Cart.DeliveryDelayMessage, this.fragment.getResources().getString(R.string.please_note)));
+                this.fragment.itemListView.addHeaderView(v);
             }
-            this.this$0.progress.setVisibility(8);
+            this.fragment.progress.setVisibility(8);
             // isRemove is cleared before the alert so the removed-item alert with its undo action
             // shows once per removal.
-            if (this.this$0.isRemove) {
-                this.this$0.isRemove = false;
-                this.this$0.mActivity.showAlertWindow(R.drawable.ic_alert_cart_24dp, this.this$0.getString(R.string.item_removed_from_cart), null, new CartFragment$13$1(this));
+            if (this.fragment.isRemove) {
+                this.fragment.isRemove = false;
+                this.fragment.mActivity.showAlertWindow(R.drawable.ic_alert_cart_24dp, this.fragment.getString(R.string.item_removed_from_cart), null, new CartFragment$13$1(this));
             }
         }
     }

@@ -10,15 +10,15 @@ import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
  * feedback.
  */
 class CartFragment$14 extends SessionExpiredErrorListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$14(CartFragment this$0, Activity activity) {
+    CartFragment$14(CartFragment fragment, Activity activity) {
         super(activity);
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     public void onSessionRetrieved() {
-        this.this$0.cartRequest();
+        this.fragment.cartRequest();
     }
 
     public void onOtherErrorResponse(VolleyError error) {

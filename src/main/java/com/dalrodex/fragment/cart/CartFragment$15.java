@@ -11,14 +11,14 @@ import com.dalrodex.api.dalrodex.response.cart.CartResponse;
  */
 class CartFragment$15 implements OnClickListener {
     final CartResponse val$cartResponse;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$15(CartFragment this$0, CartResponse cartResponse) {
-        this.this$0 = this$0;
+    CartFragment$15(CartFragment fragment, CartResponse cartResponse) {
+        this.fragment = fragment;
         this.val$cartResponse = cartResponse;
     }
 
     public void onClick(View v) {
-        this.this$0.mActivity.showShippingOptionFragment(this.val$cartResponse.Cart.ShippingOption);
+        this.fragment.mActivity.showShippingOptionFragment(this.val$cartResponse.Cart.ShippingOption);
     }
 }

@@ -7,10 +7,10 @@ import com.dalrodex.R;
 import com.dalrodex.api.dalrodex.response.cart.RemoveFromCartResponse;
 
 class CartFragment$16 implements Listener<RemoveFromCartResponse> {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$16(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$16(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -19,8 +19,8 @@ class CartFragment$16 implements Listener<RemoveFromCartResponse> {
      */
     public void onResponse(RemoveFromCartResponse removeFromCartResponse) {
         if (removeFromCartResponse.Action == 1 && !TextUtils.isEmpty(removeFromCartResponse.Message)) {
-            this.this$0.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, removeFromCartResponse.Message, null, null);
+            this.fragment.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, removeFromCartResponse.Message, null, null);
         }
-        this.this$0.cartRequest();
+        this.fragment.cartRequest();
     }
 }

@@ -20,11 +20,11 @@ class CartFragment$17 extends LoginRequiredErrorListener {
     final CartItem val$item;
     final Listener val$onSuccess;
     final HashMap val$params;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$17(CartFragment this$0, Activity activity, boolean flag, CartItem cartItem, HashMap params, int apiId, Listener listener) {
+    CartFragment$17(CartFragment fragment, Activity activity, boolean flag, CartItem cartItem, HashMap params, int apiId, Listener listener) {
         super(activity, flag);
-        this.this$0 = this$0;
+        this.fragment = fragment;
         this.val$item = cartItem;
         this.val$params = params;
         this.val$apiId = apiId;
@@ -35,16 +35,16 @@ class CartFragment$17 extends LoginRequiredErrorListener {
      * Retries with the same arguments once the session is restored.
      */
     public void onSessionRetrieved() {
-        this.this$0.cartItemRequest(this.val$item, this.val$params, this.val$apiId, this.val$onSuccess);
+        this.fragment.cartItemRequest(this.val$item, this.val$params, this.val$apiId, this.val$onSuccess);
     }
 
     public void onOtherErrorResponse(VolleyError error) {
         // The error text is shown only when there is a non-empty message. The cart is reloaded
         // either way to resync with the server.
         if (!(error == null || error.getMessage() == null || error.getMessage().length() <= 0)) {
-            this.this$0.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, error.getMessage(), null, null);
+            this.fragment.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, error.getMessage(), null, null);
         }
-        this.this$0.cartRequest();
+        this.fragment.cartRequest();
     }
 
     /**
@@ -52,6 +52,6 @@ class CartFragment$17 extends LoginRequiredErrorListener {
      * throws.
      */
     public void onLoginRequired() {
-        ((BaseActivity) this.this$0.getActivity()).gotoLoginPage((BaseActivity) this.this$0.getActivity(), 2018);
+        ((BaseActivity) this.fragment.getActivity()).gotoLoginPage((BaseActivity) this.fragment.getActivity(), 2018);
     }
 }

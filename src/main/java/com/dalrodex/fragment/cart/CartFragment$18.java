@@ -4,10 +4,10 @@ import com.android.volley.Response.Listener;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
 
 class CartFragment$18 implements Listener<ActionResponse> {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$18(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$18(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,9 +15,9 @@ class CartFragment$18 implements Listener<ActionResponse> {
      * text is then run through afterTextChanged again.
      */
     public void onResponse(ActionResponse response) {
-        this.this$0.mGiftNoteReq = null;
-        if (this.this$0.isVisible()) {
-            this.this$0.afterTextChanged(this.this$0.giftnoteEdit.getText());
+        this.fragment.mGiftNoteReq = null;
+        if (this.fragment.isVisible()) {
+            this.fragment.afterTextChanged(this.fragment.giftnoteEdit.getText());
         }
     }
 }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 
 class CartFragment$19 extends SessionExpiredErrorListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$19(CartFragment this$0, Activity activity, boolean flag) {
+    CartFragment$19(CartFragment fragment, Activity activity, boolean flag) {
         super(activity, flag);
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     /**
@@ -18,11 +18,11 @@ class CartFragment$19 extends SessionExpiredErrorListener {
      * restored the note is sent again.
      */
     public void onSessionRetrieved() {
-        this.this$0.mGiftNoteReq = null;
-        this.this$0.AddAndUpdateGiftNote();
+        this.fragment.mGiftNoteReq = null;
+        this.fragment.AddAndUpdateGiftNote();
     }
 
     public void onOtherErrorResponse(VolleyError error) {
-        this.this$0.mGiftNoteReq = null;
+        this.fragment.mGiftNoteReq = null;
     }
 }

@@ -7,10 +7,10 @@ import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$20 implements OnClickListener {
     final PromoCodeItem val$item;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$20(CartFragment this$0, PromoCodeItem promoCodeItem) {
-        this.this$0 = this$0;
+    CartFragment$20(CartFragment fragment, PromoCodeItem promoCodeItem) {
+        this.fragment = fragment;
         this.val$item = promoCodeItem;
     }
 
@@ -20,9 +20,9 @@ class CartFragment$20 implements OnClickListener {
      */
     public void onClick(View v) {
         if (this.val$item.isDeleted) {
-            this.this$0.applyPromoCode(this.val$item);
+            this.fragment.applyPromoCode(this.val$item);
         } else {
-            this.this$0.deletePromoCode(this.val$item);
+            this.fragment.deletePromoCode(this.val$item);
         }
     }
 }

@@ -7,10 +7,10 @@ import com.dalrodex.R;
 
 class CartFragment$21 implements OnClickListener {
     final CartFragment$PromoRowHolder val$holder;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$21(CartFragment this$0, CartFragment$PromoRowHolder promoRowHolder) {
-        this.this$0 = this$0;
+    CartFragment$21(CartFragment fragment, CartFragment$PromoRowHolder promoRowHolder) {
+        this.fragment = fragment;
         this.val$holder = promoRowHolder;
     }
 
@@ -23,10 +23,10 @@ class CartFragment$21 implements OnClickListener {
         promoRowHolder.showFullText = !promoRowHolder.showFullText;
         if (this.val$holder.showFullText) {
             this.val$holder.PromotionDescription.setLines(5);
-            this.val$holder.MoreLessButton.setText(this.this$0.getString(R.string.less));
+            this.val$holder.MoreLessButton.setText(this.fragment.getString(R.string.less));
         } else {
             this.val$holder.PromotionDescription.setLines(1);
-            this.val$holder.MoreLessButton.setText(this.this$0.getString(R.string.more));
+            this.val$holder.MoreLessButton.setText(this.fragment.getString(R.string.more));
         }
     }
 }

@@ -13,35 +13,35 @@ import com.evvalio.util.DialogUtil;
  */
 class CartFragment$22 implements Listener<ActionResponse> {
     final PromoCodeItem val$item;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$22(CartFragment this$0, PromoCodeItem promoCodeItem) {
-        this.this$0 = this$0;
+    CartFragment$22(CartFragment fragment, PromoCodeItem promoCodeItem) {
+        this.fragment = fragment;
         this.val$item = promoCodeItem;
     }
 
     public void onResponse(ActionResponse response) {
         if (response.Action == 0) {
-            this.this$0.promoInputText.getText().clear();
+            this.fragment.promoInputText.getText().clear();
             // The row is restyled only if this item already has a row with a holder tag. A code
             // without one just gets the tracking and the cart reload.
-            if (this.this$0.promotionList.size() > 0 && this.this$0.promotionList.get(this.val$item) != null && this.this$0.promotionList.get(this.val$item).getTag() != null) {
-                CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.this$0.promotionList.get(this.val$item).getTag();
+            if (this.fragment.promotionList.size() > 0 && this.fragment.promotionList.get(this.val$item) != null && this.fragment.promotionList.get(this.val$item).getTag() != null) {
+                CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.val$item).getTag();
                 this.val$item.isDeleted = false;
-                holderEx.DeleteReapplyButton.setText(this.this$0.getString(R.string.delete));
-                holderEx.DeleteReapplyButton.setTextColor(this.this$0.getResources().getColor(R.color.sale_price_text));
+                holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.delete));
+                holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.sale_price_text));
                 holderEx.PromotionDiscount.setVisibility(0);
-                holderEx.PromotionName.setTextColor(this.this$0.getResources().getColor(R.color.sale_price_text));
+                holderEx.PromotionName.setTextColor(this.fragment.getResources().getColor(R.color.sale_price_text));
                 holderEx.PromotionDescription.setVisibility(0);
                 // The description is visible again, so this re-checks whether the more/less button
                 // is needed.
-                this.this$0.measureTextViewLength(holderEx.PromotionDescription, holderEx.MoreLessButton);
+                this.fragment.measureTextViewLength(holderEx.PromotionDescription, holderEx.MoreLessButton);
             }
             AppTracker.trackEvent(R.string.cart, R.string.add_promo_code_from_cart, this.val$item.getCode(), 0L);
             // Reloads the cart so the totals reflect the applied promo.
-            this.this$0.cartRequest();
+            this.fragment.cartRequest();
         } else if (response.Action == 1) {
-            DialogUtil.showOneButtonAlert(this.this$0.getActivity(), response.Message);
+            DialogUtil.showOneButtonAlert(this.fragment.getActivity(), response.Message);
         }
     }
 }

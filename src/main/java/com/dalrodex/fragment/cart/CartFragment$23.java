@@ -8,11 +8,11 @@ import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$23 extends SessionExpiredErrorListener {
     final PromoCodeItem val$item;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$23(CartFragment this$0, Activity activity, PromoCodeItem promoCodeItem) {
+    CartFragment$23(CartFragment fragment, Activity activity, PromoCodeItem promoCodeItem) {
         super(activity);
-        this.this$0 = this$0;
+        this.fragment = fragment;
         this.val$item = promoCodeItem;
     }
 
@@ -21,7 +21,7 @@ class CartFragment$23 extends SessionExpiredErrorListener {
      * ignored without feedback.
      */
     public void onSessionRetrieved() {
-        this.this$0.applyPromoCode(this.val$item);
+        this.fragment.applyPromoCode(this.val$item);
     }
 
     public void onOtherErrorResponse(VolleyError error) {

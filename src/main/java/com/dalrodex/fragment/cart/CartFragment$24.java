@@ -7,10 +7,10 @@ import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$24 implements Listener<ActionResponse> {
     final PromoCodeItem val$item;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$24(CartFragment this$0, PromoCodeItem promoCodeItem) {
-        this.this$0 = this$0;
+    CartFragment$24(CartFragment fragment, PromoCodeItem promoCodeItem) {
+        this.fragment = fragment;
         this.val$item = promoCodeItem;
     }
 
@@ -21,17 +21,17 @@ class CartFragment$24 implements Listener<ActionResponse> {
         if (response.Action == 0) {
             // Precondition: the item must already have a row in promotionList with a holder tag.
             // Unlike the apply handler, nothing is checked here.
-            CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.this$0.promotionList.get(this.val$item).getTag();
+            CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.val$item).getTag();
             // A deleted promo shows a re-apply button, and its discount, description and more
             // button are hidden.
             this.val$item.isDeleted = true;
             holderEx.MoreLessButton.setVisibility(8);
-            holderEx.DeleteReapplyButton.setText(this.this$0.getString(R.string.reapply));
-            holderEx.DeleteReapplyButton.setTextColor(this.this$0.getResources().getColor(R.color.ecoupon_title_text));
+            holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.reapply));
+            holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.ecoupon_title_text));
             holderEx.PromotionDiscount.setVisibility(8);
-            holderEx.PromotionName.setTextColor(this.this$0.getResources().getColor(R.color.promotion_applied_text));
+            holderEx.PromotionName.setTextColor(this.fragment.getResources().getColor(R.color.promotion_applied_text));
             holderEx.PromotionDescription.setVisibility(8);
-            this.this$0.cartRequest();
+            this.fragment.cartRequest();
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 class CartFragment$26 implements OnPreDrawListener {
     final Button val$button;
     final TextView val$textView;
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$26(CartFragment this$0, TextView textView, Button button) {
-        this.this$0 = this$0;
+    CartFragment$26(CartFragment fragment, TextView textView, Button button) {
+        this.fragment = fragment;
         this.val$textView = textView;
         this.val$button = button;
     }

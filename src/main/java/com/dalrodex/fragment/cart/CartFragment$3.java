@@ -7,16 +7,16 @@ import com.dalrodex.app.IntentHelper;
 import com.evvalio.activity.LoginActivity;
 
 class CartFragment$3 implements OnClickListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$3(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$3(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Opens LoginActivity through IntentHelper's home intent rather than a plain activity intent.
      */
     public void onClick(View v) {
-        this.this$0.getActivity().startActivity(IntentHelper.createHomeIntent(this.this$0.getActivity(), LoginActivity.class));
+        this.fragment.getActivity().startActivity(IntentHelper.createHomeIntent(this.fragment.getActivity(), LoginActivity.class));
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 class CartFragment$4$1 implements OnClickListener {
-    final CartFragment$4 this$1;
+    final CartFragment$4 checkoutListener;
 
-    CartFragment$4$1(CartFragment$4 this$1) {
-        this.this$1 = this$1;
+    CartFragment$4$1(CartFragment$4 checkoutListener) {
+        this.checkoutListener = checkoutListener;
     }
 
     /**
@@ -17,7 +17,7 @@ class CartFragment$4$1 implements OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
             case -1: // positive button
-                this.this$1.this$0.checkout();
+                this.checkoutListener.fragment.checkout();
                 return;
             default:
                 return;

@@ -7,10 +7,10 @@ import com.dalrodex.R;
 import com.evvalio.util.DialogUtil;
 
 class CartFragment$4 implements OnClickListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$4(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$4(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -18,12 +18,12 @@ class CartFragment$4 implements OnClickListener {
      * is false. mCartResponse must be non-null whenever the adapter has items.
      */
     public void onClick(View v) {
-        if (this.this$0.cartAdapter == null || this.this$0.cartAdapter.isEmpty() || !this.this$0.mCartResponse.IsPlusOneItemHopup) {
-            this.this$0.checkout();
+        if (this.fragment.cartAdapter == null || this.fragment.cartAdapter.isEmpty() || !this.fragment.mCartResponse.IsPlusOneItemHopup) {
+            this.fragment.checkout();
             return;
         }
         // One listener serves both dialog buttons and tells them apart by which.
         CartFragment$4$1 clickListener = new CartFragment$4$1(this);
-        DialogUtil.showTwoButtonAlert(this.this$0.getActivity(), this.this$0.getString(R.string.vip_alert_title), this.this$0.getString(R.string.vip_alert_message), clickListener, this.this$0.getString(R.string.vip_alert_left_note), clickListener, this.this$0.getString(R.string.vip_alert_right_note));
+        DialogUtil.showTwoButtonAlert(this.fragment.getActivity(), this.fragment.getString(R.string.vip_alert_title), this.fragment.getString(R.string.vip_alert_message), clickListener, this.fragment.getString(R.string.vip_alert_left_note), clickListener, this.fragment.getString(R.string.vip_alert_right_note));
     }
 }

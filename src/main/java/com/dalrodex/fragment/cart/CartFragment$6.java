@@ -5,10 +5,10 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 class CartFragment$6 implements OnEditorActionListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$6(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$6(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,7 +20,7 @@ class CartFragment$6 implements OnEditorActionListener {
         if (actionId != 6) {
             return false;
         }
-        this.this$0.applyPromoCode();
+        this.fragment.applyPromoCode();
         return true;
     }
 }

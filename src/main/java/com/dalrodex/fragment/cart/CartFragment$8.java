@@ -10,10 +10,10 @@ import com.dalrodex.R;
 import com.dalrodex.tracking.AppTracker;
 
 class CartFragment$8 implements OnEditorActionListener {
-    final CartFragment this$0;
+    final CartFragment fragment;
 
-    CartFragment$8(CartFragment this$0) {
-        this.this$0 = this$0;
+    CartFragment$8(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -23,7 +23,7 @@ class CartFragment$8 implements OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 6 && !TextUtils.isEmpty(((EditText) v).getText())) {
             AppTracker.trackEvent(R.string.cart, R.string.tap_gift_card, "", 0L);
-            this.this$0.AddAndUpdateGiftNote();
+            this.fragment.AddAndUpdateGiftNote();
         }
         return false;
     }
