@@ -10,15 +10,15 @@ import com.dalrodex.api.dalrodex.response.cart.CartResponse;
  * not be the latest response.
  */
 class CartFragment$15 implements OnClickListener {
-    final CartResponse val$cartResponse;
+    final CartResponse cartResponse;
     final CartFragment fragment;
 
     CartFragment$15(CartFragment fragment, CartResponse cartResponse) {
         this.fragment = fragment;
-        this.val$cartResponse = cartResponse;
+        this.cartResponse = cartResponse;
     }
 
     public void onClick(View v) {
-        this.fragment.mActivity.showShippingOptionFragment(this.val$cartResponse.Cart.ShippingOption);
+        this.fragment.mActivity.showShippingOptionFragment(this.cartResponse.Cart.ShippingOption);
     }
 }

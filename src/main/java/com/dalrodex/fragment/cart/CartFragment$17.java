@@ -16,26 +16,26 @@ import java.util.HashMap;
  * repeated.
  */
 class CartFragment$17 extends LoginRequiredErrorListener {
-    final int val$apiId;
-    final CartItem val$item;
-    final Listener val$onSuccess;
-    final HashMap val$params;
+    final int apiId;
+    final CartItem item;
+    final Listener onSuccess;
+    final HashMap params;
     final CartFragment fragment;
 
     CartFragment$17(CartFragment fragment, Activity activity, boolean flag, CartItem cartItem, HashMap params, int apiId, Listener listener) {
         super(activity, flag);
         this.fragment = fragment;
-        this.val$item = cartItem;
-        this.val$params = params;
-        this.val$apiId = apiId;
-        this.val$onSuccess = listener;
+        this.item = cartItem;
+        this.params = params;
+        this.apiId = apiId;
+        this.onSuccess = listener;
     }
 
     /**
      * Retries with the same arguments once the session is restored.
      */
     public void onSessionRetrieved() {
-        this.fragment.cartItemRequest(this.val$item, this.val$params, this.val$apiId, this.val$onSuccess);
+        this.fragment.cartItemRequest(this.item, this.params, this.apiId, this.onSuccess);
     }
 
     public void onOtherErrorResponse(VolleyError error) {

@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$20 implements OnClickListener {
-    final PromoCodeItem val$item;
+    final PromoCodeItem item;
     final CartFragment fragment;
 
     CartFragment$20(CartFragment fragment, PromoCodeItem promoCodeItem) {
         this.fragment = fragment;
-        this.val$item = promoCodeItem;
+        this.item = promoCodeItem;
     }
 
     /**
@@ -19,10 +19,10 @@ class CartFragment$20 implements OnClickListener {
      * isDeleted is flipped by the response handlers.
      */
     public void onClick(View v) {
-        if (this.val$item.isDeleted) {
-            this.fragment.applyPromoCode(this.val$item);
+        if (this.item.isDeleted) {
+            this.fragment.applyPromoCode(this.item);
         } else {
-            this.fragment.deletePromoCode(this.val$item);
+            this.fragment.deletePromoCode(this.item);
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.View.OnClickListener;
 import com.dalrodex.R;
 
 class CartFragment$21 implements OnClickListener {
-    final CartFragment$PromoRowHolder val$holder;
+    final CartFragment$PromoRowHolder holder;
     final CartFragment fragment;
 
     CartFragment$21(CartFragment fragment, CartFragment$PromoRowHolder promoRowHolder) {
         this.fragment = fragment;
-        this.val$holder = promoRowHolder;
+        this.holder = promoRowHolder;
     }
 
     /**
@@ -19,14 +19,14 @@ class CartFragment$21 implements OnClickListener {
      * "less"; collapsed shows one line with "more".
      */
     public void onClick(View v) {
-        CartFragment$PromoRowHolder promoRowHolder = this.val$holder;
+        CartFragment$PromoRowHolder promoRowHolder = this.holder;
         promoRowHolder.showFullText = !promoRowHolder.showFullText;
-        if (this.val$holder.showFullText) {
-            this.val$holder.PromotionDescription.setLines(5);
-            this.val$holder.MoreLessButton.setText(this.fragment.getString(R.string.less));
+        if (this.holder.showFullText) {
+            this.holder.PromotionDescription.setLines(5);
+            this.holder.MoreLessButton.setText(this.fragment.getString(R.string.less));
         } else {
-            this.val$holder.PromotionDescription.setLines(1);
-            this.val$holder.MoreLessButton.setText(this.fragment.getString(R.string.more));
+            this.holder.PromotionDescription.setLines(1);
+            this.holder.MoreLessButton.setText(this.fragment.getString(R.string.more));
         }
     }
 }

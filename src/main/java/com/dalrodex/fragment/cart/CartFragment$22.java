@@ -12,12 +12,12 @@ import com.evvalio.util.DialogUtil;
  * nothing.
  */
 class CartFragment$22 implements Listener<ActionResponse> {
-    final PromoCodeItem val$item;
+    final PromoCodeItem item;
     final CartFragment fragment;
 
     CartFragment$22(CartFragment fragment, PromoCodeItem promoCodeItem) {
         this.fragment = fragment;
-        this.val$item = promoCodeItem;
+        this.item = promoCodeItem;
     }
 
     public void onResponse(ActionResponse response) {
@@ -25,9 +25,9 @@ class CartFragment$22 implements Listener<ActionResponse> {
             this.fragment.promoInputText.getText().clear();
             // The row is restyled only if this item already has a row with a holder tag. A code
             // without one just gets the tracking and the cart reload.
-            if (this.fragment.promotionList.size() > 0 && this.fragment.promotionList.get(this.val$item) != null && this.fragment.promotionList.get(this.val$item).getTag() != null) {
-                CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.val$item).getTag();
-                this.val$item.isDeleted = false;
+            if (this.fragment.promotionList.size() > 0 && this.fragment.promotionList.get(this.item) != null && this.fragment.promotionList.get(this.item).getTag() != null) {
+                CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.item).getTag();
+                this.item.isDeleted = false;
                 holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.delete));
                 holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.sale_price_text));
                 holderEx.PromotionDiscount.setVisibility(0);
@@ -37,7 +37,7 @@ class CartFragment$22 implements Listener<ActionResponse> {
                 // is needed.
                 this.fragment.measureTextViewLength(holderEx.PromotionDescription, holderEx.MoreLessButton);
             }
-            AppTracker.trackEvent(R.string.cart, R.string.add_promo_code_from_cart, this.val$item.getCode(), 0L);
+            AppTracker.trackEvent(R.string.cart, R.string.add_promo_code_from_cart, this.item.getCode(), 0L);
             // Reloads the cart so the totals reflect the applied promo.
             this.fragment.cartRequest();
         } else if (response.Action == 1) {

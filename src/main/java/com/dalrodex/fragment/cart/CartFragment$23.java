@@ -7,13 +7,13 @@ import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$23 extends SessionExpiredErrorListener {
-    final PromoCodeItem val$item;
+    final PromoCodeItem item;
     final CartFragment fragment;
 
     CartFragment$23(CartFragment fragment, Activity activity, PromoCodeItem promoCodeItem) {
         super(activity);
         this.fragment = fragment;
-        this.val$item = promoCodeItem;
+        this.item = promoCodeItem;
     }
 
     /**
@@ -21,7 +21,7 @@ class CartFragment$23 extends SessionExpiredErrorListener {
      * ignored without feedback.
      */
     public void onSessionRetrieved() {
-        this.fragment.applyPromoCode(this.val$item);
+        this.fragment.applyPromoCode(this.item);
     }
 
     public void onOtherErrorResponse(VolleyError error) {

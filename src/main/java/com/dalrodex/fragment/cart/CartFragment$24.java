@@ -6,12 +6,12 @@ import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$24 implements Listener<ActionResponse> {
-    final PromoCodeItem val$item;
+    final PromoCodeItem item;
     final CartFragment fragment;
 
     CartFragment$24(CartFragment fragment, PromoCodeItem promoCodeItem) {
         this.fragment = fragment;
-        this.val$item = promoCodeItem;
+        this.item = promoCodeItem;
     }
 
     /**
@@ -21,10 +21,10 @@ class CartFragment$24 implements Listener<ActionResponse> {
         if (response.Action == 0) {
             // Precondition: the item must already have a row in promotionList with a holder tag.
             // Unlike the apply handler, nothing is checked here.
-            CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.val$item).getTag();
+            CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.item).getTag();
             // A deleted promo shows a re-apply button, and its discount, description and more
             // button are hidden.
-            this.val$item.isDeleted = true;
+            this.item.isDeleted = true;
             holderEx.MoreLessButton.setVisibility(8);
             holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.reapply));
             holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.ecoupon_title_text));

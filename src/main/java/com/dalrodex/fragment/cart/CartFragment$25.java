@@ -7,13 +7,13 @@ import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.evvalio.model.infer.PromoCodeItem;
 
 class CartFragment$25 extends SessionExpiredErrorListener {
-    final PromoCodeItem val$item;
+    final PromoCodeItem item;
     final CartFragment fragment;
 
     CartFragment$25(CartFragment fragment, Activity activity, PromoCodeItem promoCodeItem) {
         super(activity);
         this.fragment = fragment;
-        this.val$item = promoCodeItem;
+        this.item = promoCodeItem;
     }
 
     /**
@@ -21,7 +21,7 @@ class CartFragment$25 extends SessionExpiredErrorListener {
      * dropped without feedback.
      */
     public void onSessionRetrieved() {
-        this.fragment.deletePromoCode(this.val$item);
+        this.fragment.deletePromoCode(this.item);
     }
 
     public void onOtherErrorResponse(VolleyError error) {
