@@ -34,13 +34,13 @@ class CartFragment$11 implements Listener<com.dalrodex.api.dalrodex.response.car
         if (cartUpSellResponse != null && cartUpSellResponse.DisplayOrder != null && cartUpSellResponse.DisplayOrder.length > 0) {
             boolean isRecommendationList;
             ArrayList list;
-            // Only one of the two containers is shown at a time; 0 is VISIBLE and 8 is GONE.
+            // Only one of the two containers is shown at a time.
             if (CartData.getCartQuantity() > 0) {
-                this.fragment.cartUpSellLayout.setVisibility(0);
-                this.fragment.cartEmptyTextLayout.setVisibility(8);
+                this.fragment.cartUpSellLayout.setVisibility(View.VISIBLE);
+                this.fragment.cartEmptyTextLayout.setVisibility(View.GONE);
             } else {
-                this.fragment.cartUpSellLayout.setVisibility(8);
-                this.fragment.cartEmptyTextLayout.setVisibility(0);
+                this.fragment.cartUpSellLayout.setVisibility(View.GONE);
+                this.fragment.cartEmptyTextLayout.setVisibility(View.VISIBLE);
             }
             this.fragment.cartUpSellLayout.clearFocus();
             this.fragment.cartEmptyTextLayout.clearFocus();
@@ -59,20 +59,20 @@ class CartFragment$11 implements Listener<com.dalrodex.api.dalrodex.response.car
                 if (key.equalsIgnoreCase("RecommendationProductList")) {
                     label.setText(this.fragment.getString(R.string.recommended_items));
                     label.setTextColor(this.fragment.getResources().getColor(R.color.medium_gray));
-                    viewAllButton.setVisibility(8);
+                    viewAllButton.setVisibility(View.GONE);
                     list = cartUpSellResponse.RecommendationProductList;
                     isRecommendationList = true;
                     itemsView = CartUtil.addCartUpSellViews(this.fragment.getActivity(), list, isRecommendationList, this.fragment, this.fragment.itemListView);
                 } else if (key.equalsIgnoreCase("EasyReorderItemList")) {
                     label.setText(this.fragment.getString(R.string.easy_reorder_items));
                     label.setTextColor(this.fragment.getResources().getColor(R.color.ecoupon_title_text));
-                    viewAllButton.setVisibility(0);
+                    viewAllButton.setVisibility(View.VISIBLE);
                     list = cartUpSellResponse.EasyReorderItemList;
                     itemsView = CartUtil.addCartUpSellViews(this.fragment.getActivity(), list, isRecommendationList, this.fragment, this.fragment.itemListView);
                 } else if (key.equalsIgnoreCase("SaveForLaterItemList")) {
                     label.setText(this.fragment.getString(R.string.save_for_later_items));
                     label.setTextColor(this.fragment.getResources().getColor(R.color.ecoupon_title_text));
-                    viewAllButton.setVisibility(0);
+                    viewAllButton.setVisibility(View.VISIBLE);
                     list = cartUpSellResponse.SaveForLaterItemList;
                     itemsView = CartUtil.addCartUpSellViews(this.fragment.getActivity(), list, isRecommendationList, this.fragment, this.fragment.itemListView);
                 } else {
@@ -97,6 +97,6 @@ class CartFragment$11 implements Listener<com.dalrodex.api.dalrodex.response.car
             }
             return;
         }
-        this.fragment.cartUpSellLayout.setVisibility(8);
+        this.fragment.cartUpSellLayout.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ class CartFragment$13 implements Listener<CartResponse> {
         if (this.fragment.isVisible()) {
             this.fragment.showCartItems(mCartResponse);
             User user = UserManager.getUser();
-            this.fragment.bottomButton.setVisibility(0);
+            this.fragment.bottomButton.setVisibility(View.VISIBLE);
             if (CartData.getCartQuantity() > 0) {
                 this.fragment.setHasItemsState();
             } else {
@@ -49,7 +49,7 @@ class CartFragment$13 implements Listener<CartResponse> {
                 ((TextView) v.findViewById(R.id.text_view)).setText(PriceUtils.getString_Note(this.fragment.mCartResponse.Cart.DeliveryDelayMessage, this.fragment.getResources().getString(R.string.please_note)));
                 this.fragment.itemListView.addHeaderView(v);
             }
-            this.fragment.progress.setVisibility(8);
+            this.fragment.progress.setVisibility(View.GONE);
             // isRemove is cleared before the alert so the removed-item alert with its undo action
             // shows once per removal.
             if (this.fragment.isRemove) {

@@ -1,5 +1,7 @@
 package com.dalrodex.fragment.cart;
 
+import android.view.View;
+
 import com.android.volley.Response.Listener;
 import com.dalrodex.R;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
@@ -30,9 +32,9 @@ class CartFragment$22 implements Listener<ActionResponse> {
                 this.item.isDeleted = false;
                 holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.delete));
                 holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.sale_price_text));
-                holderEx.PromotionDiscount.setVisibility(0);
+                holderEx.PromotionDiscount.setVisibility(View.VISIBLE);
                 holderEx.PromotionName.setTextColor(this.fragment.getResources().getColor(R.color.sale_price_text));
-                holderEx.PromotionDescription.setVisibility(0);
+                holderEx.PromotionDescription.setVisibility(View.VISIBLE);
                 // The description is visible again, so this re-checks whether the more/less button
                 // is needed.
                 this.fragment.measureTextViewLength(holderEx.PromotionDescription, holderEx.MoreLessButton);

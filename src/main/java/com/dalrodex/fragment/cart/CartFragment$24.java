@@ -1,5 +1,7 @@
 package com.dalrodex.fragment.cart;
 
+import android.view.View;
+
 import com.android.volley.Response.Listener;
 import com.dalrodex.R;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
@@ -25,12 +27,12 @@ class CartFragment$24 implements Listener<ActionResponse> {
             // A deleted promo shows a re-apply button, and its discount, description and more
             // button are hidden.
             this.item.isDeleted = true;
-            holderEx.MoreLessButton.setVisibility(8);
+            holderEx.MoreLessButton.setVisibility(View.GONE);
             holderEx.DeleteReapplyButton.setText(this.fragment.getString(R.string.reapply));
             holderEx.DeleteReapplyButton.setTextColor(this.fragment.getResources().getColor(R.color.ecoupon_title_text));
-            holderEx.PromotionDiscount.setVisibility(8);
+            holderEx.PromotionDiscount.setVisibility(View.GONE);
             holderEx.PromotionName.setTextColor(this.fragment.getResources().getColor(R.color.promotion_applied_text));
-            holderEx.PromotionDescription.setVisibility(8);
+            holderEx.PromotionDescription.setVisibility(View.GONE);
             this.fragment.cartRequest();
         }
     }

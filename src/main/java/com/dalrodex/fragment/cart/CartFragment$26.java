@@ -1,6 +1,7 @@
 package com.dalrodex.fragment.cart;
 
 import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewTreeObserver.OnPreDrawListener;
 import android.widget.Button;
 import android.widget.TextView;
@@ -29,9 +30,9 @@ class CartFragment$26 implements OnPreDrawListener {
         paint.setTextSize(this.textView.getTextSize());
         // Show the more/less button only when the text does not fit on one line
         if (paint.measureText(this.textView.getText().toString()) < textContainerWidth) {
-            this.button.setVisibility(8);
+            this.button.setVisibility(View.GONE);
         } else {
-            this.button.setVisibility(0);
+            this.button.setVisibility(View.VISIBLE);
         }
         return true;
     }
