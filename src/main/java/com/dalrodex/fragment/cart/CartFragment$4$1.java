@@ -11,12 +11,12 @@ class CartFragment$4$1 implements OnClickListener {
     }
 
     /**
-     * Only the positive button (-1) continues to checkout; any other button leaves the user in the
+     * Only the positive button continues to checkout; any other button leaves the user in the
      * cart.
      */
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
-            case -1: // positive button
+            case DialogInterface.BUTTON_POSITIVE:
                 this.checkoutListener.fragment.checkout();
                 return;
             default:

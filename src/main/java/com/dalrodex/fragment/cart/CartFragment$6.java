@@ -1,6 +1,7 @@
 package com.dalrodex.fragment.cart;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
@@ -16,8 +17,7 @@ class CartFragment$6 implements OnEditorActionListener {
      * applying.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is the "done" IME action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         this.fragment.applyPromoCode();

@@ -2,6 +2,7 @@ package com.dalrodex.fragment.cart;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
@@ -21,7 +22,7 @@ class CartFragment$8 implements OnEditorActionListener {
      * still run.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 6 && !TextUtils.isEmpty(((EditText) v).getText())) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(((EditText) v).getText())) {
             AppTracker.trackEvent(R.string.cart, R.string.tap_gift_card, "", 0L);
             this.fragment.AddAndUpdateGiftNote();
         }
