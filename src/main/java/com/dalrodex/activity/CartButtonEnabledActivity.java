@@ -321,8 +321,8 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
 
                     @Override
                     public void onLoginRequired() {
-                        // 2018 has no case in onActivityResult here, so it goes to super.
-                        gotoLoginPage(CartButtonEnabledActivity.this, 2018);
+                        // FROM_PAYMENT_FLAG has no case in onActivityResult here, so it goes to super.
+                        gotoLoginPage(CartButtonEnabledActivity.this, LoginActivity.FROM_PAYMENT_FLAG);
                     }
 
                     @Override
@@ -421,9 +421,8 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
                     @Override
                     public void onLoginRequired() {
                         dismissProgress();
-                        // 2017 marks the save-for-later flow and 2016 the other one. Neither is
-                        // handled here, so both go to super.
-                        int requestCode = isSaveForLater ? 2017 : 2016;
+                        // Neither flag is handled here, so both go to super.
+                        int requestCode = isSaveForLater ? LoginActivity.FROM_MYLIST_TO_SAVE_FOR_LATER_FLAG : LoginActivity.FROM_MYLIST_FLAG;
                         gotoLoginPage(CartButtonEnabledActivity.this, requestCode);
                     }
 

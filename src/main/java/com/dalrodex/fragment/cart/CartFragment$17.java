@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.dalrodex.R;
 import com.dalrodex.api.dalrodex.listener.LoginRequiredErrorListener;
 import com.evvalio.activity.BaseActivity;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.model.CartItem;
 
 import java.util.HashMap;
@@ -48,10 +49,10 @@ class CartFragment$17 extends LoginRequiredErrorListener {
     }
 
     /**
-     * Opens login with request code 2018. The host activity must be a BaseActivity, or the cast
+     * Opens login for the payment flow. The host activity must be a BaseActivity, or the cast
      * throws.
      */
     public void onLoginRequired() {
-        ((BaseActivity) this.fragment.getActivity()).gotoLoginPage((BaseActivity) this.fragment.getActivity(), 2018);
+        ((BaseActivity) this.fragment.getActivity()).gotoLoginPage((BaseActivity) this.fragment.getActivity(), LoginActivity.FROM_PAYMENT_FLAG);
     }
 }
