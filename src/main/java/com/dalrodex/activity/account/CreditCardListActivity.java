@@ -28,9 +28,9 @@ public class CreditCardListActivity extends AccountListActivity implements
             Intent intent = new Intent(this, CreditCardActivity.class);
             intent.putParcelableArrayListExtra("ARGS_EXTRA",
                     mAddressList);
-            // Add and edit share request code 6000. CreditCardActivity tells them apart by the
+            // Add and edit share REQUEST_CODE_EDIT. CreditCardActivity tells them apart by the
             // result action: INSERT, EDIT or DELETE.
-            startActivityForResult(intent, 6000);
+            startActivityForResult(intent, REQUEST_CODE_EDIT);
             ret = true;
         } else {
             ret = super.onOptionsItemSelected(item);
@@ -84,6 +84,6 @@ public class CreditCardListActivity extends AccountListActivity implements
         Intent intent = new Intent(this, CreditCardActivity.class);
         intent.putExtra("CREDIT_CARD_EXTRA",
                 mCreditCardList.get(position));
-        startActivityForResult(intent, 6000);
+        startActivityForResult(intent, REQUEST_CODE_EDIT);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.dalrodex.api.marquis.response.helpcenter.Topic;
 import com.evvalio.activity.HelpCenterActivity;
 
 class CartFragment$5 implements OnClickListener {
@@ -14,11 +15,11 @@ class CartFragment$5 implements OnClickListener {
     }
 
     /**
-     * The help center receives the fixed value 219 under INT_ID_EXTRA, the key it reads.
+     * The help center receives the rush-shipping topic under INT_ID_EXTRA, the key it reads.
      */
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment.getActivity(), HelpCenterActivity.class);
-        intent.putExtra("INT_ID_EXTRA", 219);
+        intent.putExtra("INT_ID_EXTRA", Topic.RUSH_SHIPPING_TOPIC_ID);
         this.fragment.startActivity(intent);
     }
 }
