@@ -413,7 +413,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
         // The checks run in order and the first match wins. If no landing page entity is found,
         // nothing is started.
         if (response.getUrl().contains("LandingPage.qs")) {
-            LandingPageEntity entity = CMSUtil.isLandingPageUrl((String) response.getMap().get("pageurl"), siteIndex);
+            LandingPageEntity entity = CMSUtil.isLandingPageUrl(response.getMap().get("pageurl"), siteIndex);
 
             if (entity != null) {
                 Intent intent = IntentHelper.createCrossSiteintent(this, LandingPageActivity.class, siteIndex);
@@ -424,7 +424,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
         } else if (response.getUrl().contains("Search!Navigation.qs")
                 && !response.getMap().containsKey("subcategoryid")) {
             // category redirect without subcategory: open the category's sub navigation
-            doSearchNavigation(siteIndex, (String) response.getMap().get("categoryid"));
+            doSearchNavigation(siteIndex, response.getMap().get("categoryid"));
         } else if (response.getUrl().contains("Search!FindAllNavigations.qs")
                 && response.getMap().containsKey("subcatalog")
                 && currentSiteIndex == SiteUtil.getSiteIndexByResourceId(R.integer.wag_id)) {
@@ -435,7 +435,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
                     SiteUtil.getSiteIndexByResourceId(R.integer.wag_id));
             // use cid for nav
             intent.putExtra("cid",
-                    changeSubcatalogToId((String) response.getMap().get("subcatalog")));
+                    changeSubcatalogToId(response.getMap().get("subcatalog")));
             startActivity(intent);
             dismissProgress();
         } else {

@@ -8,9 +8,9 @@ public class CreditCardFormat {
         // 4-4-4-4.
         switch (s.length()) {
             case 15:
-                return (StringBuilder) new StringBuilder(s).insert(4, "-").insert(11, "-");
+                return new StringBuilder(s).insert(4, "-").insert(11, "-");
             case 16:
-                return (StringBuilder) new StringBuilder(s).insert(4, "-").insert(9, "-").insert(14, "-");
+                return new StringBuilder(s).insert(4, "-").insert(9, "-").insert(14, "-");
             default:
                 return new StringBuilder(s);
         }

@@ -65,7 +65,7 @@ public class OrderDetailActivity extends SearchEnabledActivity implements
         public boolean onChildClick(ExpandableListView parent, View v,
                 int groupPosition, int childPosition, long id) {
 
-            OrderItem child = (OrderItem) adapter.getChild(groupPosition,
+            OrderItem child = adapter.getChild(groupPosition,
                     childPosition);
 
             if (child != null) {
@@ -109,7 +109,7 @@ public class OrderDetailActivity extends SearchEnabledActivity implements
         public boolean onGroupClick(ExpandableListView parent, View v,
                 int groupPosition, long id) {
 
-            OrderDetailItemGroup group = (OrderDetailItemGroup) adapter
+            OrderDetailItemGroup group = adapter
                     .getGroup(groupPosition);
 
             if (group != null && !TextUtils.isEmpty(group.TrackingNumber)) {

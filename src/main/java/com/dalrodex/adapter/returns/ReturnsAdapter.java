@@ -129,7 +129,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 		}
 			
 		if (view == null) {
-			view = (View) inflater.inflate(R.layout.list_row_return_item, viewGroup, false);
+			view = inflater.inflate(R.layout.list_row_return_item, viewGroup, false);
 			holder = new ReturnItemViewHolder();
 			holder.productImage = (VolleyImageView) view.findViewById(R.id.product_image);
 			holder.checkBox = (CheckBox) view.findViewById(R.id.row_checkbox);
@@ -243,7 +243,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 					ReturnItemViewHolder h = (ReturnItemViewHolder) v.getTag();
 					// Quantity is capped at CanReportedQty; the text is refreshed even when
 					// the bound is hit.
-					if (returnableItemList.get(childPosition).OptionType.qty < ((ReturnableItem) getChild(groupPosition, childPosition)).CanReportedQty) {
+					if (returnableItemList.get(childPosition).OptionType.qty < getChild(groupPosition, childPosition).CanReportedQty) {
 						returnableItemList.get(childPosition).OptionType.qty++ ;
 						returnableItemList.get(childPosition).hasChoosedFixed = false;
 						notifyDataSetChanged();
@@ -410,7 +410,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 		GroupHeaderViewHolder holder;
 		if (view == null) {
 			holder = new GroupHeaderViewHolder();
-			view = (View) inflater.inflate(R.layout.returns_list_group_header, viewGroup, false);
+			view = inflater.inflate(R.layout.returns_list_group_header, viewGroup, false);
 			holder.titleText = (TextView) view.findViewById(R.id.title_text);
 			holder.titleTextEmail = (TextView) view.findViewById(R.id.title);
 			holder.blue_alert_img = (ImageButton) view.findViewById(R.id.alerticon1);
@@ -481,7 +481,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 					}};
 				// The phone number is the first child's CatalogPhone; the dial listener reads
 				// phoneNum, so it must be set before the note is tapped.
-				phoneNum = ((ReturnableItem)getChild(position, 0)).CatalogPhone;
+				phoneNum = getChild(position, 0).CatalogPhone;
 				noteText.setText(PriceUtils.getString_Return_Note(resources.getString(R.string.return_report_note), phoneNum.replaceAll("\\.", "-"), resources.getString(R.string.email_customer_care_note), l, new EmailClickListener(R.string.tap_returns_email_tooltip)));
 				noteText.setMovementMethod(LinkMovementMethod.getInstance());
 			}

@@ -97,7 +97,7 @@ public class LandingPageGridViewFragment extends Fragment {
         gridView.setChildClickListener(new OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                Product p = (Product) adapter.getChild(groupPosition, childPosition);
+                Product p = adapter.getChild(groupPosition, childPosition);
                 Intent i = new Intent(getActivity(), ProductDetailPageActivity.class);
                 // Only the product id is passed, with no catalog or site index.
                 i.putExtra("PRODUCT_ID_EXTRA", p.ProductId);

@@ -248,7 +248,7 @@ public class MyListFilterAndSortFragment extends ListFragment{
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String site = (String) adapter.getItem(sitePosition);
+                String site = adapter.getItem(sitePosition);
                 mActivity.onSiteSelected(site);
             }
         }, 50);
