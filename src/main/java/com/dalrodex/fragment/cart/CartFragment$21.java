@@ -19,8 +19,7 @@ class CartFragment$21 implements OnClickListener {
      * "less"; collapsed shows one line with "more".
      */
     public void onClick(View v) {
-        CartFragment$PromoRowHolder promoRowHolder = this.holder;
-        promoRowHolder.showFullText = !promoRowHolder.showFullText;
+        this.holder.showFullText = !this.holder.showFullText;
         if (this.holder.showFullText) {
             this.holder.PromotionDescription.setLines(5);
             this.holder.MoreLessButton.setText(this.fragment.getString(R.string.less));
