@@ -23,8 +23,8 @@ class CartFragment$17 extends LoginRequiredErrorListener {
     final HashMap params;
     final CartFragment fragment;
 
-    CartFragment$17(CartFragment fragment, Activity activity, boolean flag, CartItem cartItem, HashMap params, int apiId, Listener listener) {
-        super(activity, flag);
+    CartFragment$17(CartFragment fragment, Activity activity, boolean isErrorHandleByListener, CartItem cartItem, HashMap params, int apiId, Listener listener) {
+        super(activity, isErrorHandleByListener);
         this.fragment = fragment;
         this.item = cartItem;
         this.params = params;

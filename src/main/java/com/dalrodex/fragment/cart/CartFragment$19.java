@@ -8,8 +8,8 @@ import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 class CartFragment$19 extends SessionExpiredErrorListener {
     final CartFragment fragment;
 
-    CartFragment$19(CartFragment fragment, Activity activity, boolean flag) {
-        super(activity, flag);
+    CartFragment$19(CartFragment fragment, Activity activity, boolean isErrorHandleByListener) {
+        super(activity, isErrorHandleByListener);
         this.fragment = fragment;
     }
 
