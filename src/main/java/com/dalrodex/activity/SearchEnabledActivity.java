@@ -328,7 +328,7 @@ public abstract class SearchEnabledActivity extends CartButtonEnabledActivity im
         // application's own site index.
         params.put("CrossSiteFlag", siteIndex != SiteUtil.getApplicationSiteIndex());
         params.put("PageIndex", "0");
-        params.put("PageSize", 32);
+        params.put("PageSize", RequestFactory.DEFAULT_PAGE_SIZE);
         
         if (siteIndex == SiteUtil.getApplicationSiteIndex()) {
             params.put("v", "2");

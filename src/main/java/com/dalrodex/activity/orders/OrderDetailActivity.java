@@ -182,7 +182,7 @@ public class OrderDetailActivity extends SearchEnabledActivity implements
         body.put("id", getIntent().getStringExtra(
                 "orderId"));
         // At most 32 items are requested per page.
-        body.put("PageSize", 32);
+        body.put("PageSize", RequestFactory.DEFAULT_PAGE_SIZE);
         body.put("site",
                 SiteUtil.getApplicationSiteParam());
 
