@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.dalrodex.R;
 import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.LoginRequiredErrorListener;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.cart.CartResponse;
 import com.dalrodex.api.dalrodex.response.cart.RemoveFromCartResponse;
 import com.dalrodex.api.dalrodex.response.pdp.AddToCartResponse;
@@ -288,7 +289,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
                     public void onResponse(RemoveFromCartResponse response) {
                         // Action 0 counts as removed and action 1 as refused with an optional
                         // message. Any other value does nothing.
-                        if (response.Action == 0) {
+                        if (response.Action == ActionResponse.SUCCESS) {
                             user.getEasyReorderList().setDirty();
                             if (cartFragment != null) {
                                 cartFragment.setIsRemove(true);
@@ -302,7 +303,7 @@ public abstract class CartButtonEnabledActivity extends NavigationActivity imple
                                 }
                             }
                             AppTracker.trackRemoveFromCart(item);
-                        } else if (response.Action == 1) {
+                        } else if (response.Action == ActionResponse.FAIL) {
                             if (!TextUtils.isEmpty(response.Message)) {
                                 showAlertWindow(R.drawable.ic_alert_warning_24dp,
                                         response.Message, null, null);

@@ -107,7 +107,7 @@ public class AddressActivity extends NavigationActivity implements OnClickListen
 					@Override
 					public void onResponse(ActionResponse response) {
 						dismissProgress();
-						if (response.Action == 0) {
+						if (response.Action == ActionResponse.SUCCESS) {
 							if (mIsNewAddress) {
 								// For a new address the server returns its id in Message.
 								mAddress.AddressId = response.Message;
@@ -137,7 +137,7 @@ public class AddressActivity extends NavigationActivity implements OnClickListen
 					@Override
 					public void onResponse(ActionResponse response) {
 						dismissProgress();
-						if (response.Action == 0) {
+						if (response.Action == ActionResponse.SUCCESS) {
 							mAddress.IsPrimary = true;
 							finishWithAddress(mIsNewAddress ? Intent.ACTION_INSERT : Intent.ACTION_EDIT);
 						} else {
@@ -160,7 +160,7 @@ public class AddressActivity extends NavigationActivity implements OnClickListen
 					@Override
 					public void onResponse(ActionResponse response) {
 						dismissProgress();
-						if (response.Action == 0) {
+						if (response.Action == ActionResponse.SUCCESS) {
 							finishWithAddress(Intent.ACTION_DELETE);
 						} else {
 							DialogUtil.showOneButtonAlert(AddressActivity.this, response.Message);

@@ -213,7 +213,7 @@ public class CreditCardActivity extends NavigationActivity implements
 						public void onResponse(ActionResponse response) {
 							dismissProgress();
 							// Action 0 means success; any other value shows the server's Message.
-							if (response.Action == 0) {
+							if (response.Action == ActionResponse.SUCCESS) {
 								addOrUpdateCreditCard(card);
 							} else {
 								DialogUtil.showOneButtonAlert(
@@ -257,7 +257,7 @@ public class CreditCardActivity extends NavigationActivity implements
 					@Override
 					public void onResponse(ActionResponse response) {
 						dismissProgress();
-						if (response.Action == 0) {
+						if (response.Action == ActionResponse.SUCCESS) {
 							if (mIsNewCard) {
 								// For a new card the server returns the new card id in Message.
 								card.CreditCardId = response.Message;
@@ -312,7 +312,7 @@ public class CreditCardActivity extends NavigationActivity implements
 							@Override
 							public void onResponse(ActionResponse response) {
 								dismissProgress();
-								if (response.Action == 0) {
+								if (response.Action == ActionResponse.SUCCESS) {
 									Intent intent = new Intent(
 											Intent.ACTION_DELETE);
 									intent.putExtra("ARGS_EXTRA",
@@ -360,7 +360,7 @@ public class CreditCardActivity extends NavigationActivity implements
 
 							@Override
 							public void onResponse(ActionResponse response) {
-								if (response.Action == 0) {
+								if (response.Action == ActionResponse.SUCCESS) {
 									card.IsPrimary = true;
 									Intent intent = new Intent(
 											mIsNewCard ? Intent.ACTION_INSERT

@@ -203,7 +203,7 @@ public class RushShippingOptionActivity extends NavigationActivity {
 
                         // Action 0 means the update succeeded, so the caller gets RESULT_OK. Any
                         // other value keeps this screen open and shows the server's message.
-                        if (response.Action == 0) {
+                        if (response.Action == ActionResponse.SUCCESS) {
                             RushShippingOptionActivity.this.setResult(RESULT_OK);
                             RushShippingOptionActivity.this.finish();
                         } else {

@@ -21,6 +21,7 @@ import com.dalrodex.R;
 import com.dalrodex.activity.NavigationActivity;
 import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.orders.CancelOrderResponse;
 import com.dalrodex.fragment.cancelorder.CancelOrderFragment;
 import com.dalrodex.fragment.cancelorder.CancelOrderFragment.CancelOrderFragmentInterface;
@@ -160,7 +161,7 @@ public class CancelOrderActivity extends NavigationActivity implements
                         dismissProgress();
 
                         // Action values other than 0 or 1 only dismiss progress and show nothing.
-                        if (response.Action == 0) {// 0 OK 1 Error
+                        if (response.Action == ActionResponse.SUCCESS) {
 
                             // Hiding this layout also marks the cancel as done; onBackPressed
                             // checks isShown on it.
@@ -181,7 +182,7 @@ public class CancelOrderActivity extends NavigationActivity implements
                                             "CancelOrderFragment")
                                     .commitAllowingStateLoss();
 
-                        } else if (response.Action == 1) {
+                        } else if (response.Action == ActionResponse.FAIL) {
 
                             // Message may carry HTML markup, so it is reduced to plain text for
                             // the dialog.

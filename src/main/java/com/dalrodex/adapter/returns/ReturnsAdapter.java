@@ -30,6 +30,7 @@ import com.dalrodex.R;
 import com.dalrodex.activity.orders.ReturnsActivity;
 import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.orders.AvailableActionsResponse;
 import com.dalrodex.api.dalrodex.response.orders.OrderReturnsResponse;
 import com.dalrodex.api.dalrodex.response.orders.OrderReturnsResponse.IssueType;
@@ -521,7 +522,7 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 							// Action 0 opens the resolution dialog with the first available action
 							// only; any other value shows the server message. An empty action list
 							// shows nothing.
-							if(response.Action == 0)
+							if(response.Action == ActionResponse.SUCCESS)
 							{
 								ResolutionDialogFragment newFragment = new ResolutionDialogFragment();
 						   	    newFragment.setItem(returnableItem);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response.Listener;
 import com.dalrodex.R;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.cart.RemoveFromCartResponse;
 
 class CartFragment$16 implements Listener<RemoveFromCartResponse> {
@@ -18,7 +19,7 @@ class CartFragment$16 implements Listener<RemoveFromCartResponse> {
      * reflects the server state.
      */
     public void onResponse(RemoveFromCartResponse removeFromCartResponse) {
-        if (removeFromCartResponse.Action == 1 && !TextUtils.isEmpty(removeFromCartResponse.Message)) {
+        if (removeFromCartResponse.Action == ActionResponse.FAIL && !TextUtils.isEmpty(removeFromCartResponse.Message)) {
             this.fragment.mActivity.showAlertWindow(R.drawable.ic_alert_warning_24dp, removeFromCartResponse.Message, null, null);
         }
         this.fragment.cartRequest();

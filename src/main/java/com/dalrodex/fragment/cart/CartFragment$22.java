@@ -23,7 +23,7 @@ class CartFragment$22 implements Listener<ActionResponse> {
     }
 
     public void onResponse(ActionResponse response) {
-        if (response.Action == 0) {
+        if (response.Action == ActionResponse.SUCCESS) {
             this.fragment.promoInputText.getText().clear();
             // The row is restyled only if this item already has a row with a holder tag. A code
             // without one just gets the tracking and the cart reload.
@@ -42,7 +42,7 @@ class CartFragment$22 implements Listener<ActionResponse> {
             AppTracker.trackEvent(R.string.cart, R.string.add_promo_code_from_cart, this.item.getCode(), 0L);
             // Reloads the cart so the totals reflect the applied promo.
             this.fragment.cartRequest();
-        } else if (response.Action == 1) {
+        } else if (response.Action == ActionResponse.FAIL) {
             DialogUtil.showOneButtonAlert(this.fragment.getActivity(), response.Message);
         }
     }

@@ -20,7 +20,7 @@ class CartFragment$24 implements Listener<ActionResponse> {
      * Only Action 0 is handled; any other outcome leaves the row unchanged.
      */
     public void onResponse(ActionResponse response) {
-        if (response.Action == 0) {
+        if (response.Action == ActionResponse.SUCCESS) {
             // Precondition: the item must already have a row in promotionList with a holder tag.
             // Unlike the apply handler, nothing is checked here.
             CartFragment$PromoRowHolder holderEx = (CartFragment$PromoRowHolder) this.fragment.promotionList.get(this.item).getTag();

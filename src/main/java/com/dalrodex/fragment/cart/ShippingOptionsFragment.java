@@ -185,7 +185,7 @@ public class ShippingOptionsFragment extends DialogFragment {
                         if (getActivity() != null) {
                             // Action 1 with a message shows the message as plain text in an alert
                             // and skips notifying the host.
-                            if (response.Action == 1 && !TextUtils.isEmpty(response.Message)) {
+                            if (response.Action == ActionResponse.FAIL && !TextUtils.isEmpty(response.Message)) {
                                 DialogUtil.showOneButtonAlert(getActivity(), Html.fromHtml(response.Message).toString());
                             } else if (IsOrderReview) {
                                 try {

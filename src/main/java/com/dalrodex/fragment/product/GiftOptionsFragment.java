@@ -141,7 +141,7 @@ public class GiftOptionsFragment extends Fragment{
                             public void onResponse(ActionResponse response) {
                                 // Action 0 counts as success and closes this screen. Any other
                                 // value keeps it open and shows an alert.
-                                if (response.Action == 0) {
+                                if (response.Action == ActionResponse.SUCCESS) {
                                     getFragmentManager().popBackStack();
                                 } else {
                                     DialogUtil

@@ -205,7 +205,7 @@ public class ProtectionPlanFragment extends Fragment {
                     public void onResponse(ActionResponse response) {
                         // Only Action 0 closes the screen. Other results and non-session errors
                         // leave it open without a message.
-                        if (response.Action == 0) {
+                        if (response.Action == ActionResponse.SUCCESS) {
                             getFragmentManager().popBackStack();
                         }
                     }
