@@ -49,8 +49,7 @@ public class DeepLinkUtil {
         Intent returnIntent = null;
         try {
             int sideIndex = SiteUtil.getSiteIndexByName(uri.getHost());
-            // 10 means the host matches no known site
-            if (sideIndex == 10) {
+            if (sideIndex == SiteUtil.SITE_NOT_FOUND) {
                 if (TextUtils.isEmpty(uri.getHost())) {
                     sideIndex = SiteUtil.getApplicationSiteIndex();
                 } else {
