@@ -48,10 +48,10 @@ public class DeepLinkUtil {
     public static Intent parseDeepLink(Uri uri, Context context, boolean isLauncher) {
         Intent returnIntent = null;
         try {
-            int sideIndex = SiteUtil.getSiteIndexByName(uri.getHost());
-            if (sideIndex == SiteUtil.SITE_NOT_FOUND) {
+            int siteIndex = SiteUtil.getSiteIndexByName(uri.getHost());
+            if (siteIndex == SiteUtil.SITE_NOT_FOUND) {
                 if (TextUtils.isEmpty(uri.getHost())) {
-                    sideIndex = SiteUtil.getApplicationSiteIndex();
+                    siteIndex = SiteUtil.getApplicationSiteIndex();
                 } else {
                     Util.loadDataWithBrowser(context, uri);
                     return null;
@@ -61,10 +61,10 @@ public class DeepLinkUtil {
             if (paths != null && paths.size() > 0) {
                 String path = paths.get(0);
                 if (HOME_LINK.equalsIgnoreCase(path)) {
-                    if (sideIndex == SiteUtil.getApplicationSiteIndex()) {
+                    if (siteIndex == SiteUtil.getApplicationSiteIndex()) {
                         returnIntent = IntentHelper.createHomeScreenIntent(context);
                     } else {
-                        returnIntent = IntentHelper.createCrossSiteintent(context, ShopHomeActivity.class, sideIndex);
+                        returnIntent = IntentHelper.createCrossSiteintent(context, ShopHomeActivity.class, siteIndex);
                     }
                 } else if (MY_ACCOUNT_LINK.equalsIgnoreCase(path)) {
                     returnIntent = IntentHelper.createHomeIntent(context, MyAccountActivity.class);
@@ -85,14 +85,14 @@ public class DeepLinkUtil {
                             uri.getQueryParameter(ENCRYPTED_ORDER_ID_PARAM));
                 } else if (PDP_LINK.equalsIgnoreCase(path)) {
                     returnIntent = IntentHelper.createCrossSiteintent(context, ProductDetailPageActivity.class,
-                            sideIndex);
+                            siteIndex);
                     returnIntent.putExtra("PRODUCT_ID_EXTRA",
                             Integer.parseInt(uri.getQueryParameter(PRODUCT_ID_PARAM)));
                 } else if (LANDING_PAGE_LINK.equalsIgnoreCase(path)) {
-                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(PAGE_URL_PARAM), (Activity) context, sideIndex);
+                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(PAGE_URL_PARAM), (Activity) context, siteIndex);
                     isLauncher = false;
                 } else if (PRODUCT_LIST_PAGE_LINK.equalsIgnoreCase(path)) {
-                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(URL_PARAM), (Activity) context, sideIndex);
+                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(URL_PARAM), (Activity) context, siteIndex);
                     isLauncher = false;
                 } else if (BABY_REGISTRY.equalsIgnoreCase(path)) {
                     if (SiteUtil.isDiapersApp()) {
@@ -100,7 +100,7 @@ public class DeepLinkUtil {
                         returnIntent = IntentHelper.createHomeIntent(context, BabyRegistryMainActivity.class);
                     }
                 } else if (WEB_URL.equalsIgnoreCase(path)) {
-                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(WEB_URL), (Activity) context, sideIndex);
+                    CMSUtil.switchScreenToTurn(uri.getQueryParameter(WEB_URL), (Activity) context, siteIndex);
                     isLauncher = false;
                 }
             }
