@@ -40,8 +40,8 @@ public class StealsAndDealsDetailActivity extends SearchEnabledActivity {
 					int position, long id) {
 			    // This list has no header view, so position indexes the adapter directly. The
 			    // title is put on this activity's own intent before the screen switch.
-			    getIntent().putExtra("TITLE_EXTRA", ((StealsAndDealsDetail.PromoOfferItem) mAdapter.getItem(position)).OfferTitle1);
-				CMSUtil.switchScreenToTurn(((StealsAndDealsDetail.PromoOfferItem) mAdapter.getItem(position)).OfferLinkUrl,StealsAndDealsDetailActivity.this,currentSiteIndex);
+			    getIntent().putExtra("TITLE_EXTRA", mAdapter.getItem(position).OfferTitle1);
+				CMSUtil.switchScreenToTurn(mAdapter.getItem(position).OfferLinkUrl,StealsAndDealsDetailActivity.this,currentSiteIndex);
 			
 			}
 		});

@@ -48,8 +48,8 @@ public class StealsAndDealsGroupsActivity extends SearchEnabledActivity {
 						StealsAndDealsGroupsActivity.this,
 						StealsAndDealsDetailActivity.class,currentSiteIndex);
 				intent.putExtra("groupName",
-						((StealsAndDealsGroup.PromoOfferGroupItem) mAdapter
-								.getItem((int) id)).GroupName);
+						mAdapter
+								.getItem((int) id).GroupName);
 				// Passing the flag on makes the detail screen call the matching promo or
 				// steals-and-deals endpoint.
 				intent.putExtra("ARGS_EXTRA", isPromo);

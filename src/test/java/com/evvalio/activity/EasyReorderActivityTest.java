@@ -179,7 +179,7 @@ public class EasyReorderActivityTest extends AppTest {
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("$29.49"));
         String itemId = ((MyListItem) ((ListView) list.findViewById(android.R.id.list)).getAdapter().getItem(0)).SaveForLaterItemId;
 
-        BabyRegistryTest.find((View) list.findViewById(android.R.id.list), ImageButton.class).performClick();
+        BabyRegistryTest.find(list.findViewById(android.R.id.list), ImageButton.class).performClick();
         settle();
         assertTrue(popupTexts().contains(saved.getString(R.string.added_to_cart)));
         assertEquals(itemId, BabyRegistryTest.last("cart_add_to_cart_from_saved_for_later").param("itemid"));

@@ -200,7 +200,7 @@ public class OrderDetailsExpandableAdapter extends WarrantyItemAdapter<OrderDeta
 
         }
 
-        OrderDetailItemGroup group = (OrderDetailItemGroup) getGroup(groupPosition);
+        OrderDetailItemGroup group = getGroup(groupPosition);
 
         // Shipment numbers are 1-based: group 0 is titled with "1".
         String shipmentNumber = (groupPosition + 1) + "";

@@ -59,14 +59,14 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
             holder.promo_appliedmsg_layout = (LinearLayout) convertView.findViewById(R.id.linearlayout_container);
             holder.re_apply_btn = (TextView) convertView.findViewById(R.id.text_view_2);
             holder.promoMore = (TextView) convertView.findViewById(R.id.promo_more);
-            holder.promoAppliedMessage = (View) convertView.findViewById(R.id.frame_layout);
+            holder.promoAppliedMessage = convertView.findViewById(R.id.frame_layout);
             convertView.setTag(holder);
         }
 
         // Both new and recycled rows take their holder from the tag set above.
         holder = (ViewHolder) convertView.getTag();
 
-        PromoCodeItem promoCode = (PromoCodeItem) getItem(poi);
+        PromoCodeItem promoCode = getItem(poi);
 
         initPromoAppliedMessageLayout(promoCode, holder.promo_appliedmsg_layout, poi);
 

@@ -200,8 +200,8 @@ public class BabyRegistryMainActivity extends SearchEnabledActivity implements O
                         Intent i = new Intent(BabyRegistryMainActivity.this, ProductDetailPageActivity.class);
                         // Reads from the adapter rather than productList, so the click follows
                         // whichever filtered or sorted list the adapter currently holds.
-                        i.putExtra("PRODUCT_ID_EXTRA", ((BabyRegistryProduct) adapter.getItem(position)).ProductId);
-                        i.putExtra("PRODUCT_SKU_EXTRA", ((BabyRegistryProduct) adapter.getItem(position)).Sku);
+                        i.putExtra("PRODUCT_ID_EXTRA", adapter.getItem(position).ProductId);
+                        i.putExtra("PRODUCT_SKU_EXTRA", adapter.getItem(position).Sku);
                         startActivity(i);
                     }
                 });

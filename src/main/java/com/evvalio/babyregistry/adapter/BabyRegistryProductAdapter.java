@@ -136,7 +136,7 @@ public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProd
 	}
 	
 	public void addToRemovalQueue(ViewHolder viewHolder) {
-		removalProducts.add((BabyRegistryProduct) getItem(viewHolder.position));
+		removalProducts.add(getItem(viewHolder.position));
 		removalQueue.add(viewHolder);
 	}
 	

@@ -63,7 +63,7 @@ public class NavigationActivity extends SearchEnabledActivity implements CachedD
     protected void onCreate(Bundle savedInstanceState) {
         
         super.onCreate(savedInstanceState);
-    	LayoutInflater infalInflater = (LayoutInflater) this.getLayoutInflater();
+    	LayoutInflater infalInflater = this.getLayoutInflater();
 		View subMenu = infalInflater.inflate(R.layout.layout_one_listview, mMainLayout);
 		shopview = (ListView)subMenu.findViewById(android.R.id.list);
         // Inflated with the ListView as parent but not attached, so it gets list layout params. In

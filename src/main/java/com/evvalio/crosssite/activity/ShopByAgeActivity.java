@@ -33,7 +33,7 @@ public class ShopByAgeActivity  extends SearchEnabledActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LayoutInflater infalInflater = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater infalInflater = this.getLayoutInflater();
 		infalInflater.inflate(R.layout.layout_one_listview, mMainLayout);
         Intent intent = getIntent();
         shopWay = intent.getIntExtra("shopWay", 0);
@@ -64,7 +64,7 @@ public class ShopByAgeActivity  extends SearchEnabledActivity  {
         	intent.putExtra("shopWay", shopWay);
         	// The row id is used as the adapter index, and the item's Age becomes the next
         	// screen's title.
-        	intent.putExtra("TITLE_EXTRA", ((YoyoAgeResponse.YoyoAgeItem) adapter.getItem((int)appId)).Age);
+        	intent.putExtra("TITLE_EXTRA", adapter.getItem((int)appId).Age);
         	startActivity(intent);
   
         }

@@ -243,7 +243,7 @@ public class ShopHomeActivity extends SearchEnabledActivity implements RequestFa
                         // navObject is attached only when the tag matches the adapter's child id,
                         // compared ignoring case. Otherwise SubNavigationActivity starts without
                         // it.
-                        if (((Navigation) mAdapter.getChild(groupPosition, childPosition)).Id
+                        if (mAdapter.getChild(groupPosition, childPosition).Id
                                 .equalsIgnoreCase(tag.Id))
                             intent.putExtra("navObject", tag);
                         c = SubNavigationActivity.class;
