@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void gotoLoginPage() {
-        gotoLoginPage(2012);
+        gotoLoginPage(LoginActivity.NORMAL_SIGNIN_FLAG);
     }
 
     public void gotoLoginPage(int aimFlag) {
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // Login is only required when the device is online. Offline, the list opens directly.
             if (NetUtil.checkNetOnline(this) && !user.isLoggedIn()) {
-                gotoLoginPage(isPDP ? 2017 : 2016);
+                gotoLoginPage(isPDP ? LoginActivity.FROM_MYLIST_TO_SAVE_FOR_LATER_FLAG : LoginActivity.FROM_MYLIST_FLAG);
             } else {
                 Intent myintent = IntentHelper.createHomeIntent(this, EasyReorderActivity.class);
                 if (isPDP) {

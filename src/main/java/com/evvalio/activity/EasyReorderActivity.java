@@ -417,7 +417,7 @@ public class EasyReorderActivity extends SearchEnabledActivity implements
         @Override
         public void onLoginRequired() {
             dismissProgress();
-            gotoLoginPage(EasyReorderActivity.this, isSavedforLater ? 2017 : 2016);
+            gotoLoginPage(EasyReorderActivity.this, isSavedforLater ? LoginActivity.FROM_MYLIST_TO_SAVE_FOR_LATER_FLAG : LoginActivity.FROM_MYLIST_FLAG);
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.ProductUtil;
 import com.dalrodex.util.SiteUtil;
 import com.evvalio.activity.BaseActivity;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 
 import java.util.HashMap;
@@ -28,8 +29,7 @@ public class SaveForLaterUtil {
     private static int catalogId;
 
     public static void gotoLogin(BaseActivity activity) {
-        // 2021 is the same request code that onLoginRequired uses below.
-        activity.gotoLoginPage(2021);
+        activity.gotoLoginPage(LoginActivity.SAVE_FOR_LAYTER_TO_PDP);
     }
 
     public static void gotoPDP(BaseActivity activity) {
@@ -87,7 +87,7 @@ public class SaveForLaterUtil {
                     @Override
                     public void onLoginRequired() {
                         activity.dismissProgress();
-                        activity.gotoLoginPage(activity, 2021);
+                        activity.gotoLoginPage(activity, LoginActivity.SAVE_FOR_LAYTER_TO_PDP);
                     }
 
                     @Override

@@ -446,7 +446,7 @@ public class BabyRegistryTest extends AppTest {
         assertTrue(last("get_babyregistry_list").getAnswer().contains("LoginRequired"));
         assertTrue(registry.isFinishing());
         assertTrue(follow(registry) instanceof LoginActivity);
-        assertEquals(2020, LoginActivity.AIM_FLAG);
+        assertEquals(LoginActivity.TO_BABY_REGISTRY, LoginActivity.AIM_FLAG);
     }
 
     @Test
@@ -459,7 +459,7 @@ public class BabyRegistryTest extends AppTest {
         moreInfo.onBackPressed();
         assertTrue(moreInfo.isFinishing());
         assertTrue(follow(moreInfo) instanceof LoginActivity);
-        assertEquals(2020, LoginActivity.AIM_FLAG);
+        assertEquals(LoginActivity.TO_BABY_REGISTRY, LoginActivity.AIM_FLAG);
     }
 
     @Test

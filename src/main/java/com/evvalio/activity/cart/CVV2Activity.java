@@ -20,6 +20,7 @@ import com.dalrodex.api.dalrodex.listener.LoginRequiredErrorListener;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.fragment.cart.CVVNoteFragment;
 import com.dalrodex.tracking.AppTracker;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.model.CreditCard;
 import com.evvalio.util.DialogUtil;
 
@@ -157,8 +158,7 @@ public class CVV2Activity extends NavigationActivity
             public void onLoginRequired()
             {
                 dismissProgress();
-                // 2018 is the request code passed to the login page.
-                gotoLoginPage(CVV2Activity.this, 2018);
+                gotoLoginPage(CVV2Activity.this, LoginActivity.FROM_PAYMENT_FLAG);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.dalrodex.api.dalrodex.response.cart.CustomerResponse;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
 import com.dalrodex.view.recycler.DividerItemDecoration;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.model.CreditCard;
 import com.evvalio.model.CustomerAddress;
 
@@ -138,7 +139,7 @@ public class PaymentInfoActivity extends NavigationActivity
 					@Override
 					public void onLoginRequired() {
 						dismissProgress();
-						gotoLoginPage(PaymentInfoActivity.this, 2018);
+						gotoLoginPage(PaymentInfoActivity.this, LoginActivity.FROM_PAYMENT_FLAG);
 					}
 
 					@Override

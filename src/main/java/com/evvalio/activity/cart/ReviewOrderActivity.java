@@ -35,6 +35,7 @@ import com.dalrodex.fragment.cart.ShippingOptionsFragment.ShippingOptionsFragmen
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
 import com.dalrodex.view.widget.ExpandedListView;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.adapter.cart.NewReviewCartAdapter;
 import com.evvalio.fragment.cart.ConfirmPhoneNumberFragment;
 import com.evvalio.fragment.cart.ConfirmPhoneNumberFragment.ContinueClickListener;
@@ -296,7 +297,7 @@ public class ReviewOrderActivity extends NavigationActivity
                 // Re-enabled before leaving for login, so the button works when the user returns.
                 dismissProgress();
                 setViewEnable(true);
-                gotoLoginPage(ReviewOrderActivity.this, 2018);
+                gotoLoginPage(ReviewOrderActivity.this, LoginActivity.FROM_PAYMENT_FLAG);
             }
 
             @Override
@@ -347,7 +348,7 @@ public class ReviewOrderActivity extends NavigationActivity
             public void onLoginRequired()
             {
                 dismissProgress();
-                gotoLoginPage(ReviewOrderActivity.this, 2018);
+                gotoLoginPage(ReviewOrderActivity.this, LoginActivity.FROM_PAYMENT_FLAG);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.cart.QsTokenResponse;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.util.Util;
 
 import java.util.HashMap;
@@ -152,7 +153,7 @@ public class WebViewActivity extends NavigationActivity {
 					@Override
 					public void onLoginRequired() {
 						dismissProgress();
-						gotoLoginPage(WebViewActivity.this, 2019);
+						gotoLoginPage(WebViewActivity.this, LoginActivity.FROM_PAYPAL_FLAG);
 					}
 
 					@Override
@@ -209,7 +210,7 @@ public class WebViewActivity extends NavigationActivity {
 					@Override
 					public void onLoginRequired() {
 						dismissProgress();
-						gotoLoginPage(WebViewActivity.this, 2018);
+						gotoLoginPage(WebViewActivity.this, LoginActivity.FROM_PAYMENT_FLAG);
 					}
 
 					@Override
@@ -241,7 +242,7 @@ public class WebViewActivity extends NavigationActivity {
 					@Override
 					public void onLoginRequired() {
 						dismissProgress();
-						gotoLoginPage(2018);
+						gotoLoginPage(LoginActivity.FROM_PAYMENT_FLAG);
 					}
 
 					@Override

@@ -22,6 +22,7 @@ import com.dalrodex.api.dalrodex.response.babyregistry.BabyRegistryProfileRespon
 import com.dalrodex.tracking.AppLogger;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.babyregistry.util.BabyRegistryUtil;
 import com.evvalio.util.DialogUtil;
 import com.evvalio.widget.GenderQuanityLayout;
@@ -174,7 +175,7 @@ public class AboutBabyActivity extends SearchEnabledActivity {
                     @Override
                     public void onLoginRequired() {
                         dismissProgress();
-                        gotoLoginPage(AboutBabyActivity.this, isToEdit ? 2013 : 2020);
+                        gotoLoginPage(AboutBabyActivity.this, isToEdit ? 2013 : LoginActivity.TO_BABY_REGISTRY);
                     }
 
                     @Override

@@ -18,6 +18,7 @@ import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.fragment.account.EditAddressFragment;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.model.CustomerAddress;
 import com.evvalio.util.DialogUtil;
 
@@ -103,7 +104,7 @@ public class AboutYouActivity extends SearchEnabledActivity {
                     @Override
                     public void onLoginRequired() {
                         dismissProgress();
-                        gotoLoginPage(AboutYouActivity.this, isCheckAboutYou ? 2020 : 2013);
+                        gotoLoginPage(AboutYouActivity.this, isCheckAboutYou ? LoginActivity.TO_BABY_REGISTRY : 2013);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.api.dalrodex.response.cart.CustomerResponse;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.model.CustomerAddress;
 import com.evvalio.util.DialogUtil;
 
@@ -50,7 +51,7 @@ public class AboutYouListActivity extends AccountListActivity implements Recycle
 
     @Override
     protected int getLoginFlag() {
-        return 2020;
+        return LoginActivity.TO_BABY_REGISTRY;
     }
 
     @Override
@@ -121,7 +122,7 @@ public class AboutYouListActivity extends AccountListActivity implements Recycle
                     @Override
                     public void onLoginRequired() {
                         dismissProgress();
-                        gotoLoginPage(AboutYouListActivity.this, 2020);
+                        gotoLoginPage(AboutYouListActivity.this, LoginActivity.TO_BABY_REGISTRY);
                     }
 
                     @Override

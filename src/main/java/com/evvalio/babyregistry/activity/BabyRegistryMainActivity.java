@@ -22,6 +22,7 @@ import com.dalrodex.comparator.BabyRegistryProductComparator;
 import com.dalrodex.fragment.babyregistry.ProgressFragment;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.activity.pdp.ProductDetailPageActivity;
 import com.evvalio.babyregistry.adapter.BabyRegistryProductAdapter;
 import com.evvalio.babyregistry.adapter.CustomerSimpleAdapter;
@@ -164,7 +165,7 @@ public class BabyRegistryMainActivity extends SearchEnabledActivity implements O
             @Override
             public void onLoginRequired() {
                 dismissProgress();
-                gotoLoginPage(BabyRegistryMainActivity.this, 2020);
+                gotoLoginPage(BabyRegistryMainActivity.this, LoginActivity.TO_BABY_REGISTRY);
             }
 
             @Override

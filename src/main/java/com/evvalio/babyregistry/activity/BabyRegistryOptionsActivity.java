@@ -22,6 +22,7 @@ import com.dalrodex.api.dalrodex.response.babyregistry.BabyRegistryProfileRespon
 import com.dalrodex.text.LegalTextHelper;
 import com.dalrodex.tracking.AppTracker;
 import com.dalrodex.util.SiteUtil;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.babyregistry.util.BabyRegistryUtil;
 import com.evvalio.util.DialogUtil;
 
@@ -151,7 +152,7 @@ public class BabyRegistryOptionsActivity extends SearchEnabledActivity {
             @Override
             public void onLoginRequired() {
                 dismissProgress();
-                gotoLoginPage(BabyRegistryOptionsActivity.this, isToEdit ? 2013 : 2020);
+                gotoLoginPage(BabyRegistryOptionsActivity.this, isToEdit ? 2013 : LoginActivity.TO_BABY_REGISTRY);
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.dalrodex.api.dalrodex.listener.LoginRequiredErrorListener;
 import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.util.SiteUtil;
 import com.evvalio.activity.BaseActivity;
+import com.evvalio.activity.LoginActivity;
 import com.evvalio.babyregistry.adapter.BabyRegistryProductAdapter;
 import com.evvalio.babyregistry.adapter.BabyRegistryProductAdapter.ViewHolder;
 import com.evvalio.babyregistry.model.BabyRegistryProduct;
@@ -117,7 +118,7 @@ public class AddorReduceBtnListener implements View.OnClickListener {
                     }
                     @Override
                     public void onLoginRequired() {
-                         act.gotoLoginPage(act,2020);
+                         act.gotoLoginPage(act,LoginActivity.TO_BABY_REGISTRY);
                     }
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {

@@ -134,7 +134,7 @@ public class BabyRegistryUtil{
 								@Override
 								public void onLoginRequired() {
 									// Same request code that gotoLogin passes.
-									LoginActivity.AIM_FLAG = 2020;
+									LoginActivity.AIM_FLAG = LoginActivity.TO_BABY_REGISTRY;
 									activity.startActivity(
 											IntentHelper.createHomeIntent(activity, LoginActivity.class));
 								}
@@ -182,7 +182,7 @@ public class BabyRegistryUtil{
 	}
 
 	public void gotoLogin(BaseActivity activity) {
-		activity.gotoLoginPage(2020);
+		activity.gotoLoginPage(LoginActivity.TO_BABY_REGISTRY);
 	}
 
 	public static void gotoBabyRegistry(BaseActivity activity) {
@@ -260,7 +260,7 @@ public class BabyRegistryUtil{
 						@Override
 						public void onLoginRequired() {
 							activity.dismissProgress();
-							activity.gotoLoginPage(activity, 2022);
+							activity.gotoLoginPage(activity, LoginActivity.BABY_REGISTRY_TO_PDP);
 						}
 					});
 		}

@@ -79,19 +79,19 @@ public class LandingPageActivity extends SearchEnabledActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The screen is tracked only while LoginActivity.AIM_FLAG equals 2020, the same value
-        // onBackPressed passes to gotoLoginPage.
-        if (LoginActivity.AIM_FLAG == 2020) {
+        // The screen is tracked only while LoginActivity.AIM_FLAG equals TO_BABY_REGISTRY, the
+        // same value onBackPressed passes to gotoLoginPage.
+        if (LoginActivity.AIM_FLAG == LoginActivity.TO_BABY_REGISTRY) {
             AppTracker.trackScreen(R.string.reasons_to_love_our_registry);
         }
     }
 
     @Override
     public void onBackPressed() {
-        // On the registry more-info page, back opens the login page with 2020 and finishes this
-        // activity, so it is not left on the stack.
+        // On the registry more-info page, back opens the login page with TO_BABY_REGISTRY and
+        // finishes this activity, so it is not left on the stack.
         if (entity.Url.equals("/mobile/registry/moreinfo")) {
-            gotoLoginPage(2020);
+            gotoLoginPage(LoginActivity.TO_BABY_REGISTRY);
             finish();
         } else if (mToddlerShopFragment == null || !mToddlerShopFragment.onBackPressed()) {
             // A Toddler Shop fragment takes the press first (from a room's types back to its rooms).
