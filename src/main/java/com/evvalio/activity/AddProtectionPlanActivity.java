@@ -123,7 +123,7 @@ public class AddProtectionPlanActivity extends SearchEnabledActivity{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AddProtectionPlanActivity.this, HelpCenterActivity.class);
-                intent.putExtra("HELPCENTER_EXTRA", 6001);
+                intent.putExtra("HELPCENTER_EXTRA", HelpCenterActivity.HELPCENTER_ALIAS);
                 intent.putExtra("HELP_CENTER_ALIAS", getString(R.string.marquis_alias_warranty));
                 intent.putExtra("TITLE_EXTRA", getString(R.string.square_trade));
                 startActivity(intent);

@@ -84,7 +84,7 @@ public class ProductInformationActivity extends SearchEnabledActivity {
                 // it opens the help center screen instead.
                 if (url.contains("/helpcenter#vineglossary")) {
                     Intent intent = new Intent(ProductInformationActivity.this, HelpCenterActivity.class);
-                    intent.putExtra("HELPCENTER_EXTRA", 6001);
+                    intent.putExtra("HELPCENTER_EXTRA", HelpCenterActivity.HELPCENTER_ALIAS);
                     intent.putExtra("HELP_CENTER_ALIAS", getString(R.string.marquis_alias_vine_glossary));
                     intent.putExtra("TITLE_EXTRA", getString(R.string.vine_glossary));
                     ProductInformationActivity.this.startActivity(intent);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dalrodex.R;
 import com.dalrodex.api.dalrodex.response.cart.CartResponse;
 import com.dalrodex.api.dalrodex.response.cart.CartResponse.Cart.ShippingOption;
+import com.dalrodex.api.marquis.response.helpcenter.Topic;
 import com.dalrodex.fragment.cart.ShippingOptionsFragment;
 import com.evvalio.activity.HelpCenterActivity;
 import com.evvalio.adapter.baseadapter.StringArraysAdapter;
@@ -250,7 +251,7 @@ public class CartFooterAdapter extends StringArraysAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent browser = new Intent(mContext, HelpCenterActivity.class);
-				browser.putExtra("INT_ID_EXTRA", 219 );
+				browser.putExtra("INT_ID_EXTRA", Topic.RUSH_SHIPPING_TOPIC_ID );
 				mContext.startActivity(browser);
 			}
 		};

@@ -114,7 +114,7 @@ public class OrderDetailsExpandableAdapter extends WarrantyItemAdapter<OrderDeta
                     Intent intent = new Intent(context, HelpCenterActivity.class);
                     // Extras go under literal string keys, so renaming a key changes what the
                     // receiving screen gets.
-                    intent.putExtra("HELPCENTER_EXTRA", 6001);
+                    intent.putExtra("HELPCENTER_EXTRA", HelpCenterActivity.HELPCENTER_ALIAS);
                     intent.putExtra("HELP_CENTER_ALIAS",
                             context.getString(R.string.marquis_alias_warranty));
                     intent.putExtra("TITLE_EXTRA",
