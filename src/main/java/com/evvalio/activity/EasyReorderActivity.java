@@ -52,7 +52,7 @@ import java.util.List;
 public class EasyReorderActivity extends SearchEnabledActivity implements
         MyListFilterAndSortFragment.FragmentInterface {
 
-    private static final int REQUEST_ECOUPON = 7000;
+    public static final int REQUEST_ECOUPON = 7000;
     private static final String TAB_FRAGMENT = "TAB_FRAGMENT";
     /**
      * The filter tab's first row, which shows every site.

@@ -96,7 +96,7 @@ public class ProductListPageActivity
 
     protected int totalCount = 0;
     protected int pageIndex = 0;
-    protected int pageSize = 32;
+    protected int pageSize = RequestFactory.DEFAULT_PAGE_SIZE;
 
     // DPA to PLP
     protected String navId;
@@ -256,7 +256,7 @@ public class ProductListPageActivity
         totalCount = 0;
         pageIndex = 0;
         // The page size returns to 32 for every new intent.
-        pageSize = 32;
+        pageSize = RequestFactory.DEFAULT_PAGE_SIZE;
         pageFlag = "";
 
         CategoryId = null;
@@ -548,7 +548,7 @@ public class ProductListPageActivity
                 break;
 
             // cross-site search suggestion row
-            case 8675309:
+            case ProductListAdapter.SEARCH_SITE_VIEW_TYPE:
                 // This starts a fresh search for the same query on the tapped site.
                 intent = new Intent(ProductListPageActivity.this, ProductListPageActivity.class);
                 SiteInfo si = mProductAdapter.getSearchSite(position);

@@ -63,7 +63,7 @@ public class MylistAdapter extends BaseListAdapter<MyListItem> {
     /**
      * The row's view id carries its list position (set in getView), so it indexes mList directly.
      * Nothing happens once the coupon is active; the result comes back to the activity under
-     * request code 7000.
+     * request code EasyReorderActivity.REQUEST_ECOUPON.
      */
     private OnClickListener ecouponListener = new OnClickListener() {
         @Override
@@ -75,7 +75,7 @@ public class MylistAdapter extends BaseListAdapter<MyListItem> {
                 detailIntent.putExtra("itemlist", (Parcelable) mList.get(position));
                 detailIntent.putExtra("position", position);
                 detailIntent.putExtra("isFromNewMyList", true);
-                mContext.startActivityForResult(detailIntent, 7000);
+                mContext.startActivityForResult(detailIntent, EasyReorderActivity.REQUEST_ECOUPON);
             }
         }
     };

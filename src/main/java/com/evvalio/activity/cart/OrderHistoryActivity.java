@@ -162,7 +162,7 @@ public class OrderHistoryActivity extends SearchEnabledActivity implements Adapt
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("PageIndex", pageIndex);
         // Each page holds 32 orders.
-        map.put("PageSize", 32);
+        map.put("PageSize", RequestFactory.DEFAULT_PAGE_SIZE);
         map.put("site", SiteUtil.getApplicationSiteParam());
         RequestFactory.createAndExecuteSessionApiRequest(OrderHistoryResponse.class, R.string.api_customer_order_history, map, new Response.Listener<OrderHistoryResponse>()
         {
