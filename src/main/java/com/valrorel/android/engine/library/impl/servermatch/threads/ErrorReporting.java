@@ -97,7 +97,7 @@ public class ErrorReporting extends FlowServerRequestThread {
                 con.setUseCaches(false);
                 con.setDefaultUseCaches(false);
                 // 1500 ms connect timeout; no read timeout is set here.
-                con.setConnectTimeout(1500);
+                con.setConnectTimeout(HTTP_CONNECTION_TIMEOUT_MS);
 
                 String boundary = MultipartFormOutputStream.createBoundary();
 

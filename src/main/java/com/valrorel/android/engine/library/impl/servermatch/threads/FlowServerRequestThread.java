@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class FlowServerRequestThread extends Thread {
 
     private static final AtomicInteger sNextId = new AtomicInteger();
-    private static final int HTTP_CONNECTION_TIMEOUT_MS = 1500;
+    protected static final int HTTP_CONNECTION_TIMEOUT_MS = 1500;
     private static final String IMAGE_FIELD = "file";
     private static final String IMAGE_TYPE = "image/jpeg";
     private static final String IMAGE_FILE_NAME = "image.jpg";

@@ -139,7 +139,7 @@ public class LogoImageDownloadThread extends FlowServerRequestThread {
 
         BasicHttpParams connParams = new BasicHttpParams();
         // 1500 ms is the time allowed to open the connection.
-        HttpConnectionParams.setConnectionTimeout(connParams, 1500);
+        HttpConnectionParams.setConnectionTimeout(connParams, HTTP_CONNECTION_TIMEOUT_MS);
         // Set default http client
         HttpClient client = new DefaultHttpClient(connParams);
         // Set http post object
