@@ -40,7 +40,6 @@ public class FrequentlyBoughtItem implements Parcelable {
      * byte means true.
      */
     public FrequentlyBoughtItem(Parcel parcel) {
-        boolean z = true;
         this.ProductId = parcel.readInt();
         this.TemplateId = parcel.readString();
         this.GroupId = parcel.readString();
@@ -53,10 +52,7 @@ public class FrequentlyBoughtItem implements Parcelable {
         this.URI = parcel.readString();
         this.RegularPrice = parcel.readFloat();
         this.IsSalePrice = parcel.readByte() != (byte) 0;
-        if (parcel.readByte() == (byte) 0) {
-            z = false;
-        }
-        this.IsLowPrice = z;
+        this.IsLowPrice = parcel.readByte() != (byte) 0;
     }
 
     public FrequentlyBoughtItem() {
@@ -88,8 +84,6 @@ public class FrequentlyBoughtItem implements Parcelable {
      * or 0.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        byte b;
-        byte b2 = (byte) 1;
         parcel.writeInt(this.ProductId);
         parcel.writeString(this.TemplateId);
         parcel.writeString(this.GroupId);
@@ -101,15 +95,7 @@ public class FrequentlyBoughtItem implements Parcelable {
         parcel.writeString(this.BrandName);
         parcel.writeString(this.URI);
         parcel.writeFloat(this.RegularPrice);
-        if (this.IsSalePrice) {
-            b = (byte) 1;
-        } else {
-            b = (byte) 0;
-        }
-        parcel.writeByte(b);
-        if (!this.IsLowPrice) {
-            b2 = (byte) 0;
-        }
-        parcel.writeByte(b2);
+        parcel.writeByte((byte) (this.IsSalePrice ? 1 : 0));
+        parcel.writeByte((byte) (this.IsLowPrice ? 1 : 0));
     }
 }

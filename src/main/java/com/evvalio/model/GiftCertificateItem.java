@@ -47,18 +47,8 @@ public class GiftCertificateItem extends PromoCodeItem implements Parcelable {
      * writeToParcel.
      */
     public GiftCertificateItem(Parcel parcel) {
-        boolean z;
-        boolean z2 = true;
-        if (parcel.readByte() != (byte) 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.isLess = z;
-        if (parcel.readByte() == (byte) 0) {
-            z2 = false;
-        }
-        this.isDeleted = z2;
+        this.isLess = parcel.readByte() != (byte) 0;
+        this.isDeleted = parcel.readByte() != (byte) 0;
         this.GiftCertificateCode = parcel.readString();
         this.GiftCertificateType = parcel.readString();
         this.GiftCertificateMessage = parcel.readString();
@@ -72,12 +62,8 @@ public class GiftCertificateItem extends PromoCodeItem implements Parcelable {
      * constructor.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        int i2 = 1;
         parcel.writeByte((byte) (this.isLess ? 1 : 0));
-        if (!this.isDeleted) {
-            i2 = 0;
-        }
-        parcel.writeByte((byte) i2);
+        parcel.writeByte((byte) (this.isDeleted ? 1 : 0));
         parcel.writeString(this.GiftCertificateCode);
         parcel.writeString(this.GiftCertificateType);
         parcel.writeString(this.GiftCertificateMessage);

@@ -74,8 +74,6 @@ public class MyListItem implements Parcelable, PriceDisplay {
      * where nonzero means true.
      */
     public MyListItem(Parcel parcel) {
-        boolean z;
-        boolean z2;
         this.ServerImagePath = parcel.readString();
         this.EcouponOfferDetailTitle = parcel.readString();
         this.EcouponOfferDetailSubTitle = parcel.readString();
@@ -110,19 +108,9 @@ public class MyListItem implements Parcelable, PriceDisplay {
         this.IsPhaseOut = parcel.readByte() != (byte) 0;
         this.PhaseOut = parcel.readString();
         this.OnSaleOrder = parcel.readInt();
-        if (parcel.readByte() != (byte) 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.IsSalePrice = z;
+        this.IsSalePrice = parcel.readByte() != (byte) 0;
         this.SavingMessage = parcel.readString();
-        if (parcel.readByte() != (byte) 0) {
-            z2 = true;
-        } else {
-            z2 = false;
-        }
-        this.IsLowPrice = z2;
+        this.IsLowPrice = parcel.readByte() != (byte) 0;
         this.OptionAttrName1 = parcel.readString();
         this.OptionAttrValue1 = parcel.readString();
         this.OptionAttrName2 = parcel.readString();
@@ -137,15 +125,6 @@ public class MyListItem implements Parcelable, PriceDisplay {
      * on both sides. Each boolean is written as byte 1 or 0.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        byte b;
-        byte b2;
-        byte b3;
-        byte b4;
-        byte b5;
-        byte b6;
-        byte b7;
-        byte b8;
-        byte b9;
         parcel.writeString(this.ServerImagePath);
         parcel.writeString(this.EcouponOfferDetailTitle);
         parcel.writeString(this.EcouponOfferDetailSubTitle);
@@ -161,38 +140,13 @@ public class MyListItem implements Parcelable, PriceDisplay {
         parcel.writeFloat(this.RetailPrice);
         parcel.writeFloat(this.RelevancyScore);
         parcel.writeString(this.EcouponDesc);
-        if (this.EcouponActive) {
-            b = (byte) 1;
-        } else {
-            b = (byte) 0;
-        }
-        parcel.writeByte(b);
-        if (this.EcouponHadUsed) {
-            b2 = (byte) 1;
-        } else {
-            b2 = (byte) 0;
-        }
-        parcel.writeByte(b2);
-        if (this.HasPersonalization) {
-            b3 = (byte) 1;
-        } else {
-            b3 = (byte) 0;
-        }
-        parcel.writeByte(b3);
+        parcel.writeByte((byte) (this.EcouponActive ? 1 : 0));
+        parcel.writeByte((byte) (this.EcouponHadUsed ? 1 : 0));
+        parcel.writeByte((byte) (this.HasPersonalization ? 1 : 0));
         parcel.writeInt(this.CatalogId);
-        if (this.IsOutOfStock) {
-            b4 = (byte) 1;
-        } else {
-            b4 = (byte) 0;
-        }
-        parcel.writeByte(b4);
+        parcel.writeByte((byte) (this.IsOutOfStock ? 1 : 0));
         parcel.writeString(this.ExpiredTime);
-        if (this.IsPlusOneItem) {
-            b5 = (byte) 1;
-        } else {
-            b5 = (byte) 0;
-        }
-        parcel.writeByte(b5);
+        parcel.writeByte((byte) (this.IsPlusOneItem ? 1 : 0));
         parcel.writeInt(this.ProductId);
         parcel.writeInt(this.Quantity);
         parcel.writeInt(this.FrequentlyPurchasedOrder);
@@ -200,34 +154,14 @@ public class MyListItem implements Parcelable, PriceDisplay {
         parcel.writeInt(this.InCartItemCount);
         parcel.writeString(this.SaveForLaterItemId);
         parcel.writeString(this.DiscountMessage);
-        if (this.IsDiscountinued) {
-            b6 = (byte) 1;
-        } else {
-            b6 = (byte) 0;
-        }
-        parcel.writeByte(b6);
+        parcel.writeByte((byte) (this.IsDiscountinued ? 1 : 0));
         parcel.writeString(this.OriginalSku);
-        if (this.IsPhaseOut) {
-            b7 = (byte) 1;
-        } else {
-            b7 = (byte) 0;
-        }
-        parcel.writeByte(b7);
+        parcel.writeByte((byte) (this.IsPhaseOut ? 1 : 0));
         parcel.writeString(this.PhaseOut);
         parcel.writeInt(this.OnSaleOrder);
-        if (this.IsSalePrice) {
-            b8 = (byte) 1;
-        } else {
-            b8 = (byte) 0;
-        }
-        parcel.writeByte(b8);
+        parcel.writeByte((byte) (this.IsSalePrice ? 1 : 0));
         parcel.writeString(this.SavingMessage);
-        if (this.IsLowPrice) {
-            b9 = (byte) 1;
-        } else {
-            b9 = (byte) 0;
-        }
-        parcel.writeByte(b9);
+        parcel.writeByte((byte) (this.IsLowPrice ? 1 : 0));
         parcel.writeString(this.OptionAttrName1);
         parcel.writeString(this.OptionAttrValue1);
         parcel.writeString(this.OptionAttrName2);
