@@ -86,18 +86,18 @@ public class CreditCard implements Parcelable, CustomerInfo {
 	};
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeString(this.CardNumber);
-		arg0.writeString(this.ExpireDate);
-		arg0.writeString(this.CardType);
-		arg0.writeString(this.CardTypeName);
-		arg0.writeString(this.CreditCardId);
-		arg0.writeString(this.BillingAddressId);
-		arg0.writeString(this.passWord);
-		arg0.writeByte((byte) (IsSampleSociety ? 1 : 0));
-		arg0.writeByte((byte) (IsPrimary ? 1 : 0));
-		arg0.writeByte((byte) (IsApproved ? 1 : 0));
-		arg0.writeParcelable(this.billingAddress, arg1);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.CardNumber);
+		dest.writeString(this.ExpireDate);
+		dest.writeString(this.CardType);
+		dest.writeString(this.CardTypeName);
+		dest.writeString(this.CreditCardId);
+		dest.writeString(this.BillingAddressId);
+		dest.writeString(this.passWord);
+		dest.writeByte((byte) (IsSampleSociety ? 1 : 0));
+		dest.writeByte((byte) (IsPrimary ? 1 : 0));
+		dest.writeByte((byte) (IsApproved ? 1 : 0));
+		dest.writeParcelable(this.billingAddress, flags);
 	}
 
 	@Override

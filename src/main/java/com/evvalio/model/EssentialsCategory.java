@@ -39,9 +39,9 @@ public class EssentialsCategory implements Parcelable {
 	};
 	
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeString(this.Title);
-		arg0.writeString(this.NVHPSplashId);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.Title);
+		dest.writeString(this.NVHPSplashId);
 	}
 	
 	@Override

@@ -48,11 +48,11 @@ public class Filter  implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeString(this.FilterName);
-		arg0.writeString(this.FilterValue);
-		arg0.writeString(this.Criteria);
-		arg0.writeString(this.Value);	
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.FilterName);
+		dest.writeString(this.FilterValue);
+		dest.writeString(this.Criteria);
+		dest.writeString(this.Value);	
 	}
 
 }

@@ -12,8 +12,8 @@ public class FrequentlyBoughtItem implements Parcelable {
             return new FrequentlyBoughtItem(parcel);
         }
 
-        public final FrequentlyBoughtItem[] newArray(int i) {
-            return new FrequentlyBoughtItem[i];
+        public final FrequentlyBoughtItem[] newArray(int size) {
+            return new FrequentlyBoughtItem[size];
         }
     };
     public String BrandName;
@@ -83,7 +83,7 @@ public class FrequentlyBoughtItem implements Parcelable {
      * The order here is the contract for the Parcel constructor. Each boolean is written as byte 1
      * or 0.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.ProductId);
         parcel.writeString(this.TemplateId);
         parcel.writeString(this.GroupId);

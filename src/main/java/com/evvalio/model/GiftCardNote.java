@@ -12,8 +12,8 @@ public class GiftCardNote implements Parcelable {
             return new GiftCardNote(parcel);
         }
 
-        public final GiftCardNote[] newArray(int i) {
-            return new GiftCardNote[i];
+        public final GiftCardNote[] newArray(int size) {
+            return new GiftCardNote[size];
         }
     };
     public String BasketGiftCardId;
@@ -60,7 +60,7 @@ public class GiftCardNote implements Parcelable {
     /**
      * This order is mirrored by the Parcel constructor. Change both together.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.GcToEmail);
         parcel.writeString(this.OrderItemId);
         parcel.writeString(this.BasketItemId);

@@ -15,8 +15,8 @@ public class GiftCertificateItem extends PromoCodeItem implements Parcelable {
             return new GiftCertificateItem(parcel);
         }
 
-        public final GiftCertificateItem[] newArray(int i) {
-            return new GiftCertificateItem[i];
+        public final GiftCertificateItem[] newArray(int size) {
+            return new GiftCertificateItem[size];
         }
     };
     public String GiftCertificateCode;
@@ -61,7 +61,7 @@ public class GiftCertificateItem extends PromoCodeItem implements Parcelable {
      * The flags are written first as bytes 1 or 0. The order must stay in step with the Parcel
      * constructor.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte) (this.isLess ? 1 : 0));
         parcel.writeByte((byte) (this.isDeleted ? 1 : 0));
         parcel.writeString(this.GiftCertificateCode);
@@ -89,8 +89,8 @@ public class GiftCertificateItem extends PromoCodeItem implements Parcelable {
         return sb.toString();
     }
 
-    public void setIsDeleted(boolean z) {
-        this.isDeleted = z;
+    public void setIsDeleted(boolean deleted) {
+        this.isDeleted = deleted;
     }
 
     public boolean isDeleted() {

@@ -12,8 +12,8 @@ public class LandingPageEntity implements Parcelable {
             return new LandingPageEntity(parcel);
         }
 
-        public final LandingPageEntity[] newArray(int i) {
-            return new LandingPageEntity[i];
+        public final LandingPageEntity[] newArray(int size) {
+            return new LandingPageEntity[size];
         }
     };
     public String ExpirationDate;
@@ -39,7 +39,7 @@ public class LandingPageEntity implements Parcelable {
     /**
      * This order is mirrored by the Parcel constructor.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.TemplateName);
         parcel.writeString(this.Url);
         parcel.writeString(this.ExpirationDate);

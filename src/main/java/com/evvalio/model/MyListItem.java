@@ -18,8 +18,8 @@ public class MyListItem implements Parcelable, PriceDisplay {
             return new MyListItem(parcel);
         }
 
-        public final MyListItem[] newArray(int i) {
-            return new MyListItem[i];
+        public final MyListItem[] newArray(int size) {
+            return new MyListItem[size];
         }
     };
     public String Brand;
@@ -124,7 +124,7 @@ public class MyListItem implements Parcelable, PriceDisplay {
      * This sequence is the contract for the Parcel constructor. Add a field in the same position
      * on both sides. Each boolean is written as byte 1 or 0.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.ServerImagePath);
         parcel.writeString(this.EcouponOfferDetailTitle);
         parcel.writeString(this.EcouponOfferDetailSubTitle);
@@ -168,8 +168,8 @@ public class MyListItem implements Parcelable, PriceDisplay {
         parcel.writeString(this.OptionAttrValue2);
     }
 
-    public void setECouponActive(boolean z) {
-        this.EcouponActive = z;
+    public void setECouponActive(boolean active) {
+        this.EcouponActive = active;
     }
 
     public String getSku() {

@@ -16,8 +16,8 @@ public class Navigation implements Parcelable {
             return new Navigation(parcel);
         }
 
-        public final Navigation[] newArray(int i) {
-            return new Navigation[i];
+        public final Navigation[] newArray(int size) {
+            return new Navigation[size];
         }
     };
     public String Id;
@@ -92,12 +92,12 @@ public class Navigation implements Parcelable {
      * This order is mirrored by the Parcel constructor, including the two typed lists around
      * Banner_2.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.Id);
         parcel.writeString(this.Name);
         parcel.writeString(this.NavigationLogo);
         parcel.writeTypedList(this.SubNavigations);
-        parcel.writeParcelable(this.Banner_2, i);
+        parcel.writeParcelable(this.Banner_2, flags);
         parcel.writeTypedList(this.Banners);
         parcel.writeString(this.NavLogo);
         parcel.writeString(this.NavigationUrl);

@@ -59,7 +59,7 @@ public class BabyRegistry implements Parcelable{
         return 0;
     }
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(BabyRegistrantId);
         dest.writeByte((byte) (HasRegistryListItem ? 1 : 0));
 		dest.writeInt(RegistryTotalQty);
@@ -74,7 +74,7 @@ public class BabyRegistry implements Parcelable{
         dest.writeTypedList(BabyRegistryList);
         dest.writeStringList(SortItems);
         dest.writeString(Link);
-		dest.writeParcelable(CensusForFilter, arg1);
+		dest.writeParcelable(CensusForFilter, flags);
     }
 
     public static final Creator<BabyRegistry> CREATOR = new Creator<BabyRegistry>() {

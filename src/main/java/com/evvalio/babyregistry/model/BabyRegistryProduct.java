@@ -131,7 +131,7 @@ public class BabyRegistryProduct implements Parcelable {
         return 0;
     }
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
 		dest.writeTypedList(BabyRegistryStatusList);
 		dest.writeInt(ReceivedQtyForOtherBuyers);
 		dest.writeString(Uri);

@@ -53,7 +53,7 @@ public class BabyRegistryProfile implements Parcelable {
         return 0;
     }
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
     	dest.writeString(Address);
     	dest.writeString(DueDate);
     	dest.writeString(Gender);

@@ -42,7 +42,7 @@ public class BabyRegistryStatus implements Parcelable{
         return 0;
     }
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
     	dest.writeString(GiftGiver);
     	dest.writeString(PurchaseDate);
     	dest.writeString(ShippedDate);

@@ -20,7 +20,7 @@ public class ProgressBarBean implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(WantQty);
 		dest.writeInt(ReceiveQty);
 		dest.writeInt(StillNeedsQty);

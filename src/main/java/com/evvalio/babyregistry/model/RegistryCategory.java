@@ -33,7 +33,7 @@ public class RegistryCategory implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(FilterName);
 		dest.writeString(CategoryUrl);
 		dest.writeInt(DisplayOrder);
