@@ -10,10 +10,10 @@ class GiftNoteTextWatcher implements TextWatcher {
         this.cartUtil = cartUtil;
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Counts down from a 200-character budget; 150 characters shows "50/200". A negative count
         // keeps the last label.
         int noteRemainSize = 200 - cartUtil.giftnoteEdit.getText().toString().length();

@@ -129,7 +129,7 @@ public class NetUtil extends BroadcastReceiver{
 	}
 	
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		 ConnectivityManager manager = (ConnectivityManager) context  
 		            .getSystemService(Context.CONNECTIVITY_SERVICE);
 		      

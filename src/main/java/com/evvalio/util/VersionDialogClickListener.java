@@ -18,7 +18,7 @@ final class VersionDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // A bad or unhandled URL is logged instead of crashing. onBackPressed runs either way, so
         // the screen closes after the button is pressed.
         try {

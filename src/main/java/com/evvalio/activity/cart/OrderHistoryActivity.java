@@ -65,7 +65,7 @@ public class OrderHistoryActivity extends SearchEnabledActivity implements Adapt
     };
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         AppTracker.trackEvent(R.string.navigation, R.string.order_history, R.string.details, 0L);
         // Valid only because the list has no header views, so row positions match list indices.

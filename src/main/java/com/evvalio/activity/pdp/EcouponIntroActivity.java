@@ -126,7 +126,7 @@ public class EcouponIntroActivity extends FragmentActivity {
         // matter because each view is set on its own.
         setText(views);
         redeemNow.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 applyEcouponCode();
             }
         });

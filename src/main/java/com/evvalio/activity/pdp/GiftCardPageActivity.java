@@ -120,7 +120,7 @@ public class GiftCardPageActivity extends PDPBaseActivity {
 	};
 
 	protected AdapterView.OnItemClickListener mClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Positions 4 and 5 refer to entries of gift_cart_detail_sections. Reordering that
 			// array means updating these cases. Other positions do nothing.
 			switch (position) {

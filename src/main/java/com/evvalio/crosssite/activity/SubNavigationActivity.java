@@ -246,15 +246,15 @@ public class SubNavigationActivity extends SearchEnabledActivity implements Cach
         banner = this.nav.Banner_2;
         banners = this.nav.Banners;
 
-        // Clothing lists get no header view, so the position i matches the navi index.
+        // Clothing lists get no header view, so the position matches the navi index.
         if (isClothing) {
             shopview.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(SubNavigationActivity.this, ProductListPageActivity.class);
-                    intent.putExtra("bannerLink", navi.get(i).Url);
+                    intent.putExtra("bannerLink", navi.get(position).Url);
                     intent.putExtra("isBannerList", true);
-                    intent.putExtra("TITLE_EXTRA", navi.get(i).Text);
+                    intent.putExtra("TITLE_EXTRA", navi.get(position).Text);
                     startActivity(intent);
                 }
             });

@@ -29,9 +29,9 @@ public class NavigationListViewOnItemClickListener implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // the row id, not the position, is used as the index into the terms list
-        int index = (int) l;
+        int index = (int) id;
         Intent intent = null;
         switch (action) {
         case SALE:
@@ -39,7 +39,7 @@ public class NavigationListViewOnItemClickListener implements AdapterView.OnItem
             final List<SaleCategory> terms = (List<SaleCategory>)this.terms;
             // Negative ids, such as those of header or footer rows, are ignored; SALE returns
             // early so no intent is started.
-            if (l >= 0 && !TextUtils.isEmpty(terms.get(index).LinkUrl)) {
+            if (id >= 0 && !TextUtils.isEmpty(terms.get(index).LinkUrl)) {
                 CMSUtil.switchScreenToTurn(terms.get(index).LinkUrl, this.context, this.context.getCurrentSiteIndex());
             }
             return;
