@@ -46,7 +46,7 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
     }
 
     @Override
-    public View getView(final int poi, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -66,9 +66,9 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
         // Both new and recycled rows take their holder from the tag set above.
         holder = (ViewHolder) convertView.getTag();
 
-        PromoCodeItem promoCode = getItem(poi);
+        PromoCodeItem promoCode = getItem(position);
 
-        initPromoAppliedMessageLayout(promoCode, holder.promo_appliedmsg_layout, poi);
+        initPromoAppliedMessageLayout(promoCode, holder.promo_appliedmsg_layout, position);
 
         // The type is compared ignoring case; auto-applied gift cards show the gift_card label
         // instead of their code.
@@ -123,9 +123,9 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
      * 
      * @param promoCode
      * @param layout
-     * @param poi
+     * @param position
      */
-    private void initPromoAppliedMessageLayout(final PromoCodeItem promoCode, LinearLayout layout, final int poi) {
+    private void initPromoAppliedMessageLayout(final PromoCodeItem promoCode, LinearLayout layout, final int position) {
         if (TextUtils.isEmpty(promoCode.getAppliedMessage())) {
             layout.setVisibility(View.GONE);
         } else {
@@ -153,7 +153,7 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
 
             // The toggle is tied to the position, so it flips the item bound at that position when
             // clicked.
-            moreButton.setOnClickListener(new MoreOnClickListener(this, poi));
+            moreButton.setOnClickListener(new MoreOnClickListener(this, position));
         }
     }
 
@@ -214,19 +214,19 @@ public class PromoItemAdapter extends BaseListAdapter<PromoCodeItem> {
     }
 
     public static final class MoreOnClickListener implements View.OnClickListener {
-        private int poi;
+        private int position;
         final PromoItemAdapter adapter;
 
-        public MoreOnClickListener(PromoItemAdapter adapter, int poi) {
+        public MoreOnClickListener(PromoItemAdapter adapter, int position) {
             this.adapter = adapter;
-            this.poi = poi;
+            this.position = position;
         }
 
         @Override
         public final void onClick(View v) {
             // The state is stored on the item, so it survives row recycling; notifyDataSetChanged
             // rebinds the rows to show it.
-            adapter.getItem(poi).isLess = !adapter.getItem(poi).isLess;
+            adapter.getItem(position).isLess = !adapter.getItem(position).isLess;
             adapter.notifyDataSetChanged();
         }
     }
