@@ -104,15 +104,15 @@ public class ShopPageAdapter extends BaseListAdapter<Navigation> {
                   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           
           // set look subtitle.
-          SpannableString lookTitle50 = new SpannableString(name[1]);    
-          lookTitle50.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 
+          SpannableString lookSubtitle = new SpannableString(name[1]);    
+          lookSubtitle.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 
                   name[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          lookTitle50.setSpan(new ForegroundColorSpan(Color.GRAY), 0, 
+          lookSubtitle.setSpan(new ForegroundColorSpan(Color.GRAY), 0, 
                   name[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          lookTitle50.setSpan(new AbsoluteSizeSpan(Util.sp2px(14, mContext)), 0, name[1].length(),
+          lookSubtitle.setSpan(new AbsoluteSizeSpan(Util.sp2px(14, mContext)), 0, name[1].length(),
                   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           
-          sb.append(lookTitle).append("   ").append(lookTitle50);
+          sb.append(lookTitle).append("   ").append(lookSubtitle);
       } else {
           SpannableString ss = new SpannableString(lookName);
           ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, lookName.length(),

@@ -46,18 +46,18 @@ public class PDPreviewUtil {
                         .inflate(
                                 com.dalrodex.R.layout.pdp_review_rating_item_layout,
                                 rLy, false);
-                TextView starsNamea = (TextView) rateItem
+                TextView starsName = (TextView) rateItem
                         .findViewById(com.dalrodex.R.id.stars_rate_name);
-                ProgressBar rateBara = (ProgressBar) rateItem
+                ProgressBar rateBar = (ProgressBar) rateItem
                         .findViewById(com.dalrodex.R.id.start_rate_value);
-                TextView rateCout = (TextView) rateItem
+                TextView rateCount = (TextView) rateItem
                         .findViewById(com.dalrodex.R.id.stars_rate_count);
-                starsNamea.setText((i + 1) + " star ");
+                starsName.setText((i + 1) + " star ");
                 // Progress is this star's share of ars.Count times 100, cut to an int. For
                 // example, 3 of 8 gives 37.
-                rateBara.setProgress((int) (Util.parseDouble(rv[i]
+                rateBar.setProgress((int) (Util.parseDouble(rv[i]
                         + "") / Util.parseDouble(ars.Count + "") * 100));
-                rateCout.setText(rv[i] + "");
+                rateCount.setText(rv[i] + "");
                 rLy.addView(rateItem);
             }
 

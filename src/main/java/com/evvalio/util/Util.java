@@ -541,7 +541,7 @@ public class Util {
     }
     
     public static List<CartItem.AdditionalItem> mergeWarrantyList(List<CartItem.AdditionalItem> original) {
-        List<CartItem.AdditionalItem> fanalList = new ArrayList<CartItem.AdditionalItem>();
+        List<CartItem.AdditionalItem> finalList = new ArrayList<CartItem.AdditionalItem>();
         
         List<CartItem.AdditionalItem> list = new ArrayList<CartItem.AdditionalItem>();
         list.addAll(original);
@@ -566,9 +566,9 @@ public class Util {
         }
         
         for (String key : map.keySet()) {
-            fanalList.add(map.get(key));
+            finalList.add(map.get(key));
         }
-        return fanalList;
+        return finalList;
     }
 
     public static void hideSoftKeyBoard(View view) {

@@ -229,14 +229,14 @@ public class PersonalizeOptionsActivity extends NavigationActivity implements Te
         });
     }
     
-    private void fillData(GiftCardNote mGiftCardNote2) {
-        senderEdit.setText(mGiftCardNote2.GcFrom);
-        recipientEdit.setText(mGiftCardNote2.GcTo);
-        giftNoteEdit.setText(mGiftCardNote2.GcMessage);
+    private void fillData(GiftCardNote giftCardNote) {
+        senderEdit.setText(giftCardNote.GcFrom);
+        recipientEdit.setText(giftCardNote.GcTo);
+        giftNoteEdit.setText(giftCardNote.GcMessage);
         // The e-gift flag is derived again from the note, matching onCreate.
-        isEGiftCard = !TextUtils.isEmpty(mGiftCardNote2.GcToEmail);
+        isEGiftCard = !TextUtils.isEmpty(giftCardNote.GcToEmail);
         if (isEGiftCard) {
-            recipientEmailEdit.setText(mGiftCardNote2.GcToEmail);
+            recipientEmailEdit.setText(giftCardNote.GcToEmail);
         }
     }
 
