@@ -89,8 +89,7 @@ public class NetUtil extends BroadcastReceiver{
 		// A null id is concatenated as the text "null".
 		String mRequest = "DeviceId=" + id + ";ApplicationName=" + appContext.getString(R.string.app_name) + ";ApplicationVersion=" + appVersion
 				+ ";Platform=Android;OSVersion=" + osVersion + ";TimezoneOffset=" + getDefaultTimeZone();
-		String result = Util.changeChar(mRequest);
-		return result;
+		return Util.changeChar(mRequest);
 	}
 	
 	public static String getVersionName(Context mContext){

@@ -127,8 +127,7 @@ public class ProductDetailOptionAdapter extends BaseListAdapter<ProductItem> {
                     if (product.Attributes.size() <= 1 || TextUtils.isEmpty(product.Attributes
                             .get(1).Value)) {
                         // A fresh empty FrameLayout is returned instead of the recycled row.
-                        FrameLayout aRetView = new FrameLayout(mContext);
-                        return aRetView;
+                        return new FrameLayout(mContext);
                     }
                     holder.productIcon.setImageUrl(product.PDPOptionImageUrl);
                     holder.ProductName.setText(product.Attributes.get(1).Value);
