@@ -65,7 +65,6 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 	ReturnableItem mItem;
 	Resources resources;
 	// the protection plan button is shown only once, on the first non-returnable item with a warranty
-	private boolean isShowProtectionButton = true;
 	private ReturnableItem protectionButtonItem;
 	int index1 = -1;
 	int index2 = -1;
@@ -280,10 +279,9 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 			
 			// The protection plan button appears only in the group at index 1, and only on the
 			// first item that showed it.
-			if (groupList.get(groupPosition).equals(resources.getStringArray(R.array.returnalble_options)[1]) && (isShowProtectionButton || item == protectionButtonItem)) {
+			if (groupList.get(groupPosition).equals(resources.getStringArray(R.array.returnalble_options)[1]) && (protectionButtonItem == null || item == protectionButtonItem)) {
 				holder.detail_button.setVisibility(View.GONE);
 				holder.protection_plan_button.setVisibility(View.VISIBLE);
-				isShowProtectionButton = false;
 				protectionButtonItem = item;
 			}
 			initProtectionPlanView(item.OrderItem.Warranties, holder.protection_plan_container);

@@ -27,14 +27,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProduct> {
 	private BaseActivity mContext;
-	private Queue<ViewHolder> removalQueue;
-	private Queue<BabyRegistryProduct> removalProducts;
+	private Queue<BabyRegistryProduct> removalQueue;
 
 	public BabyRegistryProductAdapter(Activity context) {
 		super(context);
 		mContext = (BaseActivity) context;
-		removalQueue = new ConcurrentLinkedQueue<ViewHolder>();
-		removalProducts = new ConcurrentLinkedQueue<BabyRegistryProduct>();
+		removalQueue = new ConcurrentLinkedQueue<BabyRegistryProduct>();
 	}
 
 	@Override
@@ -136,8 +134,7 @@ public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProd
 	}
 	
 	public void addToRemovalQueue(ViewHolder viewHolder) {
-		removalProducts.add(getItem(viewHolder.position));
-		removalQueue.add(viewHolder);
+		removalQueue.add(getItem(viewHolder.position));
 	}
 	
 	/**
@@ -146,19 +143,17 @@ public class BabyRegistryProductAdapter extends BaseListAdapter<BabyRegistryProd
 	 */
 	public void dequeFromRemovalQueue() {
 		if (!removalQueue.isEmpty()) {
-			ViewHolder viewHolder = removalQueue.poll();
-			mList.remove(removalProducts.poll());
+			mList.remove(removalQueue.poll());
 			notifyDataSetChanged();
 		}
 	}
 	
 	/**
-	 * Polls the oldest queued holder, keeps its row and sets its quantity back to 1.
+	 * Polls the oldest queued product, keeps its row and sets its quantity back to 1.
 	 */
 	public void rollbackQueue() {
 		if (!removalQueue.isEmpty()) {
-			ViewHolder viewHolder = removalQueue.poll();
-			BabyRegistryProduct product = removalProducts.poll();
+			BabyRegistryProduct product = removalQueue.poll();
 			product.RequestQty = 1;
 			notifyDataSetChanged();
 		}
