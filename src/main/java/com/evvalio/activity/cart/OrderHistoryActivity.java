@@ -204,9 +204,6 @@ public class OrderHistoryActivity extends SearchEnabledActivity implements Adapt
                 {
                     isInProgress=false;
                     progressLayout.setVisibility(View.GONE);
-                } else
-                {
-                    dismissProgress();
                 }
                 // Only pages after the first are asked for by the gesture listener.
                 if(pageIndex > 0)

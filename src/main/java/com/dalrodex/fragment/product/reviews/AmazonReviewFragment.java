@@ -168,7 +168,7 @@ public class AmazonReviewFragment extends ReviewFragment {
                 }, new ApiErrorListener(getActivity()) {
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-                        dismissProgress();
+
                     }
                 });
     }

@@ -131,7 +131,6 @@ public class PowerReviewFragment extends ReviewFragment {
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
                         isLoading = false;
-                        dismissProgress();
                     }
                 });
     }
