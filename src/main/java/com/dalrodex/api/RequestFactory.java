@@ -139,7 +139,7 @@ public class RequestFactory {
 		// The URL is host, version and resource path joined with no separator.
 		GsonStringRequest<T> request = new GsonStringRequest<T>(httpMethod, classOfT, getApiUrl(apiUrlId),
 				GsonStringRequest.getParams(getApiParameters(parameters)), listener, errorListener);
-		// Retries go back through the same shared queue.
+		// Retries are sent again by the shared queue's network.
 		request.setRetry(new Retry(_instance._requestQueue));
 
 		return request;

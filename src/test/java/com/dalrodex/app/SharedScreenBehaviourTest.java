@@ -13,9 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.android.volley.Request;
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
+import com.dalrodex.api.RequestFactory;
+import com.dalrodex.api.dalrodex.response.ActionResponse;
 import com.dalrodex.util.SiteUtil;
+import com.dalrodex.volley.GsonRequest;
+import com.dalrodex.volley.util.Retry;
 import com.evvalio.activity.SettingActivity;
 import com.evvalio.crosssite.activity.ShopHomeActivity;
 
@@ -24,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 @Config(qualifiers = "h2000dp")
@@ -82,5 +90,39 @@ public class SharedScreenBehaviourTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.offline_prompt), alertMessage());
+    }
+
+    @Test
+    public void aCallThatTimesOutOnceIsSentOnceMoreAndAnsweredOnce() throws Exception {
+        home(R.integer.diapers_id);
+        AtomicInteger asked = new AtomicInteger();
+        server.api("visitor_create", request -> {
+            if (asked.getAndIncrement() == 0) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return Map.of("Action", 0);
+        });
+        try {
+            int[] answers = {0};
+            Request<ActionResponse> call = RequestFactory.createApiRequest(ActionResponse.class, R.string.api_visitor_create,
+                    new HashMap<>(), response -> answers[0]++, error -> answers[0]++);
+            // the app's own policy, with a timeout that the first answer misses
+            ((GsonRequest<ActionResponse>) call).setRetry(new Retry(DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue(), 1000, 1));
+            DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue().add(call);
+            waitFor(() -> answers[0] > 0 && visitorCreates() >= 2);
+            settle();
+            assertEquals(1, answers[0]);
+            assertEquals(2, visitorCreates());
+        } finally {
+            server.reset();
+        }
+    }
+
+    private static long visitorCreates() {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/visitor_create")).count();
     }
 }

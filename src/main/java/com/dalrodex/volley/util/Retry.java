@@ -6,8 +6,8 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * Retry policy that re-adds the stored request to a queue; the timeout never changes between
- * attempts.
+ * Retry policy whose retry lets Volley's network send the request again; the timeout never changes
+ * between attempts.
  */
 public class Retry implements RetryPolicy{
   /** The current timeout in milliseconds. */
@@ -40,7 +40,7 @@ public class Retry implements RetryPolicy{
   /**
    * Constructs a new retry policy.
    *
-   * @param requestQueue The queue the request is re-added to on retry.
+   * @param requestQueue The queue that sends the request.
    * @param initialTimeoutMs The initial timeout for the policy.
    * @param maxNumRetries The maximum number of retries.
    */
@@ -76,9 +76,8 @@ public class Retry implements RetryPolicy{
     if (!hasAttemptRemaining()) {
       throw error;
     }
-
-    // If the retry was not already completed, re-add the request to retry
-    this.mRequestQueue.add(this.request);
+    // Returning lets the network send the request again; adding it to the queue as well would
+    // send it twice and answer its listeners twice.
   }
 
   /**
