@@ -34,6 +34,7 @@ import com.dalrodex.api.RequestFactory;
 import com.dalrodex.api.dalrodex.listener.SessionExpiredErrorListener;
 import com.dalrodex.api.dalrodex.response.user.RegisterResponse;
 import com.dalrodex.app.UserManager;
+import com.dalrodex.stub.ShopError;
 import com.dalrodex.stub.ShopRequest;
 import com.evvalio.activity.LoginActivity;
 import com.evvalio.crosssite.activity.ShopHomeActivity;
@@ -343,6 +344,37 @@ public class BabyRegistryTest extends AppTest {
         // the next load answers the empty registry
         assertTrue(last("get_babyregistry_list").getAnswer(), launch(registry.getIntent()) != null);
         assertTrue(last("get_babyregistry_list").getAnswer().contains("\"HasRegistryListItem\":false"));
+    }
+
+    @Test
+    public void aChangeTheServerCannotMakeIsTakenBack() throws Exception {
+        BabyRegistryMainActivity registry = registryOf("refused@dalrodex.com", "SKU-10121");
+        ListView list = registry.findViewById(R.id.listview);
+        server.api("remove_sku_for_registry", request -> {
+            throw new ShopError("ServerError", "The service is not available.");
+        });
+        try {
+            // a removal that fails keeps the item at 1
+            for (int i = 0; i < 2; i++) {
+                list.getChildAt(0).findViewById(R.id.reduce_quantity_button).performClick();
+                settle();
+            }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.item_quantity_text)).getText().toString());
+            assertTrue(visibleTexts(registry).toString(), visibleTexts(registry).contains("1 Wanted"));
+
+            // an update that fails keeps the quantity the server has
+            server.api("update_sku_for_registry", request -> {
+                throw new ShopError("ServerError", "The service is not available.");
+            });
+            list.getChildAt(0).findViewById(R.id.add_quantity_button).performClick();
+            settle();
+            assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.item_quantity_text)).getText().toString());
+            assertTrue(visibleTexts(registry).toString(), visibleTexts(registry).contains("1 Wanted"));
+        } finally {
+            server.reset();
+        }
     }
 
     @Test

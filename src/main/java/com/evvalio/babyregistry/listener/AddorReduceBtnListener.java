@@ -31,6 +31,8 @@ public class AddorReduceBtnListener implements View.OnClickListener {
      * Quantity sent to the server. An empty string means the sku is removed instead.
      */
     String qty = "";
+    /** The quantity change of the last click, taken back if the server refuses it. */
+    int change;
     BabyRegistryProductAdapter adp;
     public AddorReduceBtnListener(BaseActivity act,BabyRegistryProductAdapter adp, ViewHolder holder , BabyRegistryProduct product) {
         this.act = act;
@@ -47,10 +49,12 @@ public class AddorReduceBtnListener implements View.OnClickListener {
         // ReceviedQty: with 2 received, 3 can drop to 2 but not to 1.
         if (view == holder.addButton) {
             origin = (++product.RequestQty);
+            change = 1;
             adp.notifyDataSetChanged();
             ((OnItemCountChangeListener)act).onItemCountChange(1);
           } else if((view == holder.subtractButton) && origin>receivedQty) {
              product.RequestQty = (--origin);
+            change = -1;
             // At zero the list is not refreshed, so the row keeps showing its old count until the
             // dialog is answered.
             if(origin!=0){
@@ -122,7 +126,15 @@ public class AddorReduceBtnListener implements View.OnClickListener {
                     }
                     @Override
                     public void onOtherErrorResponse(VolleyError error) {
-
+                        // The server kept the old quantity: a removal is rolled back as a refused
+                        // one is, an update takes its change back.
+                        if("".equals(qty)){
+                            ((OnUpdateListener)act).onUpdate(ActionResponse.FAIL);
+                        } else {
+                            product.RequestQty -= change;
+                            adp.notifyDataSetChanged();
+                            ((OnItemCountChangeListener)act).onItemCountChange(-change);
+                        }
                     }
                 });
     }
