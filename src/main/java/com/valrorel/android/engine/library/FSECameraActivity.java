@@ -112,8 +112,8 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
     private FSECredentials mCredentials = null;
     private Set<FSEModules> mModules = null;
     /**
-     * Static, so it is shared by every instance and outlives activity recreation. It is built once
-     * in initEngine, and onPause only stops it without clearing it.
+     * Static, so it is shared by every instance and the static methods below reach it. It is built
+     * in initEngine; onPause only stops it without clearing it, onDestroy clears it.
      */
     private static FlowStateEngine sEngine = null;
     private boolean mIsEnginePaused = false;
@@ -214,6 +214,14 @@ public abstract class FSECameraActivity extends Activity implements CameraFrameL
         if(shouldAutomaticallySendFSEMetrics()) {
             sendEngineMetrics();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared engine holds this activity as its context and listener, so it goes with it;
+        // the next activity's onResume creates its own.
+        sEngine = null;
     }
 
     /** Private init methods */
