@@ -14,6 +14,7 @@ import android.print.PrintManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrodex.AppTest;
 import com.dalrodex.R;
@@ -155,6 +156,36 @@ public class OrdersTest extends AppTest {
             job = name;
             return null;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h340dp")
+    public void aReusedReturnRowShowsItsOwnItemsChoices() throws Exception {
+        // the order's items as its data file gives them, whichever return a test made before
+        server.reset();
+        OrderDetailActivity detail = orderDetail("5100231");
+        detail.findViewById(R.id.returns_button).performClick();
+        ReturnsActivity returns = follow(detail);
+        returns.findViewById(R.id.row_checkbox).performClick();
+        settle();
+        returns.findViewById(R.id.returns_resolution_layout1).performClick();
+        pick(0);
+        // further down, the stroller's row is the one that showed the first item's choice
+        ExpandableListView rows = returns.findViewById(R.id.expListView);
+        int stroller = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2));
+        scrollTo(rows, stroller).findViewById(R.id.row_checkbox).performClick();
+        settle();
+        assertEquals(returns.getString(R.string.returns_select_problem),
+                ((TextView) scrollTo(rows, stroller).findViewById(R.id.return_text_view_1)).getText().toString());
+    }
+
+    /** Scrolls the list as a finger does until the row at the flat position is shown, and answers it. */
+    static View scrollTo(ExpandableListView rows, int position) {
+        while (position < rows.getFirstVisiblePosition() || position > rows.getLastVisiblePosition()) {
+            rows.scrollListBy(position < rows.getFirstVisiblePosition() ? -120 : 120);
+            settle();
+        }
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
     }
 
     @Test

@@ -357,6 +357,13 @@ public class ReturnsAdapter extends WarrantyItemAdapter<String, ReturnableItem>{
 			 
 			 holder.resolutionText2.setText(text);
 			 holder.resolutionText2.setTextColor(resources.getColor(R.color.ecoupon_title_text));
+		 } else {
+			 // A recycled row may still show another item's choices. The red prompt to choose a
+			 // reason first holds for this item too, so it stays.
+			 holder.resolutionText1.setText(R.string.returns_select_problem);
+			 if (holder.resolutionText2.getCurrentTextColor() != resources.getColor(R.color.red_text)) {
+				 holder.resolutionText2.setText(R.string.returns_select_fix);
+			 }
 		 }
 		 
 		if(item.HasAssociatedWarranty)
