@@ -121,6 +121,11 @@ public abstract class AppTest {
         return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + api)).reduce((a, b) -> b).orElse(null);
     }
 
+    /** How many requests to an API path (e.g. "cart_add") the server has received. */
+    public static long count(String api) {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/" + api)).count();
+    }
+
     /** Brings a launched screen back to the front, as the system does when the screen it started closes. */
     public static void bringBack(Activity activity) {
         controllers.get(activity).pause().stop().restart().resume();

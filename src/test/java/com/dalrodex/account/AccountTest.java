@@ -98,11 +98,15 @@ public class AccountTest extends AppTest {
         return !found.isEmpty();
     }
 
-    /** The contact row in the list's footer. */
-    public static String contactInfo(MyAccountActivity account) {
+    /** The contact block of the list's footer, My Account's last row. */
+    static View contactRow(MyAccountActivity account) {
         ListView list = account.findViewById(android.R.id.list);
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        return ((TextView) footer.findViewById(R.id.contactinfo_layout).findViewById(android.R.id.text2)).getText().toString();
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.contactinfo_layout);
+    }
+
+    /** The contact row's text. */
+    public static String contactInfo(MyAccountActivity account) {
+        return ((TextView) contactRow(account).findViewById(android.R.id.text2)).getText().toString();
     }
 
     public static String lastAnswer(String path) {
@@ -207,9 +211,7 @@ public class AccountTest extends AppTest {
     @Test
     public void contactInfoIsSavedAndShownOnTheNextLoadButAnEmptyNameIsNotSent() throws Exception {
         MyAccountActivity account = myAccount("diapers1");
-        ListView list = account.findViewById(android.R.id.list);
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
-                .findViewById(R.id.contactinfo_layout).performClick();
+        contactRow(account).performClick();
         ContactInfoActivity contact = follow(account);
         int sent = server.getRequests().size();
         ((EditText) contact.findViewById(R.id.first_name_txt)).setText("");
@@ -229,9 +231,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aPhoneNumberWithItsCountryCodeIsSentWithThePlus() throws Exception {
         MyAccountActivity account = myAccount("diapers1");
-        ListView list = account.findViewById(android.R.id.list);
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
-                .findViewById(R.id.contactinfo_layout).performClick();
+        contactRow(account).performClick();
         ContactInfoActivity contact = follow(account);
         ((EditText) contact.findViewById(R.id.phone_txt)).setText("+44 20 7946 0000");
         contact.findViewById(R.id.bottom_button).performClick();

@@ -113,16 +113,12 @@ public class SharedScreenBehaviourTest extends AppTest {
             // the app's own policy, with a timeout that the first answer misses
             ((GsonRequest<ActionResponse>) call).setRetry(new Retry(DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue(), 1000, 1));
             DalrodexApplication.getDalrodexApplication().getVolleyRequestQueue().add(call);
-            waitFor(() -> answers[0] > 0 && visitorCreates() >= 2);
+            waitFor(() -> answers[0] > 0 && count("visitor_create") >= 2);
             settle();
             assertEquals(1, answers[0]);
-            assertEquals(2, visitorCreates());
+            assertEquals(2, count("visitor_create"));
         } finally {
             server.reset();
         }
-    }
-
-    private static long visitorCreates() {
-        return server.getRequests().stream().filter(r -> r.getPath().endsWith("/visitor_create")).count();
     }
 }

@@ -54,10 +54,10 @@ public class GiftCardPageTest extends AppTest {
         ((EditText) personalise.findViewById(R.id.edit_text)).setText("Pat");
         ((EditText) personalise.findViewById(R.id.edit_text_1)).setText("Sam");
         ((EditText) personalise.findViewById(R.id.edit_text_3)).setText("Happy birthday");
-        long before = server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count();
+        long before = count("cart_add");
         personalise.findViewById(R.id.button).performClick();
         assertEquals("Please enter the recipient's email address.", messageOf(ShadowDialog.getLatestDialog()));
-        assertEquals(before, server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count());
+        assertEquals(before, count("cart_add"));
 
         ((EditText) personalise.findViewById(R.id.edit_text_2)).setText("sam@dalrodex.com");
         personalise.findViewById(R.id.button).performClick();

@@ -172,10 +172,10 @@ public class ProductDetailPageTest extends AppTest {
     @Test
     public void aFreightItemShowsTheLocalDeliveryNotesBeforeAdding() throws Exception {
         ProductDetailPageActivity page = launch(pdp(10312, null));
-        long before = server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count();
+        long before = count("cart_add");
         page.findViewById(R.id.addToCartButton).performClick();
         settle();
-        assertEquals(before, server.getRequests().stream().filter(r -> r.getPath().endsWith("/cart_add")).count());
+        assertEquals(before, count("cart_add"));
         android.support.v4.app.DialogFragment notes = (android.support.v4.app.DialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag(page.getString(R.string.about_your_local_delivery));
         notes.getView().findViewById(R.id.bottom_button).performClick();
